@@ -1,0 +1,52 @@
+package com.evnonex.app.b;
+
+import com.evnonex.app.entity.Appointment;
+import com.evnonex.app.entity.Wallet;
+
+import java.util.List;
+
+/**
+ * Wallet and appointment load events. The Empty and Failed variants carry no data, so receivers
+ * tell outcomes apart by class.
+ */
+public final class Wallets {
+
+    public static class WalletsLoadedEvent {
+        public List<Wallet> wallets;
+
+        public WalletsLoadedEvent(List<Wallet> wallets) {
+            this.wallets = wallets;
+        }
+    }
+
+    public static class EmptyWalletsEvent {
+    }
+
+    public static class WalletSelectedEvent {
+        public Wallet wallet;
+
+        public WalletSelectedEvent(Wallet wallet) {
+            this.wallet = wallet;
+        }
+    }
+
+    public static class AppointmentsLoadedEvent {
+        public List<Appointment> appointments;
+        public long timestamp;
+
+        /**
+         * The list is not copied, so the event shares whatever list the caller passed.
+         */
+        public AppointmentsLoadedEvent(List<Appointment> appointments, long timestamp) {
+            this.appointments = appointments;
+            this.timestamp = timestamp;
+        }
+    }
+
+    public static class EmptyWallet {
+    }
+
+    public static class AppointmentsLoadFailedEvent {
+    }
+
+}

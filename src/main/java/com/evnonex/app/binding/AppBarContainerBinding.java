@@ -1,0 +1,81 @@
+package com.evnonex.app.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evnonex.app.therapist.R;
+
+/**
+ * Binding for a layout with an app bar and a content container. Nothing is bound, so an update
+ * only clears the dirty bit.
+ */
+public final class AppBarContainerBinding extends ViewDataBinding {
+
+	public final FrameLayout container;
+
+	public final AppBarLayout appBar;
+
+	private final CoordinatorLayout root;
+
+	public final TextView title;
+	private static final b_2 includes = null;
+	private static final SparseIntArray viewsWithIds;
+	private long dirtyFlags = -1L;
+
+	static {
+		// Index 0 is the root, and 1 to 3 come from this table, so the array size is 4.
+		viewsWithIds = new SparseIntArray();
+		viewsWithIds.put(R.id.app_bar, 1);
+		viewsWithIds.put(R.id.title, 2);
+		viewsWithIds.put(R.id.container, 3);
+	}
+
+	public AppBarContainerBinding (android.databinding.e bindingComponent, View root) {
+		super(bindingComponent, root, 0);
+		final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+		this.appBar = (AppBarLayout) bindings[1];
+		this.container = (FrameLayout) bindings[3];
+		this.root = (CoordinatorLayout) bindings[0];
+		this.root.setTag(null);
+		this.title = (TextView) bindings[2];
+		a(root);
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		d();
+	}
+
+	@Override
+	public final boolean c() {
+		synchronized (this) {
+			if (this.dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean a(final int variableId, final Object variable) {
+		// Accepts any id and ignores the value.
+		return true;
+	}
+
+	@Override
+	protected final boolean a(final int localFieldId, final int fieldId) {
+		return false;
+	}
+
+	@Override
+	protected final void b() {
+		// Clearing the flag lets c() report no pending work after the first pass.
+		synchronized (this) {
+			this.dirtyFlags = 0;
+		}
+	}
+}

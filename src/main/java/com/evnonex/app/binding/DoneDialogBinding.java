@@ -1,0 +1,85 @@
+package com.evnonex.app.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evnonex.app.therapist.R;
+
+/**
+ * Binding for the done dialog. It has no variables and no bound values, so an update only clears
+ * the dirty bit.
+ */
+public final class DoneDialogBinding extends ViewDataBinding {
+
+	public final ImageView closeButton;
+
+	public final TextView title;
+
+	public final ImageView background;
+
+	public final Button doneButton;
+
+	private final ConstraintLayout root;
+	private static final b_2 includes = null;
+	private static final SparseIntArray viewsWithIds;
+	private long dirtyFlags = -1L;
+
+	static {
+		// Index 0 is the root and 1 to 4 come from this table, so the array size is 5.
+		viewsWithIds = new SparseIntArray();
+		viewsWithIds.put(R.id.background, 1);
+		viewsWithIds.put(R.id.close_btn, 2);
+		viewsWithIds.put(R.id.title, 3);
+		viewsWithIds.put(R.id.done_btn, 4);
+	}
+
+	public DoneDialogBinding (android.databinding.e bindingComponent, View root) {
+		super(bindingComponent, root, 0);
+		final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+		this.background = (ImageView) bindings[1];
+		this.closeButton = (ImageView) bindings[2];
+		this.doneButton = (Button) bindings[4];
+		this.root = (ConstraintLayout) bindings[0];
+		this.root.setTag(null);
+		this.title = (TextView) bindings[3];
+		a(root);
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		d();
+	}
+
+	@Override
+	public final boolean c() {
+		synchronized (this) {
+			if (this.dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean a(final int variableId, final Object variable) {
+		// Returns true for any id and ignores the value.
+		return true;
+	}
+
+	@Override
+	protected final boolean a(final int localFieldId, final int fieldId) {
+		return false;
+	}
+
+	@Override
+	protected final void b() {
+		// Clearing the flag is the whole update; without it c() would keep reporting pending work.
+		synchronized (this) {
+			this.dirtyFlags = 0;
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.evnonex.app.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evnonex.app.therapist.R;
+
+/**
+ * Binding for a FrameLayout that wraps one RecyclerView. Nothing is bound.
+ */
+public final class RecyclerFrameBinding extends ViewDataBinding {
+
+	public final RecyclerView recyclerView;
+	private final FrameLayout root;
+	private static final b_2 includes = null;
+	private static final SparseIntArray viewsWithIds;
+	private long dirtyFlags = -1L;
+
+	static {
+		viewsWithIds = new SparseIntArray();
+		// Index 0 is the root and 1 is the list, so the array size is 2.
+		viewsWithIds.put(R.id.recyclerView, 1);
+	}
+
+	public RecyclerFrameBinding (android.databinding.e bindingComponent, View root) {
+		super(bindingComponent, root, 0);
+		final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+		this.root = (FrameLayout) bindings[0];
+		this.root.setTag(null);
+		this.recyclerView = (RecyclerView) bindings[1];
+		a(root);
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		d();
+	}
+
+	@Override
+	public final boolean c() {
+		synchronized (this) {
+			if (this.dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean a(final int variableId, final Object variable) {
+		// Always true; the value is ignored.
+		return true;
+	}
+
+	@Override
+	protected final boolean a(final int localFieldId, final int fieldId) {
+		return false;
+	}
+
+	@Override
+	protected final void b() {
+		// Clearing the flag is the whole update.
+		synchronized (this) {
+			this.dirtyFlags = 0;
+		}
+	}
+}

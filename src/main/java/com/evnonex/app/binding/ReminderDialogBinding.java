@@ -1,0 +1,99 @@
+package com.evnonex.app.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norrolor.util.ViewUtils;
+import com.evnonex.app.therapist.R;
+
+/**
+ * Binding for the reminder dialog. It has no variables, so its only bound work is tinting the
+ * action button white once.
+ */
+public final class ReminderDialogBinding extends ViewDataBinding {
+
+	public final ImageView closeButton;
+
+	public final TextView reminderMessage;
+
+	public final ImageView background;
+
+	public final Button actionButton;
+
+	private final ConstraintLayout root;
+
+	public final TextView title;
+	private static final b_2 includes = null;
+	private static final SparseIntArray viewsWithIds;
+	/**
+	 * Bit 1 marks the initial bind. The constructor replaces -1 with 1, and no code here sets it
+	 * again.
+	 */
+	private long dirtyFlags = -1L;
+
+	static {
+		// Index 0 is the root and 1 is the action button, neither in this table; 2 to 5 come from
+		// here, so the array size is 6.
+		viewsWithIds = new SparseIntArray();
+		viewsWithIds.put(R.id.background, 2);
+		viewsWithIds.put(R.id.close_btn, 3);
+		viewsWithIds.put(R.id.title, 4);
+		viewsWithIds.put(R.id.reminder_message, 5);
+	}
+
+	public ReminderDialogBinding (android.databinding.e bindingComponent, View root) {
+		super(bindingComponent, root, 0);
+		final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+		this.background = (ImageView) bindings[2];
+		this.closeButton = (ImageView) bindings[3];
+		this.actionButton = (Button) bindings[1];
+		this.actionButton.setTag(null);
+		this.root = (ConstraintLayout) bindings[0];
+		this.root.setTag(null);
+		this.reminderMessage = (TextView) bindings[5];
+		this.title = (TextView) bindings[4];
+		a(root);
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		d();
+	}
+
+	@Override
+	public final boolean c() {
+		synchronized (this) {
+			if (this.dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean a(final int variableId, final Object variable) {
+		// Accepts every id without storing anything, so callers always see success.
+		return true;
+	}
+
+	@Override
+	protected final boolean a(final int localFieldId, final int fieldId) {
+		return false;
+	}
+
+	@Override
+	protected final void b() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		if ((dirtyFlags & 1) != 0) {
+			ViewUtils.setButtonColor(actionButton, a(actionButton, android.R.color.white));
+		}
+	}
+}

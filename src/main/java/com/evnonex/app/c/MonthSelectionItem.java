@@ -1,0 +1,48 @@
+package com.evnonex.app.c;
+
+import android.databinding.ViewDataBinding;
+
+import com.norrolor.util.AppUtils;
+import com.evnonex.app.binding.ValueBinding;
+import com.evnonex.app.therapist.R;
+
+import java.util.List;
+
+public final class MonthSelectionItem extends com.d.a.a.a_2 {
+    /**
+     * Public and mutable. After a change, the month_year_update payload relabels the row without a
+     * full bind.
+     */
+    public org.a.a.f month;
+
+    @Override
+    public void a(ViewDataBinding binding) {
+        ValueBinding itemBinding = (ValueBinding) binding;
+        itemBinding.valueText.setText(AppUtils.formatMonthYear(month));
+        itemBinding.a();
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_month_selection;
+    }
+
+    public MonthSelectionItem(org.a.a.f month) {
+        this.month = month;
+        a(Integer.valueOf(0));
+    }
+
+    @Override
+    public void a(ViewDataBinding binding, int position, List payloads) {
+        ValueBinding itemBinding = (ValueBinding) binding;
+        //if no payloads call super for default binding
+        if (payloads.isEmpty()) {
+            super.a(itemBinding, position, payloads);
+            return;
+        }
+        // Any other non-empty payload leaves the label as it was.
+        if (payloads.contains("month_year_update")) {
+            itemBinding.valueText.setText(AppUtils.formatMonthYear(month));
+        }
+    }
+}

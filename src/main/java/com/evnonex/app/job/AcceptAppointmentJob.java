@@ -1,0 +1,63 @@
+package com.evnonex.app.job;
+
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.evnonex.app.event.appointment.AppointmentAcceptRejectedEvent;
+import com.evnonex.app.event.appointment.AppointmentAcceptedEvent;
+import com.evnonex.app.event.appointment.AppointmentAcceptFailedEvent;
+import com.evnonex.app.event.appointment.AppointmentListChangedEvent;
+import com.evnonex.app.common.SessionManager;
+import com.evnonex.app.entity.Appointment;
+import com.evnonex.app.entity.MyException;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Accepts an appointment for the current therapist.
+ */
+public final class AcceptAppointmentJob extends ApiJob {
+    private Appointment appointment;
+
+    public AcceptAppointmentJob(Appointment appointment) {
+        super(new Params(1000));
+        this.appointment = appointment;
+    }
+
+    public final void onAdded() {
+    }
+
+    public final void onRun() throws Throwable {
+        super.installSecurityProvider(getApplicationContext());
+        // The whole Appointment object is sent as the request body.
+        checkResponse(ApiServiceFactory.create(HttpClientTherapist.class).therapistAccept(SessionManager.getToken(getApplicationContext()), this.appointment).execute());
+        EventBus.getDefault().post(new AppointmentAcceptedEvent());
+        // The list-changed event follows the accepted event so lists refresh after the acceptance
+        // is known.
+        EventBus.getDefault().post(new AppointmentListChangedEvent());
+    }
+
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+        if (isRetryableError(th)) {
+            return RetryConstraint.createExponentialBackoff(i, 1000);
+        }
+        return RetryConstraint.CANCEL;
+    }
+
+    protected final int getRetryLimit() {
+        return 2;
+    }
+
+    protected final void onCancel(int i, Throwable th) {
+        if (th instanceof MyException) {
+            // Error 2004 posts a rejection that carries the appointment and returns early. It
+            // skips super.onCancel and does not post AppointmentAcceptFailedEvent.
+            if (((MyException) th).getError().getErrorCode() == 2004) {
+                EventBus.getDefault().post(new AppointmentAcceptRejectedEvent(this.appointment));
+                return;
+            }
+        }
+        super.onCancel(i, th);
+        // Any other failure, including a non-MyException throwable, takes the generic path.
+        EventBus.getDefault().post(new AppointmentAcceptFailedEvent());
+    }
+}

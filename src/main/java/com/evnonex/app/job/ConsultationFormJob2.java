@@ -1,0 +1,57 @@
+package com.evnonex.app.job;
+
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.evnonex.app.event.consultation.ConsultationFormLoadedEvent;
+import com.evnonex.app.event.consultation.ConsultationFormFailedEvent;
+import com.evnonex.app.common.SessionManager;
+import com.evnonex.app.entity.Appointment;
+import com.evnonex.app.entity.Form;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Response;
+
+/**
+ * Loads the consultation form of the user who booked the given appointment.
+ */
+public final class ConsultationFormJob2 extends ApiJob {
+    Appointment appointment;
+
+    public ConsultationFormJob2(Appointment appointment) {
+        super(new Params(1000));
+        this.appointment = appointment;
+    }
+
+    public final void onAdded() {
+    }
+
+    public final void onRun() throws Throwable {
+        super.installSecurityProvider(getApplicationContext());
+        // The request is keyed by the appointment's user id, not the appointment id. The
+        // appointment must have a user set, or this line throws before any request.
+        Response execute = ApiServiceFactory.create(HttpClientTherapist.class).userConsultation(SessionManager.getToken(getApplicationContext()), this.appointment.getUser().getUserId()).execute();
+        checkResponse(execute);
+        // The form is paired with the original appointment so subscribers know which booking it
+        // belongs to.
+        EventBus.getDefault().post(new ConsultationFormLoadedEvent(this.appointment, (Form) execute.body()));
+    }
+
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+        if (isRetryableError(th)) {
+            return RetryConstraint.createExponentialBackoff(i, 1000);
+        }
+        // Non-retryable errors cancel at once, and onCancel then posts
+        // ConsultationFormFailedEvent.
+        return RetryConstraint.CANCEL;
+    }
+
+    protected final int getRetryLimit() {
+        return 2;
+    }
+
+    protected final void onCancel(int i, Throwable th) {
+        super.onCancel(i, th);
+        EventBus.getDefault().post(new ConsultationFormFailedEvent());
+    }
+}

@@ -1,0 +1,95 @@
+package com.evnonex.app.job;
+
+import android.os.Bundle;
+
+import com.norrolor.util.AnalyticsUtil;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.evnonex.app.MyApplication;
+import com.evnonex.app.event.account.LoginSuccessEvent;
+import com.evnonex.app.event.account.AccountRequestFailedEvent;
+import com.evnonex.app.event.account.LoginError1005Event;
+import com.evnonex.app.event.account.LoginError1002Event;
+import com.evnonex.app.common.SessionManager;
+import com.evnonex.app.entity.Device;
+import com.evnonex.app.entity.MyException;
+import com.evnonex.app.entity.Therapist;
+import com.evnonex.app.entity.TherapistLogin;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Response;
+
+/**
+ * Logs the therapist in, stores the session, and queues the follow-up jobs.
+ */
+public final class LoginJob extends ApiJob {
+    private String deviceToken;
+    private final String password;
+    private final String userName;
+
+    public LoginJob(String str, String str2, String str3) {
+        super(new Params(1000));
+        this.userName = str;
+        this.password = str2;
+        this.deviceToken = str3;
+    }
+
+    public final void onAdded() {
+    }
+
+    public final void onRun() throws Throwable {
+        super.installSecurityProvider(getApplicationContext());
+        TherapistLogin therapistLogin = new TherapistLogin(this.userName, this.password);
+        therapistLogin.setDevice(new Device(getApplicationContext(), this.deviceToken));
+        Response execute = ApiServiceFactory.create(HttpClientTherapist.class).login(therapistLogin).execute();
+        checkResponse(execute);
+        Therapist therapist = (Therapist) execute.body();
+        // The therapist and token are saved before the follow-up jobs are queued, so jobs added
+        // next can read them.
+        SessionManager.saveTherapist(getApplicationContext(), therapist);
+        SessionManager.saveToken(getApplicationContext(), therapist.getAccessToken());
+        MyApplication.addJob(new PostLoginSyncJob());
+        MyApplication.addJob(new PostLoginRefreshJob());
+        // Success is posted only after the session is stored and the follow-up jobs are queued.
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        Bundle bundle = new Bundle();
+        bundle.putString("userName", this.userName);
+        AnalyticsUtil.trackLogin(true, bundle);
+    }
+
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+        if (isRetryableError(th)) {
+            return RetryConstraint.createExponentialBackoff(i, 1000);
+        }
+        return RetryConstraint.CANCEL;
+    }
+
+    protected final int getRetryLimit() {
+        return 2;
+    }
+
+    protected final void onCancel(int i, Throwable th) {
+        // Error codes 1005 and 1002 get their own events and skip the base cancel handling. Every
+        // other code, and any non-MyException, goes to super.onCancel.
+        if (th instanceof MyException) {
+            MyException myException = (MyException) th;
+            if (myException.getError().getErrorCode() == 1005) {
+                EventBus.getDefault().post(new LoginError1005Event());
+            } else if (myException.getError().getErrorCode() == 1002) {
+                EventBus.getDefault().post(new LoginError1002Event());
+            } else {
+                super.onCancel(i, th);
+            }
+        } else {
+            super.onCancel(i, th);
+        }
+        // This runs for every cancel, including 1005 and 1002, so the generic failure event always
+        // follows any specific one.
+        EventBus.getDefault().post(new AccountRequestFailedEvent());
+        Bundle bundle = new Bundle();
+        bundle.putString("userName", this.userName);
+        // The failed login is tracked with the same user name key as a successful one.
+        AnalyticsUtil.trackLogin(false, bundle);
+    }
+}

@@ -1,0 +1,51 @@
+package com.evnonex.app.job;
+
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.evnonex.app.common.SessionManager;
+import com.evnonex.app.event.notification.NotificationReadEvent;
+import com.evnonex.app.event.notification.NotificationReadFailedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Marks one notification as read on the server.
+ */
+public final class ReadNotificationJob extends ApiJob {
+    private long notificationId;
+
+    public ReadNotificationJob(long j) {
+        super(new Params(1000));
+        this.notificationId = j;
+    }
+
+    public final void onAdded() {
+    }
+
+    public final void onRun() throws Throwable {
+        super.installSecurityProvider(getApplicationContext());
+        // Unlike the wallet and action jobs, the stored token is sent without an empty check. A
+        // missing token still makes the request, and any error goes through retry or cancel.
+        checkResponse(ApiServiceFactory.create(HttpClient.class).read(SessionManager.getToken(getApplicationContext()), this.notificationId).execute());
+        EventBus.getDefault().post(new NotificationReadEvent());
+    }
+
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+        if (isRetryableError(th)) {
+            return RetryConstraint.createExponentialBackoff(i, 1000);
+        }
+        return RetryConstraint.CANCEL;
+    }
+
+    protected final int getRetryLimit() {
+        return 2;
+    }
+
+    /**
+     * A failure event is posted only after retries end or a non-retryable error cancels the job.
+     */
+    protected final void onCancel(int i, Throwable th) {
+        super.onCancel(i, th);
+        EventBus.getDefault().post(new NotificationReadFailedEvent());
+    }
+}

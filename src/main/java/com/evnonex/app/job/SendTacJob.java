@@ -1,0 +1,51 @@
+package com.evnonex.app.job;
+
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.google.gson.JsonObject;
+import com.evnonex.app.event.account.TacSentEvent;
+import com.evnonex.app.event.account.TacSendFailedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Requests a TAC for a phone number. No session token is needed.
+ */
+public final class SendTacJob extends ApiJob {
+    private String phoneNumber;
+
+    public SendTacJob(String str) {
+        super(new Params(1000));
+        this.phoneNumber = str;
+    }
+
+    public final void onAdded() {
+    }
+
+    public final void onRun() throws Throwable {
+        super.installSecurityProvider(getApplicationContext());
+        JsonObject jsonObject = new JsonObject();
+        // The number is sent exactly as given, under the "PhoneNumber" key.
+        jsonObject.addProperty("PhoneNumber", this.phoneNumber);
+        checkResponse(ApiServiceFactory.create(HttpClient.class).sendTac(jsonObject).execute());
+        // This is posted only if checkResponse did not throw.
+        EventBus.getDefault().post(new TacSentEvent());
+    }
+
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+        if (isRetryableError(th)) {
+            return RetryConstraint.createExponentialBackoff(i, 1000);
+        }
+        // Non-retryable errors cancel at once and post TacSendFailedEvent through onCancel.
+        return RetryConstraint.CANCEL;
+    }
+
+    protected final int getRetryLimit() {
+        return 2;
+    }
+
+    protected final void onCancel(int i, Throwable th) {
+        super.onCancel(i, th);
+        EventBus.getDefault().post(new TacSendFailedEvent());
+    }
+}

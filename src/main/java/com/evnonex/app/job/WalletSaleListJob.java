@@ -1,0 +1,74 @@
+package com.evnonex.app.job;
+
+import android.text.TextUtils;
+
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.google.gson.JsonObject;
+import com.evnonex.app.event.wallet.WalletSaleListLoadedEvent;
+import com.evnonex.app.event.wallet.WalletSaleListFailedEvent;
+import com.evnonex.app.common.SessionManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Loads one page of wallet sales between two dates for one therapist. It posts a loaded event on
+ * success and a failed event once retries are exhausted.
+ */
+public final class WalletSaleListJob extends ApiJob {
+    org.a.a.f endDate;
+    long pageSize;
+    long therapistId;
+    org.a.a.f startDate;
+
+    public WalletSaleListJob(org.a.a.f fVar, org.a.a.f fVar2, long j) {
+        super(new Params(1000));
+        this.startDate = fVar;
+        this.endDate = fVar2;
+        // The page size is always 15; the constructor has no way to change it.
+        this.pageSize = 15;
+        this.therapistId = j;
+    }
+
+    public final void onAdded() {
+    }
+
+    public final void onRun() throws Throwable {
+        super.installSecurityProvider(getApplicationContext());
+        String token = SessionManager.getToken(getApplicationContext());
+        // With no stored token nothing is requested and no event is posted, so listeners get
+        // neither a result nor a failure.
+        if (!TextUtils.isEmpty(token)) {
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("FromDate", this.startDate.toString());
+            jsonObject.addProperty("ToDate", this.endDate.toString());
+            Response execute = ApiServiceFactory.create(HttpClientTherapist.class).getWalletSaleList(token, this.pageSize, this.therapistId, jsonObject).execute();
+            checkResponse(execute);
+            // The therapist id travels with the result so subscribers can tell which request it
+            // answers.
+            EventBus.getDefault().post(new WalletSaleListLoadedEvent((List) execute.body(), this.therapistId));
+        }
+    }
+
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+        if (isRetryableError(th)) {
+            // The backoff starts at 1000 ms and doubles on each run (1000, 2000, ...) while the
+            // error counts as retryable.
+            return RetryConstraint.createExponentialBackoff(i, 1000);
+        }
+        return RetryConstraint.CANCEL;
+    }
+
+    protected final int getRetryLimit() {
+        return 2;
+    }
+
+    protected final void onCancel(int i, Throwable th) {
+        super.onCancel(i, th);
+        EventBus.getDefault().post(new WalletSaleListFailedEvent());
+    }
+}

@@ -1,0 +1,313 @@
+package com.evnonex.app.ui.appointment;
+
+import android.app.Activity;
+import android.arch.lifecycle.e;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.databinding.f;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.norrolor.util.AppUtils;
+import com.evnonex.app.MyApplication;
+import com.evnonex.app.binding.AppointmentDetailBinding;
+import com.evnonex.app.entity.Appointment;
+import com.evnonex.app.b.Results;
+import com.evnonex.app.b.Slots;
+import com.evnonex.app.job.AcceptAppointmentJob;
+import com.evnonex.app.job.AppointmentDetailJob;
+import com.evnonex.app.job.TherapistActionJob;
+import com.evnonex.app.therapist.R;
+import com.evnonex.app.ui.BaseActivity;
+import com.evnonex.app.ui.consultation.ConsultationAnswerActivity;
+import com.evnonex.app.ui.dialog2.AcceptDialogFragment;
+import com.evnonex.app.ui.dialog2.OnGoingDialogFragment;
+import com.evnonex.app.viewmodel.AppointmentItemViewModel;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.m;
+
+/**
+ * Shows one appointment passed in as JSON, refetches it from the server, and drives the accept and
+ * status dialogs through bus events.
+ */
+public class AppointmentDetailActivity extends BaseActivity implements SwipeRefreshLayout.b_2,
+        View.OnClickListener, AppointmentUpdateListener,
+        AppointmentClickListener, OnAppointmentActionListener {
+
+    AppointmentDetailBinding binding;
+    AcceptDialogFragment acceptDialog;
+    OnGoingDialogFragment onGoingDialog;
+
+    Appointment appointment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = f.a(this, R.layout.activity_appointment_detail);
+        binding.setAppointment(this);
+
+        binding.swipeRefresh.setOnRefreshListener(this);
+        binding.editButton.setOnClickListener(this);
+
+        g().a().a(true);
+        getToolbar().setNavigationIcon(android.support.v4.a.a_2.a(this, R.drawable.back_icon));
+
+        // Missing or unparsable JSON returns early: appointment stays null, no view model is set
+        // and nothing is fetched.
+        String json = getIntent().getStringExtra("json");
+        if (TextUtils.isEmpty(json)) {
+            return;
+        }
+
+        appointment = Appointment.fromJson(json);
+        if (appointment == null) {
+            return;
+        }
+
+        // The intent's copy is shown at once; AppointmentLoaded replaces it when the server reply
+        // arrives.
+        AppointmentItemViewModel viewModel = new AppointmentItemViewModel(appointment);
+        binding.setViewModel(viewModel);
+
+        setLoading(false);
+        fetchAppointment();
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        // Restored only when the saved fragment has the expected type; otherwise the field stays
+        // null.
+        if (f().a(savedInstanceState, "AcceptDialog") instanceof AcceptDialogFragment) {
+            acceptDialog = (AcceptDialogFragment) f().a(savedInstanceState, "AcceptDialog");
+        }
+
+        if (f().a(savedInstanceState, "OnGoingDialog") instanceof OnGoingDialogFragment) {
+            onGoingDialog = (OnGoingDialogFragment) f().a(savedInstanceState, "OnGoingDialog");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // Saved only when the dialog exists and its o() check passes, so restore finds nothing for
+        // a dialog that never opened.
+        if (acceptDialog != null && acceptDialog.o()) {
+            f().a(outState, "AcceptDialog", acceptDialog);
+        }
+
+        if (onGoingDialog != null && onGoingDialog.o()) {
+            f().a(outState, "OnGoingDialog", onGoingDialog);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Launches with options built from the source view's bounds, from 0, 0 to its width and
+     * height.
+     */
+    public static void start(Activity activity, View source, String json) {
+        Intent intent = new Intent(source.getContext(), AppointmentDetailActivity.class);
+        intent.putExtra("json", json);
+
+        android.support.v4.app.b_2 options = android.support.v4.app.b_2.a(source,
+                0, 0, source.getWidth(), source.getHeight());
+
+        android.support.v4.app.a_2.a(activity,
+                intent,
+                options.a());
+    }
+
+    public static void start(Activity activity, String json) {
+        Intent intent = new Intent(activity, AppointmentDetailActivity.class);
+        intent.putExtra("json", json);
+
+        activity.startActivity(intent);
+    }
+
+    private void fetchAppointment() {
+        if (AppUtils.isNetworkConnected(this)) {
+            // Offline shows a toast and queues no job.
+            MyApplication.addJob(new AppointmentDetailJob(appointment.getApptId()));
+        } else {
+            Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @m(a = ThreadMode.MAIN, b = true)
+    public void onEventMainThread(Results.Finished event) {
+        org.greenrobot.eventbus.c_2.a().e(event);
+
+        binding.swipeRefresh.setRefreshing(false);
+        // A Finished event stops the refresh indicator and closes the screen.
+        finish();
+    }
+
+    @m(a = ThreadMode.MAIN, b = true)
+    public void onEventMainThread(Results.AppointmentLoaded event) {
+        org.greenrobot.eventbus.c_2.a().e(event);
+
+        binding.swipeRefresh.setRefreshing(false);
+
+        // The loaded appointment replaces the intent's copy and is pushed into the existing view
+        // model rather than a new one.
+        appointment = event.appointment;
+        binding.viewModel.setAppointment(appointment);
+
+        setLoading(true);
+    }
+
+    @Override
+    public final void i_() {
+        fetchAppointment();
+    }
+
+    private void setLoading(boolean enabled) {
+        AppUtils.toggleViews(binding.container, binding.progressContainer, enabled,
+                lifecycleRegistry.a.a(e.b_2.STARTED));
+    }
+
+    @Override
+    public void onAcceptClick(View view) {
+        acceptDialog = AcceptDialogFragment.newInstance(f(), appointment.toJson());
+        acceptDialog.updateListener = this;
+
+        acceptDialog.a(f(), "AcceptDialog");
+    }
+
+    @Override
+    public void onUpdateStatusClick(View view) {
+        onGoingDialog = OnGoingDialogFragment.newInstance(f(), appointment);
+        onGoingDialog.actionListener = this;
+
+        onGoingDialog.a(f(), "OnGoingDialog");
+    }
+
+    @Override
+    public void onCopyAddressClick(View view) {
+        String text = "";
+
+        boolean shouldCopy = false;
+
+        // Each value can be copied by tapping either its icon or the text itself; any other view
+        // id copies nothing.
+        if (view.getId() == R.id.icon_copy_address || view.getId() == R.id.address) {
+            text = binding.address.getText().toString();
+            shouldCopy = true;
+        }
+
+        if (view.getId() == R.id.icon_copy_grab_code_1 || view.getId() == R.id.grab_code_depart) {
+            text = binding.grabCodeDepart.getText().toString();
+            shouldCopy = true;
+        }
+
+        if (view.getId() == R.id.icon_copy_grab_code_2 || view.getId() == R.id.grab_code_return) {
+            text = binding.grabCodeReturn.getText().toString();
+            shouldCopy = true;
+        }
+
+        if (shouldCopy) {
+            ClipData clip = ClipData.newPlainText("label", text);
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(clip);
+
+            Toast.makeText(this,
+                    "Copy to Clipboard.",
+                    Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+
+    @Override
+    public final void onAppointmentUpdated(Appointment appointment) {
+        // Only acts when the ids match, so a stale dialog for another appointment queues nothing.
+        if (appointment.getApptId() == this.appointment.getApptId()) {
+
+            if (AppUtils.isNetworkConnected(this)) {
+                // The button stays disabled until Slots.Completed re-enables it, so a second
+                // accept cannot be queued while one is pending.
+                binding.acceptButton.setEnabled(false);
+
+                setLoading(true);
+                MyApplication.addJob(new AcceptAppointmentJob(appointment));
+            } else {
+                Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @m(a = ThreadMode.MAIN, b = true)
+    public void onEventMainThread(Slots.Refresh event) {
+        org.greenrobot.eventbus.c_2.a().e(event);
+
+        // Shows the refresh indicator before refetching, so the user sees the pending update.
+        binding.swipeRefresh.setRefreshing(true);
+        fetchAppointment();
+    }
+
+    @m(a = ThreadMode.MAIN, b = true)
+    public void onEventMainThread(Slots.Completed event) {
+        org.greenrobot.eventbus.c_2.a().e(event);
+
+        setLoading(false);
+        binding.acceptButton.setEnabled(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.action_edit) {
+            // Edit opens the consultation answers only once the view model holds an appointment.
+            if (binding.viewModel.appointment != null)
+                ConsultationAnswerActivity.start(this, v, binding.viewModel.appointment.toJson());
+        }
+    }
+
+    @m(a = ThreadMode.MAIN, b = true)
+    public void onEventMainThread(Slots.Slot event) {
+        org.greenrobot.eventbus.c_2.a().e(event);
+
+        fetchAppointment();
+        // Pairs with the e(false) in onAction: once the action's result event arrives, the
+        // on-going dialog gets e(true) again.
+        onGoingDialog.e(true);
+    }
+
+    @m(a = ThreadMode.MAIN, b = true)
+    public void onEventMainThread(Slots.Reset event) {
+        org.greenrobot.eventbus.c_2.a().e(event);
+
+        onGoingDialog.e(true);
+    }
+
+    @Override
+    public final void onAction(Appointment appointment, int actionType) {
+        if (AppUtils.isNetworkConnected(this)) {
+            // Called with false before the job is queued; Slot or Reset later call it with true.
+            onGoingDialog.e(false);
+
+            // One job per action; actionType is passed through unchanged.
+            MyApplication.addJob(new TherapistActionJob(appointment.getApptId(), actionType));
+        } else {
+            Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

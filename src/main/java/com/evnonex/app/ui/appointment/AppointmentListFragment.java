@@ -1,0 +1,338 @@
+package com.evnonex.app.ui.appointment;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.norrolor.util.AppUtils;
+import com.norrolor.util.EmptyViewObserver;
+import com.d.a.h;
+import com.evnonex.app.MyApplication;
+import com.evnonex.app.binding.ListWithProgressBinding;
+import com.evnonex.app.b.Results;
+import com.evnonex.app.b.Slots;
+import com.evnonex.app.c.AppointmentItem;
+import com.evnonex.app.c.LoadingToggle;
+import com.evnonex.app.c.ProgressItem;
+import com.evnonex.app.entity.Appointment;
+import com.evnonex.app.entity.LoadMoreState;
+import com.evnonex.app.job.AcceptAppointmentJob;
+import com.evnonex.app.job.AppointmentListJob;
+import com.evnonex.app.therapist.R;
+import com.evnonex.app.ui.dialog2.AcceptDialogFragment;
+import com.evnonex.app.ui.dialog2.AcceptFailedDialogFragment;
+import com.evnonex.app.ui.dialog2.UnattendedDialogFragment;
+import com.evnonex.app.viewmodel.AppointmentListViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists appointments for one filter type. Pages of 15 are requested through AppointmentListJob,
+ * and results come back as sticky EventBus events matched against filterType.
+ */
+public class AppointmentListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, AppointmentUpdateListener, UnattendedDialogFragment.UnattendedActionListener {
+
+    /**
+     * The type is stored under "filter_type" and read back when the fragment is created. If the
+     * bundle is missing, filterType stays 0.
+     */
+    public static AppointmentListFragment newInstance(int type) {
+        AppointmentListFragment fragment = new AppointmentListFragment();
+        Bundle args = new Bundle();
+        args.putInt("filter_type", type);
+        fragment.e(args);
+        return fragment;
+    }
+
+    com.d.a.b_2 adapter;
+
+    AppointmentListViewModel viewModel;
+
+    ListWithProgressBinding binding;
+
+    private LoadingToggle loadMoreAdapter;
+
+    private h loadingAdapter;
+
+    private AppointmentScrollListener scrollListener;
+
+    private int filterType;
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(AppointmentListViewModel.class);
+        Bundle bundle = q_2;
+        {
+            if (bundle == null) return;
+            filterType = bundle.getInt("filter_type");
+            if (filterType == 0) return;
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_appointment_list, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = DataBindingUtil.a(view);
+        binding.swipeRefreshLayout.setOnRefreshListener(this);
+        adapter = new com.d.a.b_2<>();
+        loadingAdapter = new h();
+        adapter.a(loadingAdapter);
+        loadMoreAdapter = new LoadingToggle(new ProgressItem());
+        adapter.a(loadMoreAdapter);
+        // Appointments with status 9 open the unattended dialog. Every other status goes straight
+        // to the detail screen.
+        adapter.c = new com.d.a.f() {
+            @Override
+            public final void a(com.d.a.d_2 item, View view) {
+                if (item instanceof AppointmentItem) {
+                    Appointment appointment = ((AppointmentItem) item).appointment;
+                    if (appointment == null) return;
+                    if (appointment.getApptStatus() == 9) {
+                        unattendedDialog = UnattendedDialogFragment.newInstance(n(), appointment);
+                        unattendedDialog.listener = AppointmentListFragment.this;
+                        unattendedDialog.show(n(), "UnattendedDialog");
+                    } else {
+                        AppointmentDetailActivity.start(l(), view, appointment.toJson());
+                    }
+                }
+            }
+        };
+        // This cast requires the recycler view's layout manager to be a LinearLayoutManager. Any
+        // other manager throws ClassCastException here.
+        scrollListener = new AppointmentScrollListener((LinearLayoutManager) binding.recyclerView.getLayoutManager());
+        binding.recyclerView.a(scrollListener);
+        binding.recyclerView.setAdapter(adapter);
+        EmptyViewObserver.attach(binding.recyclerView, binding.emptyView, adapter);
+        viewModel.isLoading.a(this, new Observer<Boolean>() {
+            @Override
+            public final void onChanged(Boolean isLoading) {
+                showLoading(isLoading != null && isLoading.booleanValue());
+            }
+        });
+        viewModel.loadMoreState.a(this, new Observer<LoadMoreState>() {
+            @Override
+            public final void onChanged(LoadMoreState loadMoreState) {
+                if (loadMoreState == null) return;
+                loadMoreAdapter.setLoading(loadMoreState.isRunning());
+            }
+        });
+        viewModel.appointments.a(this, new Observer<List<Appointment>>() {
+            @Override
+            public final void onChanged(List<Appointment> appointments) {
+                // These two calls run before the null check, so they happen even when the list is
+                // null.
+                viewModel.startLoading();
+                viewModel.setLoadingMore(false);
+                if (appointments == null) return;
+                List<com.d.a.d_2> appointmentViewModels = new ArrayList<>(appointments.size());
+                for (int i = 0; i < appointments.size(); i++) {
+                    Appointment appointment = appointments.get(i);
+                    // Upcoming appointments are left out. Every other item gets this list's
+                    // filterType and the shared accept click listener.
+                    if (!appointment.isUpComing()) {
+                        AppointmentItem appointmentViewModel = new AppointmentItem(appointments.get(i), filterType);
+                        appointmentViewModel.listener = itemListener;
+                        appointmentViewModels.add(appointmentViewModel);
+                    }
+                }
+                loadingAdapter.d(appointmentViewModels);
+            }
+        });
+        // The keys must match those written in the save method below. A dialog is only picked up
+        // if its fragment has the expected type.
+        if (savedInstanceState != null) {
+            if (n().getFragment(savedInstanceState, "AcceptDialog") instanceof AcceptDialogFragment) {
+                acceptDialog = (AcceptDialogFragment) n().getFragment(savedInstanceState, "AcceptDialog");
+            }
+            if (n().getFragment(savedInstanceState, "AcceptFailedDialog") instanceof AcceptFailedDialogFragment) {
+                acceptFailedDialog = (AcceptFailedDialogFragment) n().getFragment(savedInstanceState, "AcceptFailedDialog");
+            }
+            if (n().getFragment(savedInstanceState, "UnattendedDialog") instanceof UnattendedDialogFragment) {
+                unattendedDialog = (UnattendedDialogFragment) n().getFragment(savedInstanceState, "UnattendedDialog");
+            }
+        }
+        // Every new view starts again from offset 0 and requests the first page.
+        offset = 0;
+        showLoading(false);
+        loadAppointments(filterType, offset);
+    }
+
+    @Override
+    public final void b(Bundle outState) {
+        super.b(outState);
+        if (acceptDialog != null && acceptDialog.o())
+            n().putFragment(outState, "AcceptDialog", acceptDialog);
+        if (acceptFailedDialog != null && acceptFailedDialog.o())
+            n().putFragment(outState, "AcceptFailedDialog", acceptFailedDialog);
+        if (unattendedDialog != null && unattendedDialog.o())
+            n().putFragment(outState, "UnattendedDialog", unattendedDialog);
+    }
+
+    AcceptDialogFragment acceptDialog;
+
+    AcceptFailedDialogFragment acceptFailedDialog;
+
+    UnattendedDialogFragment unattendedDialog;
+
+    AppointmentItem.ClickListener itemListener = new AppointmentItem.ClickListener() {
+        @Override
+        public final void onAppointmentClick(Appointment appointment) {
+            acceptDialog = AcceptDialogFragment.newInstance(n(), appointment.toJson());
+            acceptDialog.listener = AppointmentListFragment.this;
+            acceptDialog.show(n(), "AcceptDialog");
+        }
+    };
+
+    @Override
+    public final void h() {
+        super.h();
+        EventBus.getDefault().a(this);
+    }
+
+    @Override
+    public final void d() {
+        super.d();
+        EventBus.getDefault().b(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Results.Success result) {
+        if (result.startTime == filterType) {
+            EventBus.getDefault().e(result);
+            // The list is replaced when the swipe layout's b flag is set or endTime is 0.
+            // Otherwise the page is appended.
+            if (binding.swipeRefreshLayout.b || result.endTime == 0) {
+                viewModel.setAppointments(result.appointments);
+            } else {
+                viewModel.appendAppointments(result.appointments);
+            }
+            binding.swipeRefreshLayout.setRefreshing(false);
+            viewModel.setLoadingMore(false);
+            scrollListener.hasMore = true;
+            scrollListener.resetLoading();
+            binding.swipeRefreshLayout.setEnabled(true);
+            // Only a full page keeps endless scrolling on: 15 items enable it, 14 disable it.
+            scrollListener.enabled = result.appointments.size() >= 15;
+            showLoading(true);
+            // offset grows by 15 per matching result (0, 15, 30). Load-more requests use the list
+            // size instead.
+            offset += 15;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Results.Failure result) {
+        EventBus.getDefault().e(result);
+        showLoading(false);
+    }
+
+    /**
+     * A job is queued only when a network connection is reported. Otherwise only a short toast is
+     * shown.
+     */
+    private void loadAppointments(long type, long offset) {
+        if (AppUtils.isNetworkConnected(l())) {
+            MyApplication.addJob(new AppointmentListJob(type, offset));
+        } else {
+            Toast.makeText(l(),
+                    R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private int offset = 0;
+
+    final void showLoading(boolean show) {
+        boolean active = e().a().a(Lifecycle.State.STARTED);
+        AppUtils.toggleViews(binding.container, binding.progressContainer, show, active);
+    }
+
+    @Override
+    public final void onRefresh() {
+        binding.swipeRefreshLayout.setEnabled(false);
+        scrollListener.hasMore = false;
+        loadAppointments(filterType, 0);
+    }
+
+    /**
+     * The next page starts at the current size of the appointment list: with 30 loaded, the
+     * request uses offset 30.
+     */
+    final class AppointmentScrollListener extends com.evnonex.app.common.EndlessScrollListener {
+
+        public AppointmentScrollListener(LinearLayoutManager lm) {
+            super(lm);
+        }
+
+        @Override
+        public final void onLoadMore() {
+            loadAppointments(filterType, viewModel.appointments.a().size());
+            viewModel.setLoadingMore(true);
+        }
+    }
+
+    @Override
+    public final void onUnattendedView(Appointment appointment) {
+        AppointmentDetailActivity.start(l(), binding.recyclerView, appointment.toJson());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Slots.Refresh event) {
+        EventBus.getDefault().e(event);
+        binding.swipeRefreshLayout.setRefreshing(true);
+        onRefresh();
+        showLoading(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Slots.ActionEnabled event) {
+        EventBus.getDefault().e(event);
+        showLoading(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Slots.AcceptFailed event) {
+        EventBus.getDefault().e(event);
+        showLoading(true);
+        acceptDialog.a(false);
+        acceptFailedDialog = AcceptFailedDialogFragment.newInstance(n(), event.appointment.toJson());
+        acceptFailedDialog.show(n(), "AcceptFailedDialog");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Slots.Reload event) {
+        EventBus.getDefault().e(event);
+        binding.swipeRefreshLayout.setRefreshing(true);
+        onRefresh();
+        showLoading(false);
+    }
+
+    @Override
+    public final void onAppointmentUpdated(Appointment appointment) {
+        if (AppUtils.isNetworkConnected(l())) {
+            MyApplication.addJob(new AcceptAppointmentJob(appointment));
+        } else {
+            Toast.makeText(l(),
+                    R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.evnonex.app.ui.dialog2;
+
+import android.app.Dialog;
+import android.databinding.DataBindingUtil;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.view.ContextThemeWrapper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.evnonex.app.binding.ReminderDialogBinding;
+import com.evnonex.app.entity.Appointment;
+import com.evnonex.app.therapist.R;
+import com.evnonex.app.viewmodel.AppointmentItemViewModel;
+
+/**
+ * Shown after Slots.AcceptFailed. Both buttons only close it, and it registers for no events.
+ */
+public final class AcceptFailedDialogFragment extends DialogFragment implements View.OnClickListener {
+
+    /**
+     * "status" holds the appointment JSON. Any earlier fragment tagged "AcceptFailedDialog" is
+     * handled in the same transaction.
+     */
+    public static AcceptFailedDialogFragment newInstance(FragmentManager fm, String status) {
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment prev = fm.findFragmentByTag("AcceptFailedDialog");
+        if (prev != null) {
+            ft.c(prev);
+        }
+        ft.b();
+
+        AcceptFailedDialogFragment fragment = new AcceptFailedDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        fragment.e(args);
+        return fragment;
+    }
+
+    String status;
+
+    Appointment appointment;
+
+    AppointmentItemViewModel viewModel;
+
+    ReminderDialogBinding binding;
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        Bundle bundle = q_2;
+        {
+            if (bundle == null) return;
+            status = bundle.getString("status");
+            // An empty or missing JSON string leaves appointment and viewModel null.
+            if (TextUtils.isEmpty(status)) {
+                return;
+            }
+            appointment = Appointment.fromJson(status);
+            viewModel = new AppointmentItemViewModel(appointment);
+        }
+    }
+
+    @Override
+    public final Dialog g() {
+        ContextThemeWrapper contextThemeWrapper =
+                new ContextThemeWrapper(k(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
+        binding = DataBindingUtil.a(inflater, R.layout.dialog_accept_failed, null);
+        // The title is the booking-failed text with the appointment's formatted date.
+        binding.title.setText(getString(R.string.booking_failed_title, viewModel.getFormattedDate()));
+        Button doneBtn = binding.actionButton;
+        doneBtn.setText(R.string.confirm_btn);
+        doneBtn.setOnClickListener(this);
+        binding.closeButton.setOnClickListener(this);
+        return new AlertDialog.Builder(contextThemeWrapper).a(binding.b).b();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Outside touches do not cancel the dialog. The window background is made transparent.
+        f_3.setCanceledOnTouchOutside(false);
+        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(
+                Color.TRANSPARENT));
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() ==  R.id.done_btn
+                || v.getId() ==  R.id.close_btn) {
+            a(false);
+        }
+    }
+}

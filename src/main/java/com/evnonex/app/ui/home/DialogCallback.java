@@ -1,0 +1,6 @@
+package com.evnonex.app.ui.home;
+
+public interface DialogCallback {
+
+    void onDialogResult();
+}

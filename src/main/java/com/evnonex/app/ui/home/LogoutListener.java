@@ -1,0 +1,6 @@
+package com.evnonex.app.ui.home;
+
+public interface LogoutListener {
+
+    void logout();
+}

@@ -1,0 +1,158 @@
+package com.evnonex.app.ui.home;
+
+import android.arch.lifecycle.Observer;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.d.a.h;
+import com.norrolor.util.AppUtils;
+import com.evnonex.app.MyApplication;
+import com.evnonex.app.binding.RecyclerFrameBinding;
+import com.evnonex.app.c.EmptyTextItem;
+import com.evnonex.app.c.LoadingToggle;
+import com.evnonex.app.c.ProfileItem;
+import com.evnonex.app.c.ProgressItem;
+import com.evnonex.app.c.QualificationItem;
+import com.evnonex.app.common.SessionManager;
+import com.evnonex.app.entity.Badge;
+import com.evnonex.app.entity.Therapist;
+import com.evnonex.app.job.TherapistProfileJob;
+import com.evnonex.app.therapist.R;
+import com.evnonex.app.ui.profile.ChangePasswordActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ProfileFragment extends Fragment {
+
+    LogoutListener listener;
+    RecyclerFrameBinding binding;
+
+    com.d.a.b_2 adapter;
+
+    h headerSection;
+
+    h badgeSection;
+    private LoadingToggle loadingSection;
+
+    ProfileItem profileItem;
+
+    public ProfileFragment() {
+    }
+
+    public static ProfileFragment newInstance() {
+        return new ProfileFragment();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof LogoutListener) {
+            listener = (LogoutListener) context;
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_profile, container, false);
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        adapter = new com.d.a.b_2<>();
+
+        headerSection = new h();
+        badgeSection = new h();
+
+        adapter.a(headerSection);
+        adapter.a(badgeSection);
+
+        profileItem = new ProfileItem(SessionManager.getTherapist(k()));
+        headerSection.e(profileItem);
+
+        loadingSection = new LoadingToggle(new ProgressItem());
+        adapter.a(loadingSection);
+
+
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = DataBindingUtil.a(view);
+        q();
+
+        SessionManager.getTherapistLiveData(k()).observe(this, new Observer<Therapist>() {
+            @Override
+            public void onChanged(Therapist therapist) {
+
+                if (therapist == null) {
+                    return;
+                }
+
+                profileItem.therapist = therapist;
+
+                List qualificationItems = new ArrayList<>();
+                List<Badge> badges = therapist.getBadgeList();
+
+                if (badges != null) {
+                    for (int i = 0; i < badges.size(); i++) {
+                        qualificationItems.add(new QualificationItem(badges.get(i)));
+                    }
+
+                    if (badges.size() > 0) {
+                        // clear the empty-state header and notify its removal
+                        h section = badgeSection;
+                        int headerCount = section.d();
+                        section.b = null;
+                        section.c(headerCount);
+                    } else {
+                        badgeSection.e(new EmptyTextItem("No Qualification"));
+                    }
+                }
+
+                badgeSection.d(qualificationItems);
+
+
+            }
+        });
+
+        binding.recyclerView.setAdapter(adapter);
+
+
+        if (AppUtils.isNetworkConnected(k())) {
+            MyApplication.addJob(new TherapistProfileJob());
+        }
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_profile, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public final boolean a(MenuItem item) {
+        if (item.getItemId() == R.id.action_logout) {
+            if (listener != null) {
+                listener.logout();
+            }
+            return true;
+        } else if (item.getItemId() == R.id.action_edit) {
+
+            ChangePasswordActivity.launch(l(), binding.frameLayout);
+            return true;
+        }
+        return super.a(item);
+    }
+}

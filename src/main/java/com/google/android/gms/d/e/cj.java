@@ -1,0 +1,191 @@
+package com.google.android.gms.d.e;
+
+import java.io.IOException;
+
+/**
+ * Five optional fields; c is a nested ch, and null means absent.
+ */
+public final class cj extends tz<cj> {
+    private static volatile cj[] f = null;
+    public Integer a = null;
+    public String b = null;
+    public ch c = null;
+    public Boolean d = null;
+    public Boolean e = null;
+
+    // Lazily creates the shared empty array.
+    public static cj[] a() {
+        // The unlocked check skips the lock once the array exists, and volatile on f makes that
+        // array visible to it.
+        if (f == null) {
+            synchronized (ud.b) {
+                // Checked again under the lock, so two threads that both saw null do not each
+                // create an array.
+                if (f == null) {
+                    f = new cj[0];
+                }
+            }
+        }
+        return f;
+    }
+
+    public cj() {
+        this.J = null;
+        this.K = -1;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof cj)) {
+            return false;
+        }
+        cj binding = (cj) obj;
+        if (this.a == null) {
+            if (binding.a != null) {
+                return false;
+            }
+        } else if (!this.a.equals(binding.a)) {
+            return false;
+        }
+        if (this.b == null) {
+            if (binding.b != null) {
+                return false;
+            }
+        } else if (!this.b.equals(binding.b)) {
+            return false;
+        }
+        if (this.c == null) {
+            if (binding.c != null) {
+                return false;
+            }
+        } else if (!this.c.equals(binding.c)) {
+            return false;
+        }
+        if (this.d == null) {
+            if (binding.d != null) {
+                return false;
+            }
+        } else if (!this.d.equals(binding.d)) {
+            return false;
+        }
+        if (this.e == null) {
+            if (binding.e != null) {
+                return false;
+            }
+        } else if (!this.e.equals(binding.e)) {
+            return false;
+        }
+        // A null J and one whose a() returns true compare equal to each other.
+        if (this.J == null || this.J.a()) {
+            return binding.J == null || binding.J.a();
+        } else {
+            return this.J.equals(binding.J);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = 0;
+        // The seed is (class-name hash + 17 * 31) * 31, then a, b, c, d and e are each added and
+        // multiplied by 31. A null field adds 0.
+        int hashCode = ((((((this.b == null ? 0 : this.b.hashCode()) + (((this.a == null ? 0 : this.a.hashCode()) + ((getClass().getName().hashCode() + 527) * 31)) * 31)) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31;
+        if (this.e != null) {
+            i = this.e.hashCode();
+        }
+        i = (hashCode + i) * 31;
+        // J is added only where equals would not treat it as absent, keeping equal objects' hashes
+        // equal.
+        if (!(this.J == null || this.J.a())) {
+            i += this.J.hashCode();
+        }
+        return i;
+    }
+
+    @Override
+    public final void a(tw output) throws IOException {
+        // Fields are written in field-number order, and only the non-null ones.
+        if (this.a != null) {
+            output.a(1, this.a.intValue());
+        }
+        if (this.b != null) {
+            output.a(2, this.b);
+        }
+        if (this.c != null) {
+            output.a(3, this.c);
+        }
+        if (this.d != null) {
+            output.a(4, this.d.booleanValue());
+        }
+        if (this.e != null) {
+            output.a(5, this.e.booleanValue());
+        }
+        super.a(output);
+    }
+
+    @Override
+    protected final int b() {
+        // Must count exactly what a(tw) writes, under the same null checks.
+        int size = super.b();
+        if (this.a != null) {
+            size += tw.b(1, this.a.intValue());
+        }
+        if (this.b != null) {
+            size += tw.b(2, this.b);
+        }
+        if (this.c != null) {
+            size += tw.b(3, this.c);
+        }
+        if (this.d != null) {
+            this.d.booleanValue();
+            // 32 is 4 << 3 and 40 is 5 << 3, both with wire type 0, and each boolean adds one
+            // byte.
+            size += tw.c(32) + 1;
+        }
+        if (this.e == null) {
+            return size;
+        }
+        this.e.booleanValue();
+        return size + (tw.c(40) + 1);
+    }
+
+    // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
+    @Override
+    public final uf a(tv input) throws IOException {
+        while (true) {
+            int tag = input.a();
+            switch (tag) {
+                case 0:
+                    break;
+                case 8:
+                    // A scalar field read twice keeps the later value.
+                    this.a = Integer.valueOf(input.d());
+                    continue;
+                case 18:
+                    this.b = input.c();
+                    continue;
+                case 26:
+                    // A repeated field 3 is read into the existing c instead of replacing it.
+                    if (this.c == null) {
+                        this.c = new ch();
+                    }
+                    input.a(this.c);
+                    continue;
+                case 32:
+                    this.d = Boolean.valueOf(input.b());
+                    continue;
+                case 40:
+                    this.e = Boolean.valueOf(input.b());
+                    continue;
+                default:
+                    if (super.a(input, tag)) {
+                        continue;
+                    }
+                    break;
+            }
+            return this;
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package com.google.android.gms.ruleset;
+
+import java.io.IOException;
+
+/**
+ * Message with seven fields: a (field 1) and f (field 3) as varints, b (field 2) and g (field 7)
+ * as strings, and c, d and e (fields 4 to 6) as repeated nested messages. Unset scalars stay null
+ * and are neither written nor counted.
+ */
+public final class cm extends tz<cm> {
+    public Long a = null;
+    public String b = null;
+    private Integer f = null;
+    /**
+     * These start as the shared zero-length arrays, so a fresh message writes no entries. Parsing
+     * replaces an array rather than writing into it.
+     */
+    public cn[] c = cn.a();
+    public cl[] d = cl.a();
+    public cf[] e = cf.a();
+    private String g = null;
+
+    public cm() {
+        this.J = null;
+        this.K = -1;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean result = false;
+        if (obj != this) {
+            if (!(obj instanceof cm)) {
+                return false;
+            }
+            cm other = (cm) obj;
+            if (this.a == null) {
+                if (other.a != null) {
+                    return false;
+                }
+            } else if (!this.a.equals(other.a)) {
+                return false;
+            }
+            if (this.b == null) {
+                if (other.b != null) {
+                    return false;
+                }
+            } else if (!this.b.equals(other.b)) {
+                return false;
+            }
+            if (this.f == null) {
+                if (other.f != null) {
+                    return false;
+                }
+            } else if (!this.f.equals(other.f)) {
+                return false;
+            }
+            if (!ud.a(this.c, other.c) || !ud.a(this.d, other.d) || !ud.a(this.e, other.e)) {
+                return false;
+            }
+            if (this.g == null) {
+                if (other.g != null) {
+                    return false;
+                }
+            } else if (!this.g.equals(other.g)) {
+                return false;
+            }
+            // A null J and one whose a() returns true count as the same, so two messages differing
+            // only that way are equal. hashCode gives both 0 to match.
+            if (this.J == null || this.J.a()) {
+                if (other.J == null || other.J.a()) {
+                    result = true;
+                }
+                return result;
+            } else if (!this.J.equals(other.J)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Starts from the class-name hash plus 527 and folds in each field with a multiplier of
+        // 31, in the same order equals checks them. Null fields add 0, and overflow simply wraps.
+        return ((((((((((((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.f == null ? 0 : this.f.hashCode())) * 31) + ud.a(this.c)) * 31) + ud.a(this.d)) * 31) + ud.a(this.e)) * 31) + (this.g == null ? 0 : this.g.hashCode())) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
+    }
+
+    @Override
+    public final void a(tw output) throws IOException {
+        if (this.a != null) {
+            output.b(1, this.a.longValue());
+        }
+        if (this.b != null) {
+            output.a(2, this.b);
+        }
+        if (this.f != null) {
+            output.a(3, this.f.intValue());
+        }
+        // Each non-null element goes out as its own field-4 entry. Null elements are skipped, and
+        // an empty array writes nothing.
+        if (this.c != null && this.c.length > 0) {
+            for (int i = 0; i < this.c.length; i++) {
+                cn element = this.c[i];
+                if (element != null) {
+                    output.a(4, (uf) element);
+                }
+            }
+        }
+        if (this.d != null && this.d.length > 0) {
+            for (int i = 0; i < this.d.length; i++) {
+                cl element = this.d[i];
+                if (element != null) {
+                    output.a(5, (uf) element);
+                }
+            }
+        }
+        if (this.e != null && this.e.length > 0) {
+            for (int i = 0; i < this.e.length; i++) {
+                cf element = this.e[i];
+                if (element != null) {
+                    output.a(6, (uf) element);
+                }
+            }
+        }
+        if (this.g != null) {
+            output.a(7, this.g);
+        }
+        super.a(output);
+    }
+
+    @Override
+    protected final int b() {
+        // Counts exactly what a(tw) writes, with the same null and element skips, so a change to
+        // either method needs the same change in the other.
+        int size = super.b();
+        if (this.a != null) {
+            size += tw.c(1, this.a.longValue());
+        }
+        if (this.b != null) {
+            size += tw.b(2, this.b);
+        }
+        if (this.f != null) {
+            size += tw.b(3, this.f.intValue());
+        }
+        if (this.c != null && this.c.length > 0) {
+            int total = size;
+            for (int i = 0; i < this.c.length; i++) {
+                cn element = this.c[i];
+                if (element != null) {
+                    total += tw.b(4, (uf) element);
+                }
+            }
+            size = total;
+        }
+        if (this.d != null && this.d.length > 0) {
+            int total = size;
+            for (int i = 0; i < this.d.length; i++) {
+                cl element = this.d[i];
+                if (element != null) {
+                    total += tw.b(5, (uf) element);
+                }
+            }
+            size = total;
+        }
+        if (this.e != null && this.e.length > 0) {
+            int total = size;
+            for (int i = 0; i < this.e.length; i++) {
+                cf element = this.e[i];
+                if (element != null) {
+                    total += tw.b(6, (uf) element);
+                }
+            }
+            size = total;
+        }
+        return this.g != null ? size + tw.b(7, this.g) : size;
+    }
+
+    @Override
+    public final uf a(tv input) throws IOException {
+        while (true) {
+            // tag = (field number << 3) | wire type; 0 marks the end of input
+            int tag = input.a();
+            if (tag == 0) {
+                return this;
+            }
+            // 8 is field 1 and 24 is field 3, both varints. 18, 34, 42, 50 and 58 are fields 2 and
+            // 4 to 7, all length-delimited.
+            if (tag == 8) {
+                this.a = Long.valueOf(input.e());
+            } else if (tag == 18) {
+                this.b = input.c();
+            } else if (tag == 24) {
+                this.f = Integer.valueOf(input.d());
+            } else if (tag == 34) {
+                // number of consecutive entries carrying this tag
+                int count = ui.a(input, 34);
+                int length = this.c == null ? 0 : this.c.length;
+                // Appends to what is already held, so entries from an earlier run of the same tag
+                // are kept. Example: 2 held and a run of 3 gives 5, with indices 2 to 4 filled
+                // here.
+                cn[] merged = new cn[(count + length)];
+                if (length != 0) {
+                    System.arraycopy(this.c, 0, merged, 0, length);
+                }
+                // input.a() after every element but the last consumes the tag of the next entry in
+                // the run. The tag after the last element is left for the outer loop's own read.
+                while (length < merged.length - 1) {
+                    merged[length] = new cn();
+                    input.a((uf) merged[length]);
+                    input.a();
+                    length++;
+                }
+                merged[length] = new cn();
+                input.a((uf) merged[length]);
+                this.c = merged;
+            } else if (tag == 42) {
+                int count = ui.a(input, 42);
+                int length = this.d == null ? 0 : this.d.length;
+                cl[] merged = new cl[(count + length)];
+                if (length != 0) {
+                    System.arraycopy(this.d, 0, merged, 0, length);
+                }
+                while (length < merged.length - 1) {
+                    merged[length] = new cl();
+                    input.a((uf) merged[length]);
+                    input.a();
+                    length++;
+                }
+                merged[length] = new cl();
+                input.a((uf) merged[length]);
+                this.d = merged;
+            } else if (tag == 50) {
+                int count = ui.a(input, 50);
+                int length = this.e == null ? 0 : this.e.length;
+                cf[] merged = new cf[(count + length)];
+                if (length != 0) {
+                    System.arraycopy(this.e, 0, merged, 0, length);
+                }
+                while (length < merged.length - 1) {
+                    merged[length] = new cf();
+                    input.a((uf) merged[length]);
+                    input.a();
+                    length++;
+                }
+                merged[length] = new cf();
+                input.a((uf) merged[length]);
+                this.e = merged;
+            } else if (tag == 58) {
+                this.g = input.c();
+            } else if (!super.a(input, tag)) {
+                return this;
+            }
+        }
+    }
+}
