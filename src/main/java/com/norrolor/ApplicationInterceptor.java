@@ -2,12 +2,12 @@ package com.norrolor;
 
 import android.app.Application;
 
-import b.aa;
-import b.s;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class ApplicationInterceptor implements s {
+public final class ApplicationInterceptor implements Interceptor {
 
     private Application application;
 
@@ -19,8 +19,8 @@ public final class ApplicationInterceptor implements s {
      * The result comes straight from the chain; this class keeps no state that changes it.
      */
     @Override
-    public final aa a(s.a_2 chain)
+    public final Response intercept(Interceptor.Chain chain)
             throws IOException {
-        return chain.a(chain.a().a().a());
+        return chain.proceed(chain.request().newBuilder().build());
     }
 }

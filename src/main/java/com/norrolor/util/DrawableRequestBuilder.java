@@ -3,23 +3,23 @@ package com.norrolor.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * A subclass of {@link k} created by {@link DrawableRequestManager} whose drawable and
+ * A subclass of {@link RequestBuilder} created by {@link DrawableRequestManager} whose drawable and
  * option setters keep {@link DrawableRequestOptions} as its options.
  *
  * @param <TranscodeType> The type of resource that the builder will transcode the decoded image
  *                        into.
  */
-public final class DrawableRequestBuilder<TranscodeType> extends k<TranscodeType> implements
+public final class DrawableRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements
         Cloneable {
 
-    DrawableRequestBuilder(e_2 glide,
-                           l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    DrawableRequestBuilder(Glide glide,
+                           RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -28,23 +28,23 @@ public final class DrawableRequestBuilder<TranscodeType> extends k<TranscodeType
      * settings applied earlier carry over.
      */
     public DrawableRequestBuilder<TranscodeType> setPlaceholder(Drawable drawable) {
-        if (b() instanceof DrawableRequestOptions) {
-            b = ((DrawableRequestOptions) b()).setErrorDrawable
+        if (getMutableOptions() instanceof DrawableRequestOptions) {
+            requestOptions = ((DrawableRequestOptions) getMutableOptions()).setPlaceholderDrawable
                     (drawable);
         } else {
-            b = new DrawableRequestOptions().applyOptions(b)
-                    .setErrorDrawable(drawable);
+            requestOptions = new DrawableRequestOptions().applyOptions(requestOptions)
+                    .setPlaceholderDrawable(drawable);
         }
 
         return this;
     }
 
     public DrawableRequestBuilder<TranscodeType> setError(Drawable drawable) {
-        if (b() instanceof DrawableRequestOptions) {
-            b = ((DrawableRequestOptions) b()).setPlaceholderDrawable
+        if (getMutableOptions() instanceof DrawableRequestOptions) {
+            requestOptions = ((DrawableRequestOptions) getMutableOptions()).setErrorDrawable
                     (drawable);
         } else {
-            b = new DrawableRequestOptions().applyOptions(b).setPlaceholderDrawable
+            requestOptions = new DrawableRequestOptions().applyOptions(requestOptions).setErrorDrawable
                     (drawable);
         }
 
@@ -55,21 +55,21 @@ public final class DrawableRequestBuilder<TranscodeType> extends k<TranscodeType
      * The cast holds only while the base call returns this builder; otherwise it throws
      * ClassCastException.
      */
-    public DrawableRequestBuilder<TranscodeType> applyOptions(e options) {
-        return (DrawableRequestBuilder<TranscodeType>) super.b
+    public DrawableRequestBuilder<TranscodeType> applyOptions(RequestOptions options) {
+        return (DrawableRequestBuilder<TranscodeType>) super.apply
                 (options);
     }
 
     /**
-     * Calls applyOptions, which goes to super.b, so this override never recurses into itself.
+     * Calls applyOptions, which goes to super.apply, so this override never recurses into itself.
      */
     @Override
-    public k b(e options) {
+    public RequestBuilder<TranscodeType> apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (DrawableRequestBuilder<TranscodeType>) super.a();
+    public DrawableRequestBuilder<TranscodeType> clone() {
+        return (DrawableRequestBuilder<TranscodeType>) super.clone();
     }
 }

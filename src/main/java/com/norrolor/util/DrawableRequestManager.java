@@ -3,22 +3,22 @@ package com.norrolor.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
- * A subclass of {@link l} that returns a custom
+ * A subclass of {@link RequestManager} that returns a custom
  * {@link DrawableRequestBuilder} from
  * {@link #loadDrawable(String)}.
  */
-public final class DrawableRequestManager extends l {
+public final class DrawableRequestManager extends RequestManager {
 
-    public DrawableRequestManager(e_2 glide,
-                                  com.bumptech.glide.c.h requestTracker, m lifecycle, Context context) {
-        super(glide, requestTracker, lifecycle, context);
+    public DrawableRequestManager(Glide glide,
+                                  com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     /**
@@ -26,22 +26,22 @@ public final class DrawableRequestManager extends l {
      * depends on that.
      */
     @Override
-    public k a(
-            Class resourceClass) {
-        return new DrawableRequestBuilder<>(this.a, this, resourceClass, this.b);
+    public <R> RequestBuilder<R> as(
+            Class<R> resourceClass) {
+        return new DrawableRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     public DrawableRequestBuilder<Drawable> loadDrawable(
             String model) {
-        return (DrawableRequestBuilder<Drawable>) super.b(model);
+        return (DrawableRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
-     * Goes through loadDrawable, which calls super.b, so this never recurses.
+     * Goes through loadDrawable, which calls super.load, so this never recurses.
      */
     @Override
-    public k b(String model) {
-        return (k) loadDrawable(model);
+    public RequestBuilder<Drawable> load(String model) {
+        return loadDrawable(model);
     }
 
     /**
@@ -49,11 +49,11 @@ public final class DrawableRequestManager extends l {
      * instance first.
      */
     @Override
-    protected void a(e options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof DrawableRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new DrawableRequestOptions().applyOptions
+            super.setRequestOptions(new DrawableRequestOptions().applyOptions
                     (options));
         }
     }

@@ -2,12 +2,12 @@ package com.norrolor.util;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A subclass of {@link e} whose drawable and option setters return this type.
  */
-public final class DrawableRequestOptions extends e implements Cloneable {
+public final class DrawableRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each base setter is overridden to route through its typed twin, so chained calls keep
@@ -15,34 +15,34 @@ public final class DrawableRequestOptions extends e implements Cloneable {
      */
     public DrawableRequestOptions setErrorDrawable(Drawable drawable) {
         // The cast throws ClassCastException if the base call ever returns another type.
-        return (DrawableRequestOptions) super.d(drawable);
+        return (DrawableRequestOptions) super.error(drawable);
     }
 
     @Override
-    public e d(Drawable drawable) {
+    public RequestOptions error(Drawable drawable) {
         return setErrorDrawable(drawable);
     }
 
     public DrawableRequestOptions setPlaceholderDrawable(Drawable drawable) {
-        return (DrawableRequestOptions) super.c(drawable);
+        return (DrawableRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public e c(Drawable drawable) {
+    public RequestOptions placeholder(Drawable drawable) {
         return setPlaceholderDrawable(drawable);
     }
 
-    public DrawableRequestOptions applyOptions(e options) {
-        return (DrawableRequestOptions) super.b(options);
+    public DrawableRequestOptions applyOptions(RequestOptions options) {
+        return (DrawableRequestOptions) super.apply(options);
     }
 
     @Override
-    public e b(e options) {
+    public RequestOptions apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (DrawableRequestOptions) super.g();
+    public DrawableRequestOptions clone() {
+        return (DrawableRequestOptions) super.clone();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Observes a RecyclerView such that when its empty, display the empty view, otherwise hide the empty view.
  * Supports binding an empty view to the RecyclerView
  */
-public class EmptyViewObserver extends RecyclerView.c_2 {
+public class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
 
     private RecyclerView recyclerView;
     private View emptyView;
@@ -18,14 +18,14 @@ public class EmptyViewObserver extends RecyclerView.c_2 {
     }
 
     public static EmptyViewObserver attach(RecyclerView recyclerView, View emptyView,
-                                           RecyclerView.a_2 adapter) {
+                                           RecyclerView.Adapter adapter) {
         EmptyViewObserver observer;
         observer = new EmptyViewObserver(recyclerView, emptyView);
-        RecyclerView.a_2 oldAdapter = observer.recyclerView.getAdapter();
+        RecyclerView.Adapter oldAdapter = observer.recyclerView.getAdapter();
 
-        if ((oldAdapter != null) && (oldAdapter.a.a())) {
+        if ((oldAdapter != null) && (oldAdapter.hasObservers())) {
             try {
-                oldAdapter.b(observer);
+                oldAdapter.unregisterAdapterDataObserver(observer);
             } catch (IllegalStateException e) {
                 EmptyViewObserver.class.getSimpleName();
             }
@@ -36,7 +36,7 @@ public class EmptyViewObserver extends RecyclerView.c_2 {
         observer.recyclerView.setAdapter(adapter);
 
         if (adapter != null) {
-            adapter.a(observer);
+            adapter.registerAdapterDataObserver(observer);
         }
 
         // Sets the initial state now, since no change callback has fired yet.
@@ -46,23 +46,23 @@ public class EmptyViewObserver extends RecyclerView.c_2 {
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         updateVisibility();
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         updateVisibility();
     }
 
     /**
-     * The empty view shows when there is no adapter or its a() is not above 0. A null emptyView
+     * The empty view shows when there is no adapter or its item count is not above 0. A null emptyView
      * makes this a no-op.
      */
     private void updateVisibility() {
         if (emptyView != null) {
             emptyView.setVisibility(recyclerView.getAdapter() != null
-                    && recyclerView.getAdapter().a() > 0 ? View.GONE : View.VISIBLE);
+                    && recyclerView.getAdapter().getItemCount() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.norrolor.util;
 /**
  * Glide module for the app; its only override always returns false.
  */
-public class MyGlideModule extends com.bumptech.glide.d.a_2 {
+public class MyGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 

@@ -88,7 +88,7 @@ public final class ThemeColors {
             float disabledAlphaValue = tv.getFloat();
             int colorButtonNormal = resolveColor
                     (context, R.attr.colorButtonNormal);
-            disabledAlpha = android.support.v4.b.a_2.b(colorButtonNormal,
+            disabledAlpha = android.support.v4.graphics.ColorUtils.setAlphaComponent(colorButtonNormal,
                     Math.round(Color.alpha(colorButtonNormal) * disabledAlphaValue));
         } else {
             // A stateful list supplies its own disabled color, falling back to its default color.
@@ -96,9 +96,9 @@ public final class ThemeColors {
         }
         colors[0] = disabledAlpha;
         states[1] = pressedState;
-        colors[1] = android.support.v4.b.a_2.a(highlightColor, color);
+        colors[1] = android.support.v4.graphics.ColorUtils.compositeColors(highlightColor, color);
         states[2] = focusedState;
-        colors[2] = android.support.v4.b.a_2.a(highlightColor, color);
+        colors[2] = android.support.v4.graphics.ColorUtils.compositeColors(highlightColor, color);
         states[3] = defaultState;
         colors[3] = color;
         return new ColorStateList(states, colors);
@@ -113,7 +113,7 @@ public final class ThemeColors {
                     typedValue, true);
             // colorControlNormal must resolve to a color resource, because its resource id is what
             // gets looked up.
-            int c = android.support.v4.a.a_2.c(context, typedValue.resourceId);
+            int c = android.support.v4.content.ContextCompat.getColor(context, typedValue.resourceId);
             int size = menu.size();
             for (int i = 0; i < size; i++) {
                 MenuItem item = menu.getItem(i);

@@ -2,7 +2,7 @@ package com.norrolor.util;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.q;
+import android.support.v4.view.ViewCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnonex.app.therapist.R;
 
 public final class ViewUtils {
@@ -30,7 +30,7 @@ public final class ViewUtils {
         String oldUrl = (String) imageView.getTag(R.id.image);
         Drawable temp = defaultDrawable;
         if (defaultDrawable == null) {
-            temp = android.support.v7.c.a.b_2.b(imageView.getContext(), R.drawable.evnonex_logo);
+            temp = android.support.v7.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.evnonex_logo);
         }
 
         Drawable fd = temp;
@@ -46,14 +46,14 @@ public final class ViewUtils {
                 return;
             }
 
-            ((DrawableRequestManager) e_2.a(imageView)).loadDrawable(url).setPlaceholder(fd).applyOptions
-                    (e.h()).setError(fd).a(imageView);
+            ((DrawableRequestManager) Glide.with(imageView)).loadDrawable(url).setPlaceholder(fd).applyOptions
+                    (RequestOptions.circleCropTransform()).setError(fd).into(imageView);
         }
     }
 
     public static void setBackgroundTint(final View view,
                                          ColorStateList list) {
-        q.a(view, list);
+        ViewCompat.setBackgroundTintList(view, list);
     }
 
     public static void setButtonColor(Button button, int buttonColor) {
@@ -92,7 +92,7 @@ public final class ViewUtils {
                 stringBuilder.length() - clickableText.length(),
                 stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.getContext();
-        android.databinding.a.c_2.a(textView, (CharSequence) stringBuilder);
+        android.databinding.adapters.TextViewBindingAdapter.setText(textView, (CharSequence) stringBuilder);
         // Without LinkMovementMethod, taps never reach the ClickableSpan.
         textView.setMovementMethod(LinkMovementMethod
                 .getInstance());

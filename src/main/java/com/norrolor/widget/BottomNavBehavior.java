@@ -12,8 +12,8 @@ import android.view.animation.Interpolator;
  * Keeps the attached view above a Snackbar by padding the Snackbar's bottom by its own height plus
  * the view's height.
  */
-public class BottomNavBehavior extends CoordinatorLayout.b_2<View> {
-    private static final Interpolator interpolator = new android.support.v4.view.b.b_2();
+public class BottomNavBehavior extends CoordinatorLayout.Behavior<View> {
+    private static final Interpolator interpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
     private boolean hidden = false, animating = false;
     private final OffsetHelper offsetHelper;
 
@@ -29,7 +29,7 @@ public class BottomNavBehavior extends CoordinatorLayout.b_2<View> {
     }
 
     @Override
-    public final boolean a(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Adjusts on every dependency, but only a Snackbar dependency is reported as one this
         // behavior depends on.
         offsetHelper.adjust(dependency, child);

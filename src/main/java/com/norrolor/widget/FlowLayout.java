@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evnonex.app.AppResources;
+import com.evnonex.app.therapist.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class FlowLayout extends ViewGroup {
          */
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.FlowLayout_Layout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_Layout);
             try {
                 gravity = ta.getInt(0, -1);
             } finally {
@@ -73,7 +73,7 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.FlowLayout, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout, defStyle, 0);
         try {
             int gravity = a.getInt(0, -1);
             // Only positive values are applied. A missing attribute (-1) or 0 keeps start|top.

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.q;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.norrolor.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-@CoordinatorLayout.c_2(a = BottomNavBehavior.class)
+@CoordinatorLayout.DefaultBehavior(BottomNavBehavior.class)
 public class NavBar extends LinearLayout {
     public interface OnItemSelectedListener {
         void onItemSelected(NavBar bar, int id);
@@ -51,7 +51,7 @@ public class NavBar extends LinearLayout {
         // A theme without listDivider leaves divider null, and this line throws.
         dividerHeight = divider.getIntrinsicHeight();
 
-        q.a(this, (float) AppUtils.dpToPx(context, 8.0F));
+        ViewCompat.setElevation(this, (float) AppUtils.dpToPx(context, 8.0F));
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evnonex.app.AppResources;
 import com.evnonex.app.therapist.R;
 
 public class NavBarItem extends CheckableLayout {
@@ -24,13 +23,13 @@ public class NavBarItem extends CheckableLayout {
         badge = (TextView) findViewById(R.id.badge);
         label = (TextView) findViewById(R.id.text);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.NavBarItem);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NavBarItem);
         Drawable iconDrawable = ta.getDrawable(1);
         if (iconDrawable != null) {
             // mutate keeps the tint from reaching other users of the same drawable. The nav_tab
             // colors follow the icon's activated state.
-            Drawable stateDrawable = android.support.v4.b.a.a_2.e(iconDrawable.mutate());
-            android.support.v4.b.a.a_2.a(stateDrawable, android.support.v4.a.a_2.b(getContext(), R.color.nav_tab));
+            Drawable stateDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(iconDrawable.mutate());
+            android.support.v4.graphics.drawable.DrawableCompat.setTintList(stateDrawable, android.support.v4.content.ContextCompat.getColorStateList(getContext(), R.color.nav_tab));
             icon.setImageDrawable(stateDrawable);
         }
         label.setText(ta.getText(2));
