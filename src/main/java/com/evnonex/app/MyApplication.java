@@ -18,8 +18,6 @@ import com.evnonex.app.job.ApiServiceFactory;
 
 import io.fabric.sdk.android.Fabric;
 
-import java.util.ArrayList;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
 
@@ -58,12 +56,7 @@ public class MyApplication extends Application {
         // register the generated subscriber index and install it as the default bus
         EventBusBuilder eventBusBuilder = EventBus.builder();
         EventBusIndex eventBusIndex = new EventBusIndex();
-        // A fresh builder may hold no index list, so one is created before the generated index is
-        // added.
-        if (eventBusBuilder.subscriberInfoIndexes == null) {
-            eventBusBuilder.subscriberInfoIndexes = new ArrayList<>();
-        }
-        eventBusBuilder.subscriberInfoIndexes.add(eventBusIndex);
+        eventBusBuilder.addIndex(eventBusIndex);
         // EventBus refuses to install a default bus once one already exists. This has to run
         // before any code calls EventBus.getDefault().
         eventBusBuilder.installDefaultEventBus();
@@ -71,7 +64,6 @@ public class MyApplication extends Application {
         AndroidThreeTen.init(this);
         AppEventsLogger.activateApp(this);
         AnalyticsHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-        AnalyticsHelper.firebaseAnalytics.a.i.a.c().v();
     }
 
     /**

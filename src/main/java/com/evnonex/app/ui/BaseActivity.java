@@ -1,9 +1,9 @@
 package com.evnonex.app.ui;
 
-import android.arch.lifecycle.i;
-import android.arch.lifecycle.j;
-import android.support.v7.app.c_2;
-import android.support.v7.app.e;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.LifecycleRegistryOwner;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -23,23 +23,24 @@ import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Common base for screens: attaches the toolbar, registers with the event bus while started, and
  * turns error events into toasts.
  */
-public abstract class BaseActivity extends c_2 implements j {
+public abstract class BaseActivity extends AppCompatActivity implements LifecycleRegistryOwner {
     private Toolbar toolbar;
 
-    protected final i lifecycleRegistry = new i(this);
+    protected final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     static {
-        e.k();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
-    public final i a() {
+    public final LifecycleRegistry getLifecycle() {
         return lifecycleRegistry;
     }
 
@@ -57,13 +58,13 @@ public abstract class BaseActivity extends c_2 implements j {
         super.onStart();
         // Registration lasts only from onStart to onStop, so events posted while the screen is
         // stopped do not reach it.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -81,14 +82,14 @@ public abstract class BaseActivity extends c_2 implements j {
         if (toolbar == null) {
             toolbar = (Toolbar) findViewById(R.id.actionbar_toolbar);
             if (toolbar != null) {
-                g().a(toolbar);
+                setSupportActionBar(toolbar);
             }
         }
 
         return toolbar;
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExceptionWrapper event) {
         String errorMsg = null;
         Exception e = event.exception;
@@ -132,10 +133,5 @@ public abstract class BaseActivity extends c_2 implements j {
             }
 
         }
-    }
-
-    @Override
-    public final android.arch.lifecycle.e e() {
-        return lifecycleRegistry;
     }
 }

@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
-import com.google.firebase.iid.p;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.LoginBinding;
 import com.evnonex.app.common.SessionManager;
@@ -93,11 +92,11 @@ public class LoginActivity extends BaseActivity implements LoginHandler {
 
                 // Log in with the push token, or with an empty one if it cannot be fetched
                 FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-                instanceId.a(p.a(instanceId.c), "*")
+                instanceId.getInstanceId()
                         .addOnSuccessListener(this, new OnSuccessListener() {
                             @Override
                             public final void onSuccess(Object obj) {
-                                String token = ((InstanceIdResult) obj).a();
+                                String token = ((InstanceIdResult) obj).getToken();
                                 MyApplication.addJob(new LoginJob(username, password, token));
                             }
                         })
@@ -127,11 +126,11 @@ public class LoginActivity extends BaseActivity implements LoginHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onHandle(Markers.LoginSuccessEvent event) {
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Assumes the session holds a therapist once login succeeds; first-time users are sent on
         // to change their password.
         if (SessionManager.getTherapist(LoginActivity.this).isFirstTimeLogin()) {
-            ChangePasswordActivity.launch(LoginActivity.this, binding.transitionView);
+            ChangePasswordActivity.launch(LoginActivity.this, binding.loginButton);
             // Restores the form so it is usable if the user comes back from the password screen.
             setLoading(true);
         } else {
@@ -141,7 +140,7 @@ public class LoginActivity extends BaseActivity implements LoginHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onHandle(Markers.LoginFailedEvent event) {
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Restores the form so the user can retry.
         setLoading(true);
     }

@@ -1,0 +1,40 @@
+package android.databinding;
+
+import android.view.View;
+
+import com.evnonex.app.therapist.R;
+
+/**
+ * Stands in for the mapper that the data-binding compiler generates: library 1.3.1 creates it and asks it
+ * for the binding class of each layout (root tag "layout/&lt;name&gt;_0").
+ */
+class DataBinderMapper {
+    static final int TARGET_MIN_SDK = 19;
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.activity_login:
+                return new com.evnonex.app.binding.LoginBinding(bindingComponent, view);
+        }
+        return null;
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_login_0":
+                return R.layout.activity_login;
+        }
+        return 0;
+    }
+
+    String convertBrIdToString(int id) {
+        return null;
+    }
+}

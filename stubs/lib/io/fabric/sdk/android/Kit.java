@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Fabric's Kit base class (io.fabric.sdk.android.Kit), which is not served.
+ */
+package io.fabric.sdk.android;
+
+public abstract class Kit {
+}
