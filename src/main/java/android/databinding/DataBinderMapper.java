@@ -13,8 +13,6 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
-            case R.layout.activity_login:
-                return new com.evnonex.app.binding.LoginBinding(bindingComponent, view);
         }
         return null;
     }
@@ -28,8 +26,6 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
-            case "layout/activity_login_0":
-                return R.layout.activity_login;
         }
         return 0;
     }
