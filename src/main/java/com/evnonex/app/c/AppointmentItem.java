@@ -16,7 +16,7 @@ import java.util.Objects;
  * List row for one appointment. Equality and hash follow the appointment alone, so two items
  * wrapping equal appointments compare equal whatever their position.
  */
-public final class AppointmentItem extends com.d.a.a.a_2<ViewDataBinding> implements DialogCallback {
+public final class AppointmentItem extends com.xwray.groupie.databinding.BindableItem<ViewDataBinding> implements DialogCallback {
     public Appointment appointment;
     public AppointmentClickListener listener;
     AppointmentItemViewModel viewModel;
@@ -31,11 +31,11 @@ public final class AppointmentItem extends com.d.a.a.a_2<ViewDataBinding> implem
         this.viewModel = new AppointmentItemViewModel(appointment);
         // The list position doubles as the view model's view type.
         this.viewModel.viewType = position;
-        f();
+        notifyChanged();
     }
 
     @Override
-    public int a() {
+    public int getLayout() {
         // statuses 3, 6 and 9 use the plain appointment layout
         boolean requestAppointment =
                 (appointment.getApptStatus() != 3)
@@ -51,17 +51,17 @@ public final class AppointmentItem extends com.d.a.a.a_2<ViewDataBinding> implem
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
-        binding.a(18, viewModel);
-        binding.a(17, this);
-        binding.a();
+    public void bind(ViewDataBinding binding, int position) {
+        binding.setVariable(18, viewModel);
+        binding.setVariable(17, this);
+        binding.executePendingBindings();
     }
 
     @Override
-    public void a(ViewDataBinding binding, int position, List<Object> payloads) {
+    public void bind(ViewDataBinding binding, int position, List<Object> payloads) {
         //if no payloads call super for default binding
         if (payloads.isEmpty()) {
-            super.a(binding, position, payloads);
+            super.bind(binding, position, payloads);
             return;
         }
         // Only the card's visibility is refreshed for this payload. Any other non-empty payload

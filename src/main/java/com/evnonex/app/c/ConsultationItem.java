@@ -10,17 +10,17 @@ import com.evnonex.app.entity.Question;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.viewmodel.QuestionItemViewModel;
 
-public final class ConsultationItem extends com.d.a.a.a_2 {
+public final class ConsultationItem extends com.xwray.groupie.databinding.BindableItem {
     Question question;
     QuestionItemViewModel viewModel;
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_consultation_item;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
         TagsFlowBinding itemBinding = (TagsFlowBinding) binding;
         itemBinding.setViewModel(viewModel);
         // Cleared first because a recycled row may still hold labels from an earlier question.
@@ -35,14 +35,14 @@ public final class ConsultationItem extends com.d.a.a.a_2 {
                 // Only selected choices get a label, in list order. With none selected, the layout
                 // stays empty.
                 if (choice.isSelected()) {
-                    choiceBinding = (PurpleLabelBinding) android.databinding.f.a(LayoutInflater.from(itemBinding.flowLayout.getContext()), R.layout.item_single_consultation_answer, itemBinding.flowLayout);
+                    choiceBinding = (PurpleLabelBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(itemBinding.flowLayout.getContext()), R.layout.item_single_consultation_answer, itemBinding.flowLayout, false);
                     choiceBinding.labelText.setText(choice.getTitle());
-                    itemBinding.flowLayout.addView(choiceBinding.b);
+                    itemBinding.flowLayout.addView(choiceBinding.getRoot());
                 }
             }
         }
 
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     public ConsultationItem(Question element) {

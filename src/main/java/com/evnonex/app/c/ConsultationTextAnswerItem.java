@@ -10,21 +10,21 @@ import com.evnonex.app.viewmodel.QuestionItemViewModel;
 /**
  * Shows a free-text answer through the view model alone. No choice labels are built.
  */
-public final class ConsultationTextAnswerItem extends com.d.a.a.a_2 {
+public final class ConsultationTextAnswerItem extends com.xwray.groupie.databinding.BindableItem {
 
     Question question;
     QuestionItemViewModel viewModel;
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_consultation_text_answer;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
         TitleInfoBinding itemBinding = (TitleInfoBinding) binding;
         itemBinding.setViewModel(viewModel);
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.evnonex.app.therapist.R;
 
 import java.util.List;
 
-public final class EmptyTextItem extends com.d.a.a.a_2 {
+public final class EmptyTextItem extends com.xwray.groupie.databinding.BindableItem {
 
     String text;
     /**
@@ -16,35 +16,35 @@ public final class EmptyTextItem extends com.d.a.a.a_2 {
     int visibility = 0;
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_empty_text;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
         TitleFrameBinding itemBinding = (TitleFrameBinding) binding;
         itemBinding.title.setText(text);
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     @Override
-    public void a(ViewDataBinding binding, int position, List payloads) {
+    public void bind(ViewDataBinding binding, int position, List payloads) {
         TitleFrameBinding itemBinding = (TitleFrameBinding) binding;
         //if no payloads call super for default binding
         if (payloads.isEmpty()) {
-            super.a(itemBinding, position, payloads);
+            super.bind(itemBinding, position, payloads);
             return;
         }
         // This payload applies only the container visibility. The text is not rebound, so a
         // changed text needs a full bind.
         if (payloads.contains("text_visibility")) {
             itemBinding.container.setVisibility(visibility);
-            itemBinding.a();
+            itemBinding.executePendingBindings();
         }
     }
 
     public EmptyTextItem(String text) {
         this.text = text;
-        f();
+        notifyChanged();
     }
 }

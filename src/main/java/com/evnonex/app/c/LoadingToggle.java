@@ -1,14 +1,14 @@
 package com.evnonex.app.c;
 
-public final class LoadingToggle extends com.d.a.h {
+public final class LoadingToggle extends com.xwray.groupie.Section {
 
     private boolean loaded = false;
-    private com.d.a.a_2 target;
+    private com.xwray.groupie.Group target;
 
     public LoadingToggle() {
     }
 
-    public LoadingToggle(com.d.a.a_2 item) {
+    public LoadingToggle(com.xwray.groupie.Group item) {
         target = item;
     }
 
@@ -22,25 +22,25 @@ public final class LoadingToggle extends com.d.a.h {
         }
         if (loading) {
             if (!loaded) {
-                super.a(target);
+                super.setFooter(target);
             }
             loaded = true;
         } else {
             if (loaded) {
-                super.a();
+                super.removeFooter();
             }
             loaded = false;
         }
     }
 
     @Override
-    public void a(com.d.a.a_2 item) {
+    public void setFooter(com.xwray.groupie.Group item) {
         target = item;
         setLoading(true);
     }
 
     @Override
-    public void a() {
+    public void removeFooter() {
         setLoading(false);
     }
 }

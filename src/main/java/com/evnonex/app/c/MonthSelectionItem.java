@@ -8,7 +8,7 @@ import com.evnonex.app.therapist.R;
 
 import java.util.List;
 
-public final class MonthSelectionItem extends com.d.a.a.a_2 {
+public final class MonthSelectionItem extends com.xwray.groupie.databinding.BindableItem {
     /**
      * Public and mutable. After a change, the month_year_update payload relabels the row without a
      * full bind.
@@ -16,28 +16,28 @@ public final class MonthSelectionItem extends com.d.a.a.a_2 {
     public org.a.a.f month;
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
         ValueBinding itemBinding = (ValueBinding) binding;
         itemBinding.valueText.setText(AppUtils.formatMonthYear(month));
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_month_selection;
     }
 
     public MonthSelectionItem(org.a.a.f month) {
         this.month = month;
-        a(Integer.valueOf(0));
+        notifyChanged(Integer.valueOf(0));
     }
 
     @Override
-    public void a(ViewDataBinding binding, int position, List payloads) {
+    public void bind(ViewDataBinding binding, int position, List payloads) {
         ValueBinding itemBinding = (ValueBinding) binding;
         //if no payloads call super for default binding
         if (payloads.isEmpty()) {
-            super.a(itemBinding, position, payloads);
+            super.bind(itemBinding, position, payloads);
             return;
         }
         // Any other non-empty payload leaves the label as it was.

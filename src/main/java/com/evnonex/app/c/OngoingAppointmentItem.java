@@ -11,7 +11,7 @@ import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 import java.util.List;
 import java.util.Objects;
 
-public final class OngoingAppointmentItem extends com.d.a.a.a_2 implements View.OnClickListener {
+public final class OngoingAppointmentItem extends com.xwray.groupie.databinding.BindableItem implements View.OnClickListener {
 
     public OnAppointmentClickListener listener;
     public Appointment appointment;
@@ -23,12 +23,12 @@ public final class OngoingAppointmentItem extends com.d.a.a.a_2 implements View.
     boolean buttonEnabled = true;
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_on_going_appointment;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
         AppointmentCardBinding itemBinding = (AppointmentCardBinding) binding;
         itemBinding.setViewModel(viewModel);
         // Set on every full bind so that a recycled view reports this item's appointment, not a
@@ -37,11 +37,11 @@ public final class OngoingAppointmentItem extends com.d.a.a.a_2 implements View.
     }
 
     @Override
-    public void a(ViewDataBinding binding, int position, List payloads) {
+    public void bind(ViewDataBinding binding, int position, List payloads) {
         AppointmentCardBinding itemBinding = (AppointmentCardBinding) binding;
         //if no payloads call super for default binding
         if (payloads.isEmpty()) {
-            super.a(itemBinding, position, payloads);
+            super.bind(itemBinding, position, payloads);
             return;
         }
         // The checks exclude each other. When button_enabled and visible_change arrive together,
@@ -66,7 +66,7 @@ public final class OngoingAppointmentItem extends com.d.a.a.a_2 implements View.
         super(appointment.getApptId());
         this.appointment = appointment;
         this.viewModel = new AppointmentItemViewModel(appointment);
-        a(Integer.valueOf(0));
+        notifyChanged(Integer.valueOf(0));
     }
 
     public static void noOp() {}
@@ -78,7 +78,7 @@ public final class OngoingAppointmentItem extends com.d.a.a.a_2 implements View.
         this.buttonEnabled = enabled;
         // The payload name must match the check in the partial bind above. The state itself is
         // read from buttonEnabled at bind time.
-        a("button_enabled");
+        notifyChanged("button_enabled");
     }
 
     @Override

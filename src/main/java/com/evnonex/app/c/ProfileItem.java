@@ -8,7 +8,7 @@ import com.evnonex.app.therapist.R;
 
 import java.util.List;
 
-public final class ProfileItem extends com.d.a.a.a_2 {
+public final class ProfileItem extends com.xwray.groupie.databinding.BindableItem {
 
     /**
      * Public and read at bind time, so a replaced therapist shows on the next bind.
@@ -16,26 +16,26 @@ public final class ProfileItem extends com.d.a.a.a_2 {
     public Therapist therapist;
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_profile;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
         TherapistInfoBinding itemBinding = (TherapistInfoBinding) binding;
         itemBinding.setTherapist(therapist);
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     @Override
-    public void a(ViewDataBinding binding, int position, List payloads) {
+    public void bind(ViewDataBinding binding, int position, List payloads) {
         TherapistInfoBinding itemBinding = (TherapistInfoBinding) binding;
         // Payloads are ignored, so every partial update takes the superclass path.
-        super.a(itemBinding, position, payloads);
+        super.bind(itemBinding, position, payloads);
     }
 
     public ProfileItem(Therapist therapist) {
         this.therapist = therapist;
-        f();
+        notifyChanged();
     }
 }

@@ -4,15 +4,15 @@ import android.databinding.ViewDataBinding;
 
 import com.evnonex.app.therapist.R;
 
-public final class ProgressItem extends com.d.a.a.a_2 {
+public final class ProgressItem extends com.xwray.groupie.databinding.BindableItem {
 
     @Override
-    public void a(com.d.a.i holder) {
-        super.a((com.d.a.a.b_2) holder);
+    public void unbind(com.xwray.groupie.ViewHolder holder) {
+        super.unbind((com.xwray.groupie.databinding.ViewHolder) holder);
     }
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_progress;
     }
 
@@ -20,6 +20,6 @@ public final class ProgressItem extends com.d.a.a.a_2 {
      * Nothing is bound, so the layout shows as inflated.
      */
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
     }
 }

@@ -12,32 +12,32 @@ import java.util.Objects;
 /**
  * Badge row. Equal badges make equal items, and the hash follows the badge alone.
  */
-public final class QualificationItem extends com.d.a.a.a_2 {
+public final class QualificationItem extends com.xwray.groupie.databinding.BindableItem {
 
     Badge badge;
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_qualification;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
         BadgeBinding itemBinding = (BadgeBinding) binding;
         itemBinding.setBadge(badge);
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     @Override
-    public void a(ViewDataBinding binding, int position, List payloads) {
+    public void bind(ViewDataBinding binding, int position, List payloads) {
         BadgeBinding itemBinding = (BadgeBinding) binding;
         // Payloads are never inspected, so every partial update takes the superclass path.
-        super.a(itemBinding, position, payloads);
+        super.bind(itemBinding, position, payloads);
     }
 
     public QualificationItem(Badge badge) {
         this.badge = badge;
-        f();
+        notifyChanged();
     }
 
     @Override

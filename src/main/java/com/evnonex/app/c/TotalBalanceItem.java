@@ -6,7 +6,7 @@ import com.evnonex.app.binding.WalletMoneyBinding;
 import com.evnonex.app.entity.Wallet;
 import com.evnonex.app.therapist.R;
 
-public final class TotalBalanceItem extends com.d.a.a.a_2 {
+public final class TotalBalanceItem extends com.xwray.groupie.databinding.BindableItem {
 
     /**
      * Left null by the constructor. Set it before the row is bound, because the binding reads it
@@ -15,19 +15,19 @@ public final class TotalBalanceItem extends com.d.a.a.a_2 {
     public Wallet wallet;
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
         WalletMoneyBinding itemBinding = (WalletMoneyBinding) binding;
-        itemBinding.b.getContext();
+        itemBinding.getRoot().getContext();
         itemBinding.setWallet(wallet);
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_total_balance;
     }
 
     public TotalBalanceItem() {
-        a(Integer.valueOf(0));
+        notifyChanged(Integer.valueOf(0));
     }
 }

@@ -7,21 +7,21 @@ import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 
-public final class TransactionDetailItem extends com.d.a.a.a_2 {
+public final class TransactionDetailItem extends com.xwray.groupie.databinding.BindableItem {
 
     Appointment appointment;
     AppointmentItemViewModel viewModel;
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_transaction_detail;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(ViewDataBinding binding, int position) {
         EarningsSummaryBinding itemBinding = (EarningsSummaryBinding) binding;
         itemBinding.setViewModel(viewModel);
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     public TransactionDetailItem(Appointment appointment) {
@@ -29,6 +29,6 @@ public final class TransactionDetailItem extends com.d.a.a.a_2 {
         // The view model is built once, so reassigning appointment later does not change what the
         // row shows.
         viewModel = new AppointmentItemViewModel(appointment);
-        a(Integer.valueOf(0));
+        notifyChanged(Integer.valueOf(0));
     }
 }

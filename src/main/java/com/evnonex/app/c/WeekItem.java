@@ -7,14 +7,14 @@ import com.evnonex.app.therapist.R;
 
 import java.util.List;
 
-public final class WeekItem extends com.d.a.a.a_2<ViewDataBinding> {
+public final class WeekItem extends com.xwray.groupie.databinding.BindableItem<ViewDataBinding> {
 
     public Wallet wallet;
     List<Wallet> wallets;
     int index;
 
     @Override
-    public int a() {
+    public int getLayout() {
         // The first and last wallets get the header and footer layouts. A one-wallet list gets
         // only the header, because index 0 is checked first.
         if (index == 0) {
@@ -27,9 +27,9 @@ public final class WeekItem extends com.d.a.a.a_2<ViewDataBinding> {
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
-        binding.a(18, this.wallet);
-        binding.a();
+    public void bind(ViewDataBinding binding, int position) {
+        binding.setVariable(18, this.wallet);
+        binding.executePendingBindings();
     }
 
     public WeekItem(List<Wallet> wallets, int index) {
@@ -37,6 +37,6 @@ public final class WeekItem extends com.d.a.a.a_2<ViewDataBinding> {
         this.index = index;
         // The index must lie within wallets, or this throws.
         this.wallet = wallets.get(index);
-        a(Integer.valueOf(0));
+        notifyChanged(Integer.valueOf(0));
     }
 }
