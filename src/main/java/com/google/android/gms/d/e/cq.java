@@ -1,4 +1,4 @@
-package com.google.android.gms.ruleset;
+package com.google.android.gms.d.e;
 
 import java.io.IOException;
 

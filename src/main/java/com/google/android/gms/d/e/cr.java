@@ -1,30 +1,31 @@
-package com.google.android.gms.ruleset;
+package com.google.android.gms.d.e;
 
 import java.io.IOException;
 
 /**
- * Field 1 a is a varint, fields 2 and 3 are nested cu messages, and field 4 d is a boolean sent as
- * a varint.
+ * Fields 1 and 2 are strings and field 3 is a long varint. Field 4 f is a 32-bit float and field 5
+ * d a 64-bit double, both fixed-width.
  */
-public final class co extends tz<co> {
-    private static volatile co[] e;
-    public Integer a = null;
-    public cu b = null;
-    public cu c = null;
-    public Boolean d = null;
+public final class cr extends tz<cr> {
+    private static volatile cr[] e;
+    public String a = null;
+    public String b = null;
+    public Long c = null;
+    private Float f = null;
+    public Double d = null;
 
-    public static co[] a() {
+    public static cr[] a() {
         if (e == null) {
             synchronized (ud.b) {
                 if (e == null) {
-                    e = new co[0];
+                    e = new cr[0];
                 }
             }
         }
         return e;
     }
 
-    public co() {
+    public cr() {
         this.J = null;
         this.K = -1;
     }
@@ -33,10 +34,10 @@ public final class co extends tz<co> {
     public final boolean equals(Object obj) {
         boolean result = false;
         if (obj != this) {
-            if (!(obj instanceof co)) {
+            if (!(obj instanceof cr)) {
                 return false;
             }
-            co other = (co) obj;
+            cr other = (cr) obj;
             if (this.a == null) {
                 if (other.a != null) {
                     return false;
@@ -56,6 +57,15 @@ public final class co extends tz<co> {
                     return false;
                 }
             } else if (!this.c.equals(other.c)) {
+                return false;
+            }
+            // Float.equals and Double.equals compare bit patterns, so NaN equals NaN here and 0.0
+            // differs from -0.0, unlike ==.
+            if (this.f == null) {
+                if (other.f != null) {
+                    return false;
+                }
+            } else if (!this.f.equals(other.f)) {
                 return false;
             }
             if (this.d == null) {
@@ -79,24 +89,28 @@ public final class co extends tz<co> {
 
     @Override
     public final int hashCode() {
-        // Nested b and c contribute their own hashCode, and a null one adds 0. The order matches
-        // equals, so equal messages hash alike.
-        return ((((((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
+        // Float.hashCode and Double.hashCode are also bit-based, keeping the hash consistent with
+        // equals for NaN and signed zeros.
+        return ((((((((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.f == null ? 0 : this.f.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
     }
 
     @Override
     public final void a(tw output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a.intValue());
+            output.a(1, this.a);
         }
         if (this.b != null) {
-            output.a(2, (uf) this.b);
+            output.a(2, this.b);
         }
         if (this.c != null) {
-            output.a(3, (uf) this.c);
+            output.b(3, this.c.longValue());
+        }
+        // Fields go out in number order 1 to 5, ahead of the superclass output.
+        if (this.f != null) {
+            output.a(4, this.f.floatValue());
         }
         if (this.d != null) {
-            output.a(4, this.d.booleanValue());
+            output.a(5, this.d.doubleValue());
         }
         super.a(output);
     }
@@ -104,19 +118,20 @@ public final class co extends tz<co> {
     @Override
     protected final int b() {
         int size = super.b();
-        // Same fields and null checks as a(tw); the two must stay in step or the counted size and
-        // the written bytes disagree.
         if (this.a != null) {
-            size += tw.b(1, this.a.intValue());
+            size += tw.b(1, this.a);
         }
         if (this.b != null) {
-            size += tw.b(2, (uf) this.b);
+            size += tw.b(2, this.b);
         }
         if (this.c != null) {
-            size += tw.b(3, (uf) this.c);
+            size += tw.c(3, this.c.longValue());
         }
-        // tag 32 plus one byte for the boolean value
-        return this.d != null ? size + tw.c(32) + 1 : size;
+        // fixed-width values: 4 bytes for the float, 8 for the double
+        if (this.f != null) {
+            size += tw.c(32) + 4;
+        }
+        return this.d != null ? size + tw.c(40) + 8 : size;
     }
 
     @Override
@@ -127,22 +142,16 @@ public final class co extends tz<co> {
             if (tag == 0) {
                 return this;
             }
-            if (tag == 8) {
-                this.a = Integer.valueOf(input.d());
+            if (tag == 10) {
+                this.a = input.c();
             } else if (tag == 18) {
-                // A second field-2 entry merges into the existing b instead of replacing it; the
-                // object is only created the first time. Field 3 and c work the same way.
-                if (this.b == null) {
-                    this.b = new cu();
-                }
-                input.a((uf) this.b);
-            } else if (tag == 26) {
-                if (this.c == null) {
-                    this.c = new cu();
-                }
-                input.a((uf) this.c);
-            } else if (tag == 32) {
-                this.d = Boolean.valueOf(input.b());
+                this.b = input.c();
+            } else if (tag == 24) {
+                this.c = Long.valueOf(input.e());
+            } else if (tag == 37) {
+                this.f = Float.valueOf(Float.intBitsToFloat(input.f()));
+            } else if (tag == 41) {
+                this.d = Double.valueOf(Double.longBitsToDouble(input.g()));
             } else if (!super.a(input, tag)) {
                 return this;
             }

@@ -1,32 +1,32 @@
-package com.google.android.gms.ruleset;
+package com.google.android.gms.d.e;
 
 import java.io.IOException;
 
 /**
- * Message with two string fields: a as field 1 (tag 10) and b as field 2 (tag 18).
+ * Two varint fields: a at field 1 (tag 8) read as an int, and b at field 2 (tag 16) read as a
+ * long.
  */
-public final class cn extends tz<cn> {
-    private static volatile cn[] c;
-    public String a = null;
-    public String b = null;
+public final class cp extends tz<cp> {
+    private static volatile cp[] c;
+    public Integer a = null;
+    public Long b = null;
 
     /**
-     * Lazily builds one zero-length array shared by every caller. The volatile field and the
-     * second null check under the lock keep it to a single instance across threads. Sharing is
-     * harmless because an empty array holds nothing to change.
+     * One shared zero-length array, created once under the lock. The volatile field lets other
+     * threads see it without locking.
      */
-    public static cn[] a() {
+    public static cp[] a() {
         if (c == null) {
             synchronized (ud.b) {
                 if (c == null) {
-                    c = new cn[0];
+                    c = new cp[0];
                 }
             }
         }
         return c;
     }
 
-    public cn() {
+    public cp() {
         this.J = null;
         this.K = -1;
     }
@@ -35,10 +35,10 @@ public final class cn extends tz<cn> {
     public final boolean equals(Object obj) {
         boolean result = false;
         if (obj != this) {
-            if (!(obj instanceof cn)) {
+            if (!(obj instanceof cp)) {
                 return false;
             }
-            cn other = (cn) obj;
+            cp other = (cp) obj;
             if (this.a == null) {
                 if (other.a != null) {
                     return false;
@@ -53,7 +53,6 @@ public final class cn extends tz<cn> {
             } else if (!this.b.equals(other.b)) {
                 return false;
             }
-            // A null J matches one whose a() is true, mirroring hashCode, which adds 0 for both.
             if (this.J == null || this.J.a()) {
                 if (other.J == null || other.J.a()) {
                     result = true;
@@ -74,10 +73,10 @@ public final class cn extends tz<cn> {
     @Override
     public final void a(tw output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a);
+            output.a(1, this.a.intValue());
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.b(2, this.b.longValue());
         }
         super.a(output);
     }
@@ -86,9 +85,11 @@ public final class cn extends tz<cn> {
     protected final int b() {
         int size = super.b();
         if (this.a != null) {
-            size += tw.b(1, this.a);
+            size += tw.b(1, this.a.intValue());
         }
-        return this.b != null ? size + tw.b(2, this.b) : size;
+        // Field 2 is a long, so it is counted with tw.c, matching the output.b(2, ...) call in
+        // a(tw).
+        return this.b != null ? size + tw.c(2, this.b.longValue()) : size;
     }
 
     @Override
@@ -99,10 +100,10 @@ public final class cn extends tz<cn> {
             if (tag == 0) {
                 return this;
             }
-            if (tag == 10) {
-                this.a = input.c();
-            } else if (tag == 18) {
-                this.b = input.c();
+            if (tag == 8) {
+                this.a = Integer.valueOf(input.d());
+            } else if (tag == 16) {
+                this.b = Long.valueOf(input.e());
             } else if (!super.a(input, tag)) {
                 return this;
             }
