@@ -1,12 +1,18 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
  * Message with seven optional fields, numbered 1 to 7 on the wire. Null means a field is absent,
  * so it is neither written nor counted in the size.
  */
-public final class cg extends tz<cg> {
+public final class cg extends ExtendableMessageNano<cg> {
     private static volatile cg[] g = null;
     public Integer a = null;
     public String b = null;
@@ -21,7 +27,7 @@ public final class cg extends tz<cg> {
         // The unlocked check skips the lock once the array exists. volatile on g lets this check
         // see an array that another thread assigned under the lock.
         if (g == null) {
-            synchronized (ud.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 // Checked again under the lock, so two threads that both saw null do not each
                 // create an array.
                 if (g == null) {
@@ -33,8 +39,8 @@ public final class cg extends tz<cg> {
     }
 
     public cg() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -60,7 +66,7 @@ public final class cg extends tz<cg> {
         } else if (!this.b.equals(rule.b)) {
             return false;
         }
-        if (!ud.a(this.c, rule.c)) {
+        if (!InternalNano.equals(this.c, rule.c)) {
             return false;
         }
         if (this.h == null) {
@@ -91,12 +97,12 @@ public final class cg extends tz<cg> {
         } else if (!this.f.equals(rule.f)) {
             return false;
         }
-        // A null J and one whose a() returns true compare equal to each other, so either side may
+        // A null unknownFieldData and an empty one compare equal to each other, so either side may
         // hold either form.
-        if (this.J == null || this.J.a()) {
-            return rule.J == null || rule.J.a();
+        if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+            return rule.unknownFieldData == null || rule.unknownFieldData.isEmpty();
         } else {
-            return this.J.equals(rule.J);
+            return this.unknownFieldData.equals(rule.unknownFieldData);
         }
     }
 
@@ -105,69 +111,69 @@ public final class cg extends tz<cg> {
         int i = 0;
         // 527 is 17 * 31, so the seed is (class-name hash + 527) * 31. Then a, b, c, h, d, e and f
         // are each added in turn and multiplied by 31, and a null field adds 0.
-        int hashCode = ((((((this.h == null ? 0 : this.h.hashCode()) + (((((this.b == null ? 0 : this.b.hashCode()) + (((this.a == null ? 0 : this.a.hashCode()) + ((getClass().getName().hashCode() + 527) * 31)) * 31)) * 31) + ud.a(this.c)) * 31)) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.e == null ? 0 : this.e.hashCode())) * 31;
+        int hashCode = ((((((this.h == null ? 0 : this.h.hashCode()) + (((((this.b == null ? 0 : this.b.hashCode()) + (((this.a == null ? 0 : this.a.hashCode()) + ((getClass().getName().hashCode() + 527) * 31)) * 31)) * 31) + InternalNano.hashCode(this.c)) * 31)) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.e == null ? 0 : this.e.hashCode())) * 31;
         if (this.f != null) {
             i = this.f.hashCode();
         }
         i = (hashCode + i) * 31;
-        // J is added only where equals would not treat it as absent, so objects that compare equal
+        // unknownFieldData is added only where equals would not treat it as absent, so objects that compare equal
         // also hash equal.
-        if (!(this.J == null || this.J.a())) {
-            i += this.J.hashCode();
+        if (!(this.unknownFieldData == null || this.unknownFieldData.isEmpty())) {
+            i += this.unknownFieldData.hashCode();
         }
         return i;
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Fields are written in field-number order, and only the non-null ones.
         if (this.a != null) {
-            output.a(1, this.a.intValue());
+            output.writeInt32(1, this.a.intValue());
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
         }
         if (this.c != null && this.c.length > 0) {
             for (ch element : this.c) {
-                // Null array slots are skipped both here and in b(), so the size and the written
+                // Null array slots are skipped both here and in computeSerializedSize(), so the size and the written
                 // bytes agree.
                 if (element != null) {
-                    output.a(3, element);
+                    output.writeMessage(3, element);
                 }
             }
         }
         if (this.h != null) {
-            output.a(4, this.h.booleanValue());
+            output.writeBool(4, this.h.booleanValue());
         }
         if (this.d != null) {
-            output.a(5, this.d);
+            output.writeMessage(5, this.d);
         }
         if (this.e != null) {
-            output.a(6, this.e.booleanValue());
+            output.writeBool(6, this.e.booleanValue());
         }
         if (this.f != null) {
-            output.a(7, this.f.booleanValue());
+            output.writeBool(7, this.f.booleanValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     /**
-     * Must count exactly what a(tw) writes, under the same null checks; a change to one needs the
+     * Must count exactly what writeTo writes, under the same null checks; a change to one needs the
      * same change in the other.
      */
     @Override
-    protected final int b() {
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += tw.b(1, this.a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
         if (this.b != null) {
-            size += tw.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.c != null && this.c.length > 0) {
             for (ch element : this.c) {
                 if (element != null) {
-                    size += tw.b(3, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                 }
             }
         }
@@ -175,43 +181,43 @@ public final class cg extends tz<cg> {
             this.h.booleanValue();
             // 32 is the tag of field 4 with wire type 0 (4 << 3 | 0). The added 1 is the boolean's
             // single byte, whatever its value.
-            size += tw.c(32) + 1;
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(32) + 1;
         }
         if (this.d != null) {
-            size += tw.b(5, this.d);
+            size += CodedOutputByteBufferNano.computeMessageSize(5, this.d);
         }
         if (this.e != null) {
             this.e.booleanValue();
             // 48 is 6 << 3 and 56 is 7 << 3, both with wire type 0, and each boolean again adds
             // one byte.
-            size += tw.c(48) + 1;
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(48) + 1;
         }
         if (this.f == null) {
             return size;
         }
         this.f.booleanValue();
-        return size + (tw.c(56) + 1);
+        return size + (CodedOutputByteBufferNano.computeRawVarint32Size(56) + 1);
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is the field number << 3 | wire type; for example, 26 is 3 << 3 | 2 for the
             // length-delimited field 3.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 8:
                     // A scalar field read twice keeps the later value.
-                    this.a = Integer.valueOf(input.d());
+                    this.a = Integer.valueOf(input.readInt32());
                     continue;
                 case 18:
-                    this.b = input.c();
+                    this.b = input.readString();
                     continue;
                 case 26:
-                    int length = ui.a(input, 26);
+                    int length = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     int i = this.c == null ? 0 : this.c.length;
                     // Elements from earlier occurrences of field 3 are kept and the new ones
                     // appended. With 2 existing and a count of 3, the array grows to 5 and slots 2
@@ -222,18 +228,18 @@ public final class cg extends tz<cg> {
                     }
                     while (i < expanded.length - 1) {
                         expanded[i] = new ch();
-                        input.a(expanded[i]);
+                        input.readMessage(expanded[i]);
                         // The call that fetches a tag runs between elements but not after the last
-                        // one, so the loop's own input.a() reads the tag that follows the run.
-                        input.a();
+                        // one, so the loop's own input.readTag() reads the tag that follows the run.
+                        input.readTag();
                         i++;
                     }
                     expanded[i] = new ch();
-                    input.a(expanded[i]);
+                    input.readMessage(expanded[i]);
                     this.c = expanded;
                     continue;
                 case 32:
-                    this.h = Boolean.valueOf(input.b());
+                    this.h = Boolean.valueOf(input.readBool());
                     continue;
                 case 42:
                     // A repeated field 5 is read into the existing d rather than a fresh object,
@@ -241,16 +247,16 @@ public final class cg extends tz<cg> {
                     if (this.d == null) {
                         this.d = new ci();
                     }
-                    input.a(this.d);
+                    input.readMessage(this.d);
                     continue;
                 case 48:
-                    this.e = Boolean.valueOf(input.b());
+                    this.e = Boolean.valueOf(input.readBool());
                     continue;
                 case 56:
-                    this.f = Boolean.valueOf(input.b());
+                    this.f = Boolean.valueOf(input.readBool());
                     continue;
                 default:
-                    if (super.a(input, tag)) {
+                    if (super.storeUnknownField(input, tag)) {
                         continue;
                     }
                     break;

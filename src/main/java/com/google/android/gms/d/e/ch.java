@@ -1,11 +1,16 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Four optional fields; a and b are nested messages, and null means absent.
  */
-public final class ch extends tz<ch> {
+public final class ch extends ExtendableMessageNano<ch> {
     private static volatile ch[] e = null;
     public ck a = null;
     public ci b = null;
@@ -17,7 +22,7 @@ public final class ch extends tz<ch> {
         // The unlocked check skips the lock once the array exists, and volatile on e makes that
         // array visible to it.
         if (e == null) {
-            synchronized (ud.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 // Checked again under the lock, so two threads that both saw null do not each
                 // create an array.
                 if (e == null) {
@@ -29,8 +34,8 @@ public final class ch extends tz<ch> {
     }
 
     public ch() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -70,11 +75,11 @@ public final class ch extends tz<ch> {
         } else if (!this.d.equals(clause.d)) {
             return false;
         }
-        // A null J and one whose a() returns true compare equal to each other.
-        if (this.J == null || this.J.a()) {
-            return clause.J == null || clause.J.a();
+        // A null unknownFieldData and an empty one compare equal to each other.
+        if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+            return clause.unknownFieldData == null || clause.unknownFieldData.isEmpty();
         } else {
-            return this.J.equals(clause.J);
+            return this.unknownFieldData.equals(clause.unknownFieldData);
         }
     }
 
@@ -84,57 +89,57 @@ public final class ch extends tz<ch> {
         // The seed is (class-name hash + 17 * 31) * 31, then a, b, c and d are each added and
         // multiplied by 31. A null field adds 0.
         int hashCode = ((((((((this.a == null ? 0 : this.a.hashCode()) + ((getClass().getName().hashCode() + 527) * 31)) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31;
-        // J is added only where equals would not treat it as absent, keeping equal objects' hashes
+        // unknownFieldData is added only where equals would not treat it as absent, keeping equal objects' hashes
         // equal.
-        if (!(this.J == null || this.J.a())) {
-            i = this.J.hashCode();
+        if (!(this.unknownFieldData == null || this.unknownFieldData.isEmpty())) {
+            i = this.unknownFieldData.hashCode();
         }
         return hashCode + i;
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a);
+            output.writeMessage(1, this.a);
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.writeMessage(2, this.b);
         }
         if (this.c != null) {
-            output.a(3, this.c.booleanValue());
+            output.writeBool(3, this.c.booleanValue());
         }
         if (this.d != null) {
-            output.a(4, this.d);
+            output.writeString(4, this.d);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        // Must count exactly what a(tw) writes, under the same null checks.
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        // Must count exactly what writeTo writes, under the same null checks.
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += tw.b(1, this.a);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.a);
         }
         if (this.b != null) {
-            size += tw.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.b);
         }
         if (this.c != null) {
             this.c.booleanValue();
             // 24 is field 3 with wire type 0 (3 << 3 | 0), plus one byte for the boolean.
-            size += tw.c(24) + 1;
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(24) + 1;
         }
         if (this.d != null) {
-            return size + tw.b(4, this.d);
+            return size + CodedOutputByteBufferNano.computeStringSize(4, this.d);
         }
         return size;
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
@@ -144,23 +149,23 @@ public final class ch extends tz<ch> {
                     if (this.a == null) {
                         this.a = new ck();
                     }
-                    input.a(this.a);
+                    input.readMessage(this.a);
                     continue;
                 case 18:
                     if (this.b == null) {
                         this.b = new ci();
                     }
-                    input.a(this.b);
+                    input.readMessage(this.b);
                     continue;
                 case 24:
                     // A scalar field read twice keeps the later value.
-                    this.c = Boolean.valueOf(input.b());
+                    this.c = Boolean.valueOf(input.readBool());
                     continue;
                 case 34:
-                    this.d = input.c();
+                    this.d = input.readString();
                     continue;
                 default:
-                    if (super.a(input, tag)) {
+                    if (super.storeUnknownField(input, tag)) {
                         continue;
                     }
                     break;

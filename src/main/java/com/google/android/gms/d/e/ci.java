@@ -1,11 +1,15 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Five optional fields; null means absent. When parsed, field 1 accepts only 0 to 4.
  */
-public final class ci extends tz<ci> {
+public final class ci extends ExtendableMessageNano<ci> {
     public Integer a = null;
     public Boolean b = null;
     public String c = null;
@@ -13,8 +17,8 @@ public final class ci extends tz<ci> {
     public String e = null;
 
     public ci() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -61,11 +65,11 @@ public final class ci extends tz<ci> {
         } else if (!this.e.equals(predicate.e)) {
             return false;
         }
-        // A null J and one whose a() returns true compare equal to each other.
-        if (this.J == null || this.J.a()) {
-            return predicate.J == null || predicate.J.a();
+        // A null unknownFieldData and an empty one compare equal to each other.
+        if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+            return predicate.unknownFieldData == null || predicate.unknownFieldData.isEmpty();
         } else {
-            return this.J.equals(predicate.J);
+            return this.unknownFieldData.equals(predicate.unknownFieldData);
         }
     }
 
@@ -80,66 +84,66 @@ public final class ci extends tz<ci> {
             i = this.e.hashCode();
         }
         i = (hashCode + i) * 31;
-        // J is added only where equals would not treat it as absent.
-        if (!(this.J == null || this.J.a())) {
-            i += this.J.hashCode();
+        // unknownFieldData is added only where equals would not treat it as absent.
+        if (!(this.unknownFieldData == null || this.unknownFieldData.isEmpty())) {
+            i += this.unknownFieldData.hashCode();
         }
         return i;
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a.intValue());
+            output.writeInt32(1, this.a.intValue());
         }
         if (this.b != null) {
-            output.a(2, this.b.booleanValue());
+            output.writeBool(2, this.b.booleanValue());
         }
         if (this.c != null) {
-            output.a(3, this.c);
+            output.writeString(3, this.c);
         }
         if (this.d != null) {
-            output.a(4, this.d);
+            output.writeString(4, this.d);
         }
         if (this.e != null) {
-            output.a(5, this.e);
+            output.writeString(5, this.e);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        // Must count exactly what a(tw) writes, under the same null checks.
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        // Must count exactly what writeTo writes, under the same null checks.
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += tw.b(1, this.a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
         if (this.b != null) {
             this.b.booleanValue();
             // 16 is field 2 with wire type 0 (2 << 3 | 0), plus one byte for the boolean.
-            size += tw.c(16) + 1;
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(16) + 1;
         }
         if (this.c != null) {
-            size += tw.b(3, this.c);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.c);
         }
         if (this.d != null) {
-            size += tw.b(4, this.d);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.d);
         }
         if (this.e != null) {
-            return size + tw.b(5, this.e);
+            return size + CodedOutputByteBufferNano.computeStringSize(5, this.e);
         }
         return size;
     }
 
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return b(input);
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
-    private final ci b(tv input) throws IOException {
+    private final ci b(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             int position;
             switch (tag) {
                 case 0:
@@ -147,9 +151,9 @@ public final class ci extends tz<ci> {
                 case 8:
                     // The position is saved before the value is read, so a rejected value can be
                     // read again from its start.
-                    position = input.i();
+                    position = input.getPosition();
                     try {
-                        int value = input.d();
+                        int value = input.readInt32();
                         // Only 0 to 4 are kept; for example, 5 or -1 goes to the catch below.
                         if (value >= 0 && value <= 4) {
                             this.a = Integer.valueOf(value);
@@ -160,26 +164,26 @@ public final class ci extends tz<ci> {
                         throw new IllegalArgumentException(new StringBuilder(46).append(value).append(" is not a valid enum ComparisonType").toString());
                     } catch (IllegalArgumentException e) {
                         // Out-of-range values are kept as an unknown field.
-                        input.e(position);
-                        // Runs after the rewind, so the two-argument a(), the same call the
+                        input.rewindToPosition(position);
+                        // Runs after the rewind, so storeUnknownField, the same call the
                         // default branch uses, starts at the value rather than after it.
-                        a(input, tag);
+                        storeUnknownField(input, tag);
                         continue;
                     }
                 case 16:
-                    this.b = Boolean.valueOf(input.b());
+                    this.b = Boolean.valueOf(input.readBool());
                     continue;
                 case 26:
-                    this.c = input.c();
+                    this.c = input.readString();
                     continue;
                 case 34:
-                    this.d = input.c();
+                    this.d = input.readString();
                     continue;
                 case 42:
-                    this.e = input.c();
+                    this.e = input.readString();
                     continue;
                 default:
-                    if (super.a(input, tag)) {
+                    if (super.storeUnknownField(input, tag)) {
                         continue;
                     }
                     break;

@@ -1,11 +1,16 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Five optional fields; c is a nested ch, and null means absent.
  */
-public final class cj extends tz<cj> {
+public final class cj extends ExtendableMessageNano<cj> {
     private static volatile cj[] f = null;
     public Integer a = null;
     public String b = null;
@@ -18,7 +23,7 @@ public final class cj extends tz<cj> {
         // The unlocked check skips the lock once the array exists, and volatile on f makes that
         // array visible to it.
         if (f == null) {
-            synchronized (ud.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 // Checked again under the lock, so two threads that both saw null do not each
                 // create an array.
                 if (f == null) {
@@ -30,8 +35,8 @@ public final class cj extends tz<cj> {
     }
 
     public cj() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -78,11 +83,11 @@ public final class cj extends tz<cj> {
         } else if (!this.e.equals(binding.e)) {
             return false;
         }
-        // A null J and one whose a() returns true compare equal to each other.
-        if (this.J == null || this.J.a()) {
-            return binding.J == null || binding.J.a();
+        // A null unknownFieldData and an empty one compare equal to each other.
+        if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+            return binding.unknownFieldData == null || binding.unknownFieldData.isEmpty();
         } else {
-            return this.J.equals(binding.J);
+            return this.unknownFieldData.equals(binding.unknownFieldData);
         }
     }
 
@@ -96,91 +101,91 @@ public final class cj extends tz<cj> {
             i = this.e.hashCode();
         }
         i = (hashCode + i) * 31;
-        // J is added only where equals would not treat it as absent, keeping equal objects' hashes
+        // unknownFieldData is added only where equals would not treat it as absent, keeping equal objects' hashes
         // equal.
-        if (!(this.J == null || this.J.a())) {
-            i += this.J.hashCode();
+        if (!(this.unknownFieldData == null || this.unknownFieldData.isEmpty())) {
+            i += this.unknownFieldData.hashCode();
         }
         return i;
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Fields are written in field-number order, and only the non-null ones.
         if (this.a != null) {
-            output.a(1, this.a.intValue());
+            output.writeInt32(1, this.a.intValue());
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
         }
         if (this.c != null) {
-            output.a(3, this.c);
+            output.writeMessage(3, this.c);
         }
         if (this.d != null) {
-            output.a(4, this.d.booleanValue());
+            output.writeBool(4, this.d.booleanValue());
         }
         if (this.e != null) {
-            output.a(5, this.e.booleanValue());
+            output.writeBool(5, this.e.booleanValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        // Must count exactly what a(tw) writes, under the same null checks.
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        // Must count exactly what writeTo writes, under the same null checks.
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += tw.b(1, this.a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
         if (this.b != null) {
-            size += tw.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.c != null) {
-            size += tw.b(3, this.c);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, this.c);
         }
         if (this.d != null) {
             this.d.booleanValue();
             // 32 is 4 << 3 and 40 is 5 << 3, both with wire type 0, and each boolean adds one
             // byte.
-            size += tw.c(32) + 1;
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(32) + 1;
         }
         if (this.e == null) {
             return size;
         }
         this.e.booleanValue();
-        return size + (tw.c(40) + 1);
+        return size + (CodedOutputByteBufferNano.computeRawVarint32Size(40) + 1);
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 8:
                     // A scalar field read twice keeps the later value.
-                    this.a = Integer.valueOf(input.d());
+                    this.a = Integer.valueOf(input.readInt32());
                     continue;
                 case 18:
-                    this.b = input.c();
+                    this.b = input.readString();
                     continue;
                 case 26:
                     // A repeated field 3 is read into the existing c instead of replacing it.
                     if (this.c == null) {
                         this.c = new ch();
                     }
-                    input.a(this.c);
+                    input.readMessage(this.c);
                     continue;
                 case 32:
-                    this.d = Boolean.valueOf(input.b());
+                    this.d = Boolean.valueOf(input.readBool());
                     continue;
                 case 40:
-                    this.e = Boolean.valueOf(input.b());
+                    this.e = Boolean.valueOf(input.readBool());
                     continue;
                 default:
-                    if (super.a(input, tag)) {
+                    if (super.storeUnknownField(input, tag)) {
                         continue;
                     }
                     break;

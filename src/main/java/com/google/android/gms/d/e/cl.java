@@ -1,11 +1,16 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Four optional fields; null means absent, so it is neither written nor counted.
  */
-public final class cl extends tz<cl> {
+public final class cl extends ExtendableMessageNano<cl> {
     private static volatile cl[] e = null;
     public String a = null;
     public Boolean b = null;
@@ -17,7 +22,7 @@ public final class cl extends tz<cl> {
         // The unlocked check skips the lock once the array exists, and volatile on e makes that
         // array visible to it.
         if (e == null) {
-            synchronized (ud.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 // Checked again under the lock, so two threads that both saw null do not each
                 // create an array.
                 if (e == null) {
@@ -29,8 +34,8 @@ public final class cl extends tz<cl> {
     }
 
     public cl() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -70,11 +75,11 @@ public final class cl extends tz<cl> {
         } else if (!this.d.equals(setting.d)) {
             return false;
         }
-        // A null J and one whose a() returns true compare equal to each other.
-        if (this.J == null || this.J.a()) {
-            return setting.J == null || setting.J.a();
+        // A null unknownFieldData and an empty one compare equal to each other.
+        if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+            return setting.unknownFieldData == null || setting.unknownFieldData.isEmpty();
         } else {
-            return this.J.equals(setting.J);
+            return this.unknownFieldData.equals(setting.unknownFieldData);
         }
     }
 
@@ -84,78 +89,78 @@ public final class cl extends tz<cl> {
         // The seed is (class-name hash + 17 * 31) * 31, then a, b, c and d are each added and
         // multiplied by 31. A null field adds 0.
         int hashCode = ((((((((this.a == null ? 0 : this.a.hashCode()) + ((getClass().getName().hashCode() + 527) * 31)) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31;
-        // J is added only where equals would not treat it as absent, keeping equal objects' hashes
+        // unknownFieldData is added only where equals would not treat it as absent, keeping equal objects' hashes
         // equal.
-        if (!(this.J == null || this.J.a())) {
-            i = this.J.hashCode();
+        if (!(this.unknownFieldData == null || this.unknownFieldData.isEmpty())) {
+            i = this.unknownFieldData.hashCode();
         }
         return hashCode + i;
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a);
+            output.writeString(1, this.a);
         }
         if (this.b != null) {
-            output.a(2, this.b.booleanValue());
+            output.writeBool(2, this.b.booleanValue());
         }
         if (this.c != null) {
-            output.a(3, this.c.booleanValue());
+            output.writeBool(3, this.c.booleanValue());
         }
         if (this.d != null) {
-            output.a(4, this.d.intValue());
+            output.writeInt32(4, this.d.intValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        // Must count exactly what a(tw) writes, under the same null checks.
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        // Must count exactly what writeTo writes, under the same null checks.
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += tw.b(1, this.a);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
         }
         if (this.b != null) {
             this.b.booleanValue();
             // 16 and 24 are fields 2 and 3 with wire type 0, and each boolean adds one byte.
-            size += tw.c(16) + 1;
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(16) + 1;
         }
         if (this.c != null) {
             this.c.booleanValue();
-            size += tw.c(24) + 1;
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(24) + 1;
         }
         if (this.d != null) {
-            return size + tw.b(4, this.d.intValue());
+            return size + CodedOutputByteBufferNano.computeInt32Size(4, this.d.intValue());
         }
         return size;
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // Tag 0 stops the loop and returns this.
                 case 0:
                     break;
                 case 10:
                     // 10 is 1 << 3 | 2, the length-delimited string field 1.
-                    this.a = input.c();
+                    this.a = input.readString();
                     continue;
                 case 16:
-                    this.b = Boolean.valueOf(input.b());
+                    this.b = Boolean.valueOf(input.readBool());
                     continue;
                 case 24:
-                    this.c = Boolean.valueOf(input.b());
+                    this.c = Boolean.valueOf(input.readBool());
                     continue;
                 case 32:
                     // 32 is 4 << 3 | 0. A field read twice keeps the later value.
-                    this.d = Integer.valueOf(input.d());
+                    this.d = Integer.valueOf(input.readInt32());
                     continue;
                 default:
-                    if (super.a(input, tag)) {
+                    if (super.storeUnknownField(input, tag)) {
                         continue;
                     }
                     break;

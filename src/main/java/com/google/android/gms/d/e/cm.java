@@ -1,5 +1,11 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
@@ -7,7 +13,7 @@ import java.io.IOException;
  * as strings, and c, d and e (fields 4 to 6) as repeated nested messages. Unset scalars stay null
  * and are neither written nor counted.
  */
-public final class cm extends tz<cm> {
+public final class cm extends ExtendableMessageNano<cm> {
     public Long a = null;
     public String b = null;
     private Integer f = null;
@@ -21,8 +27,8 @@ public final class cm extends tz<cm> {
     private String g = null;
 
     public cm() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -54,7 +60,7 @@ public final class cm extends tz<cm> {
             } else if (!this.f.equals(other.f)) {
                 return false;
             }
-            if (!ud.a(this.c, other.c) || !ud.a(this.d, other.d) || !ud.a(this.e, other.e)) {
+            if (!InternalNano.equals(this.c, other.c) || !InternalNano.equals(this.d, other.d) || !InternalNano.equals(this.e, other.e)) {
                 return false;
             }
             if (this.g == null) {
@@ -64,14 +70,14 @@ public final class cm extends tz<cm> {
             } else if (!this.g.equals(other.g)) {
                 return false;
             }
-            // A null J and one whose a() returns true count as the same, so two messages differing
+            // A null unknownFieldData and an empty one count as the same, so two messages differing
             // only that way are equal. hashCode gives both 0 to match.
-            if (this.J == null || this.J.a()) {
-                if (other.J == null || other.J.a()) {
+            if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+                if (other.unknownFieldData == null || other.unknownFieldData.isEmpty()) {
                     result = true;
                 }
                 return result;
-            } else if (!this.J.equals(other.J)) {
+            } else if (!this.unknownFieldData.equals(other.unknownFieldData)) {
                 return false;
             }
         }
@@ -82,19 +88,19 @@ public final class cm extends tz<cm> {
     public final int hashCode() {
         // Starts from the class-name hash plus 527 and folds in each field with a multiplier of
         // 31, in the same order equals checks them. Null fields add 0, and overflow simply wraps.
-        return ((((((((((((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.f == null ? 0 : this.f.hashCode())) * 31) + ud.a(this.c)) * 31) + ud.a(this.d)) * 31) + ud.a(this.e)) * 31) + (this.g == null ? 0 : this.g.hashCode())) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
+        return ((((((((((((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.f == null ? 0 : this.f.hashCode())) * 31) + InternalNano.hashCode(this.c)) * 31) + InternalNano.hashCode(this.d)) * 31) + InternalNano.hashCode(this.e)) * 31) + (this.g == null ? 0 : this.g.hashCode())) * 31) + (this.unknownFieldData == null || this.unknownFieldData.isEmpty() ? 0 : this.unknownFieldData.hashCode());
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.b(1, this.a.longValue());
+            output.writeInt64(1, this.a.longValue());
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
         }
         if (this.f != null) {
-            output.a(3, this.f.intValue());
+            output.writeInt32(3, this.f.intValue());
         }
         // Each non-null element goes out as its own field-4 entry. Null elements are skipped, and
         // an empty array writes nothing.
@@ -102,7 +108,7 @@ public final class cm extends tz<cm> {
             for (int i = 0; i < this.c.length; i++) {
                 cn element = this.c[i];
                 if (element != null) {
-                    output.a(4, (uf) element);
+                    output.writeMessage(4, (MessageNano) element);
                 }
             }
         }
@@ -110,7 +116,7 @@ public final class cm extends tz<cm> {
             for (int i = 0; i < this.d.length; i++) {
                 cl element = this.d[i];
                 if (element != null) {
-                    output.a(5, (uf) element);
+                    output.writeMessage(5, (MessageNano) element);
                 }
             }
         }
@@ -118,36 +124,36 @@ public final class cm extends tz<cm> {
             for (int i = 0; i < this.e.length; i++) {
                 cf element = this.e[i];
                 if (element != null) {
-                    output.a(6, (uf) element);
+                    output.writeMessage(6, (MessageNano) element);
                 }
             }
         }
         if (this.g != null) {
-            output.a(7, this.g);
+            output.writeString(7, this.g);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        // Counts exactly what a(tw) writes, with the same null and element skips, so a change to
+    protected final int computeSerializedSize() {
+        // Counts exactly what writeTo writes, with the same null and element skips, so a change to
         // either method needs the same change in the other.
-        int size = super.b();
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += tw.c(1, this.a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
         }
         if (this.b != null) {
-            size += tw.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.f != null) {
-            size += tw.b(3, this.f.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.f.intValue());
         }
         if (this.c != null && this.c.length > 0) {
             int total = size;
             for (int i = 0; i < this.c.length; i++) {
                 cn element = this.c[i];
                 if (element != null) {
-                    total += tw.b(4, (uf) element);
+                    total += CodedOutputByteBufferNano.computeMessageSize(4, (MessageNano) element);
                 }
             }
             size = total;
@@ -157,7 +163,7 @@ public final class cm extends tz<cm> {
             for (int i = 0; i < this.d.length; i++) {
                 cl element = this.d[i];
                 if (element != null) {
-                    total += tw.b(5, (uf) element);
+                    total += CodedOutputByteBufferNano.computeMessageSize(5, (MessageNano) element);
                 }
             }
             size = total;
@@ -167,33 +173,33 @@ public final class cm extends tz<cm> {
             for (int i = 0; i < this.e.length; i++) {
                 cf element = this.e[i];
                 if (element != null) {
-                    total += tw.b(6, (uf) element);
+                    total += CodedOutputByteBufferNano.computeMessageSize(6, (MessageNano) element);
                 }
             }
             size = total;
         }
-        return this.g != null ? size + tw.b(7, this.g) : size;
+        return this.g != null ? size + CodedOutputByteBufferNano.computeStringSize(7, this.g) : size;
     }
 
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // tag = (field number << 3) | wire type; 0 marks the end of input
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             // 8 is field 1 and 24 is field 3, both varints. 18, 34, 42, 50 and 58 are fields 2 and
             // 4 to 7, all length-delimited.
             if (tag == 8) {
-                this.a = Long.valueOf(input.e());
+                this.a = Long.valueOf(input.readInt64());
             } else if (tag == 18) {
-                this.b = input.c();
+                this.b = input.readString();
             } else if (tag == 24) {
-                this.f = Integer.valueOf(input.d());
+                this.f = Integer.valueOf(input.readInt32());
             } else if (tag == 34) {
                 // number of consecutive entries carrying this tag
-                int count = ui.a(input, 34);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                 int length = this.c == null ? 0 : this.c.length;
                 // Appends to what is already held, so entries from an earlier run of the same tag
                 // are kept. Example: 2 held and a run of 3 gives 5, with indices 2 to 4 filled
@@ -202,19 +208,19 @@ public final class cm extends tz<cm> {
                 if (length != 0) {
                     System.arraycopy(this.c, 0, merged, 0, length);
                 }
-                // input.a() after every element but the last consumes the tag of the next entry in
+                // input.readTag() after every element but the last consumes the tag of the next entry in
                 // the run. The tag after the last element is left for the outer loop's own read.
                 while (length < merged.length - 1) {
                     merged[length] = new cn();
-                    input.a((uf) merged[length]);
-                    input.a();
+                    input.readMessage((MessageNano) merged[length]);
+                    input.readTag();
                     length++;
                 }
                 merged[length] = new cn();
-                input.a((uf) merged[length]);
+                input.readMessage((MessageNano) merged[length]);
                 this.c = merged;
             } else if (tag == 42) {
-                int count = ui.a(input, 42);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                 int length = this.d == null ? 0 : this.d.length;
                 cl[] merged = new cl[(count + length)];
                 if (length != 0) {
@@ -222,15 +228,15 @@ public final class cm extends tz<cm> {
                 }
                 while (length < merged.length - 1) {
                     merged[length] = new cl();
-                    input.a((uf) merged[length]);
-                    input.a();
+                    input.readMessage((MessageNano) merged[length]);
+                    input.readTag();
                     length++;
                 }
                 merged[length] = new cl();
-                input.a((uf) merged[length]);
+                input.readMessage((MessageNano) merged[length]);
                 this.d = merged;
             } else if (tag == 50) {
-                int count = ui.a(input, 50);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                 int length = this.e == null ? 0 : this.e.length;
                 cf[] merged = new cf[(count + length)];
                 if (length != 0) {
@@ -238,16 +244,16 @@ public final class cm extends tz<cm> {
                 }
                 while (length < merged.length - 1) {
                     merged[length] = new cf();
-                    input.a((uf) merged[length]);
-                    input.a();
+                    input.readMessage((MessageNano) merged[length]);
+                    input.readTag();
                     length++;
                 }
                 merged[length] = new cf();
-                input.a((uf) merged[length]);
+                input.readMessage((MessageNano) merged[length]);
                 this.e = merged;
             } else if (tag == 58) {
-                this.g = input.c();
-            } else if (!super.a(input, tag)) {
+                this.g = input.readString();
+            } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }
         }

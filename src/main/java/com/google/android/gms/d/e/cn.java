@@ -1,11 +1,16 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Message with two string fields: a as field 1 (tag 10) and b as field 2 (tag 18).
  */
-public final class cn extends tz<cn> {
+public final class cn extends ExtendableMessageNano<cn> {
     private static volatile cn[] c;
     public String a = null;
     public String b = null;
@@ -17,7 +22,7 @@ public final class cn extends tz<cn> {
      */
     public static cn[] a() {
         if (c == null) {
-            synchronized (ud.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (c == null) {
                     c = new cn[0];
                 }
@@ -27,8 +32,8 @@ public final class cn extends tz<cn> {
     }
 
     public cn() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -53,13 +58,13 @@ public final class cn extends tz<cn> {
             } else if (!this.b.equals(other.b)) {
                 return false;
             }
-            // A null J matches one whose a() is true, mirroring hashCode, which adds 0 for both.
-            if (this.J == null || this.J.a()) {
-                if (other.J == null || other.J.a()) {
+            // A null unknownFieldData matches an empty one, mirroring hashCode, which adds 0 for both.
+            if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+                if (other.unknownFieldData == null || other.unknownFieldData.isEmpty()) {
                     result = true;
                 }
                 return result;
-            } else if (!this.J.equals(other.J)) {
+            } else if (!this.unknownFieldData.equals(other.unknownFieldData)) {
                 return false;
             }
         }
@@ -68,42 +73,42 @@ public final class cn extends tz<cn> {
 
     @Override
     public final int hashCode() {
-        return ((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
+        return ((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.unknownFieldData == null || this.unknownFieldData.isEmpty() ? 0 : this.unknownFieldData.hashCode());
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a);
+            output.writeString(1, this.a);
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += tw.b(1, this.a);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
         }
-        return this.b != null ? size + tw.b(2, this.b) : size;
+        return this.b != null ? size + CodedOutputByteBufferNano.computeStringSize(2, this.b) : size;
     }
 
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // tag = (field number << 3) | wire type; 0 marks the end of input
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 10) {
-                this.a = input.c();
+                this.a = input.readString();
             } else if (tag == 18) {
-                this.b = input.c();
-            } else if (!super.a(input, tag)) {
+                this.b = input.readString();
+            } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }
         }

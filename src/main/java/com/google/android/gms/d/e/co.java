@@ -1,12 +1,17 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Field 1 a is a varint, fields 2 and 3 are nested cu messages, and field 4 d is a boolean sent as
  * a varint.
  */
-public final class co extends tz<co> {
+public final class co extends ExtendableMessageNano<co> {
     private static volatile co[] e;
     public Integer a = null;
     public cu b = null;
@@ -15,7 +20,7 @@ public final class co extends tz<co> {
 
     public static co[] a() {
         if (e == null) {
-            synchronized (ud.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (e == null) {
                     e = new co[0];
                 }
@@ -25,8 +30,8 @@ public final class co extends tz<co> {
     }
 
     public co() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -65,12 +70,12 @@ public final class co extends tz<co> {
             } else if (!this.d.equals(other.d)) {
                 return false;
             }
-            if (this.J == null || this.J.a()) {
-                if (other.J == null || other.J.a()) {
+            if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+                if (other.unknownFieldData == null || other.unknownFieldData.isEmpty()) {
                     result = true;
                 }
                 return result;
-            } else if (!this.J.equals(other.J)) {
+            } else if (!this.unknownFieldData.equals(other.unknownFieldData)) {
                 return false;
             }
         }
@@ -81,69 +86,69 @@ public final class co extends tz<co> {
     public final int hashCode() {
         // Nested b and c contribute their own hashCode, and a null one adds 0. The order matches
         // equals, so equal messages hash alike.
-        return ((((((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
+        return ((((((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.unknownFieldData == null || this.unknownFieldData.isEmpty() ? 0 : this.unknownFieldData.hashCode());
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a.intValue());
+            output.writeInt32(1, this.a.intValue());
         }
         if (this.b != null) {
-            output.a(2, (uf) this.b);
+            output.writeMessage(2, (MessageNano) this.b);
         }
         if (this.c != null) {
-            output.a(3, (uf) this.c);
+            output.writeMessage(3, (MessageNano) this.c);
         }
         if (this.d != null) {
-            output.a(4, this.d.booleanValue());
+            output.writeBool(4, this.d.booleanValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        int size = super.b();
-        // Same fields and null checks as a(tw); the two must stay in step or the counted size and
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        // Same fields and null checks as writeTo; the two must stay in step or the counted size and
         // the written bytes disagree.
         if (this.a != null) {
-            size += tw.b(1, this.a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
         if (this.b != null) {
-            size += tw.b(2, (uf) this.b);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, (MessageNano) this.b);
         }
         if (this.c != null) {
-            size += tw.b(3, (uf) this.c);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, (MessageNano) this.c);
         }
         // tag 32 plus one byte for the boolean value
-        return this.d != null ? size + tw.c(32) + 1 : size;
+        return this.d != null ? size + CodedOutputByteBufferNano.computeRawVarint32Size(32) + 1 : size;
     }
 
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // tag = (field number << 3) | wire type; 0 marks the end of input
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.a = Integer.valueOf(input.d());
+                this.a = Integer.valueOf(input.readInt32());
             } else if (tag == 18) {
                 // A second field-2 entry merges into the existing b instead of replacing it; the
                 // object is only created the first time. Field 3 and c work the same way.
                 if (this.b == null) {
                     this.b = new cu();
                 }
-                input.a((uf) this.b);
+                input.readMessage((MessageNano) this.b);
             } else if (tag == 26) {
                 if (this.c == null) {
                     this.c = new cu();
                 }
-                input.a((uf) this.c);
+                input.readMessage((MessageNano) this.c);
             } else if (tag == 32) {
-                this.d = Boolean.valueOf(input.b());
-            } else if (!super.a(input, tag)) {
+                this.d = Boolean.valueOf(input.readBool());
+            } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,12 +1,17 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Two varint fields: a at field 1 (tag 8) read as an int, and b at field 2 (tag 16) read as a
  * long.
  */
-public final class cp extends tz<cp> {
+public final class cp extends ExtendableMessageNano<cp> {
     private static volatile cp[] c;
     public Integer a = null;
     public Long b = null;
@@ -17,7 +22,7 @@ public final class cp extends tz<cp> {
      */
     public static cp[] a() {
         if (c == null) {
-            synchronized (ud.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (c == null) {
                     c = new cp[0];
                 }
@@ -27,8 +32,8 @@ public final class cp extends tz<cp> {
     }
 
     public cp() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -53,12 +58,12 @@ public final class cp extends tz<cp> {
             } else if (!this.b.equals(other.b)) {
                 return false;
             }
-            if (this.J == null || this.J.a()) {
-                if (other.J == null || other.J.a()) {
+            if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+                if (other.unknownFieldData == null || other.unknownFieldData.isEmpty()) {
                     result = true;
                 }
                 return result;
-            } else if (!this.J.equals(other.J)) {
+            } else if (!this.unknownFieldData.equals(other.unknownFieldData)) {
                 return false;
             }
         }
@@ -67,44 +72,44 @@ public final class cp extends tz<cp> {
 
     @Override
     public final int hashCode() {
-        return ((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
+        return ((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.unknownFieldData == null || this.unknownFieldData.isEmpty() ? 0 : this.unknownFieldData.hashCode());
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a.intValue());
+            output.writeInt32(1, this.a.intValue());
         }
         if (this.b != null) {
-            output.b(2, this.b.longValue());
+            output.writeInt64(2, this.b.longValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += tw.b(1, this.a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
-        // Field 2 is a long, so it is counted with tw.c, matching the output.b(2, ...) call in
-        // a(tw).
-        return this.b != null ? size + tw.c(2, this.b.longValue()) : size;
+        // Field 2 is a long, so it is counted with computeInt64Size, matching the writeInt64(2, ...) call in
+        // writeTo.
+        return this.b != null ? size + CodedOutputByteBufferNano.computeInt64Size(2, this.b.longValue()) : size;
     }
 
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // tag = (field number << 3) | wire type; 0 marks the end of input
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.a = Integer.valueOf(input.d());
+                this.a = Integer.valueOf(input.readInt32());
             } else if (tag == 16) {
-                this.b = Long.valueOf(input.e());
-            } else if (!super.a(input, tag)) {
+                this.b = Long.valueOf(input.readInt64());
+            } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,12 +1,18 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
  * Field 1 holds repeated cr messages, field 2 b is a string, fields 3 and 4 c and d are long
  * varints, and field 5 e is an int varint.
  */
-public final class cq extends tz<cq> {
+public final class cq extends ExtendableMessageNano<cq> {
     private static volatile cq[] f;
     /**
      * Starts as the shared empty array from cr.a(). Parsing builds a new array, so the shared one
@@ -20,7 +26,7 @@ public final class cq extends tz<cq> {
 
     public static cq[] a() {
         if (f == null) {
-            synchronized (ud.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (f == null) {
                     f = new cq[0];
                 }
@@ -30,8 +36,8 @@ public final class cq extends tz<cq> {
     }
 
     public cq() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -42,7 +48,7 @@ public final class cq extends tz<cq> {
                 return false;
             }
             cq other = (cq) obj;
-            if (!ud.a(this.a, other.a)) {
+            if (!InternalNano.equals(this.a, other.a)) {
                 return false;
             }
             if (this.b == null) {
@@ -73,12 +79,12 @@ public final class cq extends tz<cq> {
             } else if (!this.e.equals(other.e)) {
                 return false;
             }
-            if (this.J == null || this.J.a()) {
-                if (other.J == null || other.J.a()) {
+            if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+                if (other.unknownFieldData == null || other.unknownFieldData.isEmpty()) {
                     result = true;
                 }
                 return result;
-            } else if (!this.J.equals(other.J)) {
+            } else if (!this.unknownFieldData.equals(other.unknownFieldData)) {
                 return false;
             }
         }
@@ -87,72 +93,72 @@ public final class cq extends tz<cq> {
 
     @Override
     public final int hashCode() {
-        return ((((((((((((getClass().getName().hashCode() + 527) * 31) + ud.a(this.a)) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.e == null ? 0 : this.e.hashCode())) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
+        return ((((((((((((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.a)) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.e == null ? 0 : this.e.hashCode())) * 31) + (this.unknownFieldData == null || this.unknownFieldData.isEmpty() ? 0 : this.unknownFieldData.hashCode());
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // One field-1 entry per non-null element. Null elements are skipped, and an empty array
         // writes nothing.
         if (this.a != null && this.a.length > 0) {
             for (int i = 0; i < this.a.length; i++) {
                 cr element = this.a[i];
                 if (element != null) {
-                    output.a(1, (uf) element);
+                    output.writeMessage(1, (MessageNano) element);
                 }
             }
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
         }
         if (this.c != null) {
-            output.b(3, this.c.longValue());
+            output.writeInt64(3, this.c.longValue());
         }
         if (this.d != null) {
-            output.b(4, this.d.longValue());
+            output.writeInt64(4, this.d.longValue());
         }
         if (this.e != null) {
-            output.a(5, this.e.intValue());
+            output.writeInt32(5, this.e.intValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        int size = super.b();
-        // Skips exactly the elements a(tw) skips, so the size matches the bytes written.
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        // Skips exactly the elements writeTo skips, so the size matches the bytes written.
         if (this.a != null && this.a.length > 0) {
             for (int i = 0; i < this.a.length; i++) {
                 cr element = this.a[i];
                 if (element != null) {
-                    size += tw.b(1, (uf) element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, (MessageNano) element);
                 }
             }
         }
         if (this.b != null) {
-            size += tw.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.c != null) {
-            size += tw.c(3, this.c.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
         }
         if (this.d != null) {
-            size += tw.c(4, this.d.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
         }
-        return this.e != null ? size + tw.b(5, this.e.intValue()) : size;
+        return this.e != null ? size + CodedOutputByteBufferNano.computeInt32Size(5, this.e.intValue()) : size;
     }
 
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // tag = (field number << 3) | wire type; 0 marks the end of input
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             // 10 is field 1, length-delimited. 24, 32 and 40 are fields 3 to 5 as varints.
             if (tag == 10) {
                 // number of consecutive entries carrying this tag
-                int count = ui.a(input, 10);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                 int length = this.a == null ? 0 : this.a.length;
                 // Keeps earlier entries and appends the new run. Example: 1 held and a run of 4
                 // gives 5, with indices 1 to 4 filled here.
@@ -164,22 +170,22 @@ public final class cq extends tz<cq> {
                 // element is left for the outer read, so no entry is skipped.
                 while (length < merged.length - 1) {
                     merged[length] = new cr();
-                    input.a((uf) merged[length]);
-                    input.a();
+                    input.readMessage((MessageNano) merged[length]);
+                    input.readTag();
                     length++;
                 }
                 merged[length] = new cr();
-                input.a((uf) merged[length]);
+                input.readMessage((MessageNano) merged[length]);
                 this.a = merged;
             } else if (tag == 18) {
-                this.b = input.c();
+                this.b = input.readString();
             } else if (tag == 24) {
-                this.c = Long.valueOf(input.e());
+                this.c = Long.valueOf(input.readInt64());
             } else if (tag == 32) {
-                this.d = Long.valueOf(input.e());
+                this.d = Long.valueOf(input.readInt64());
             } else if (tag == 40) {
-                this.e = Integer.valueOf(input.d());
-            } else if (!super.a(input, tag)) {
+                this.e = Integer.valueOf(input.readInt32());
+            } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }
         }

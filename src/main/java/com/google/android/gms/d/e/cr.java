@@ -1,12 +1,17 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Fields 1 and 2 are strings and field 3 is a long varint. Field 4 f is a 32-bit float and field 5
  * d a 64-bit double, both fixed-width.
  */
-public final class cr extends tz<cr> {
+public final class cr extends ExtendableMessageNano<cr> {
     private static volatile cr[] e;
     public String a = null;
     public String b = null;
@@ -16,7 +21,7 @@ public final class cr extends tz<cr> {
 
     public static cr[] a() {
         if (e == null) {
-            synchronized (ud.b) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (e == null) {
                     e = new cr[0];
                 }
@@ -26,8 +31,8 @@ public final class cr extends tz<cr> {
     }
 
     public cr() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -75,12 +80,12 @@ public final class cr extends tz<cr> {
             } else if (!this.d.equals(other.d)) {
                 return false;
             }
-            if (this.J == null || this.J.a()) {
-                if (other.J == null || other.J.a()) {
+            if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+                if (other.unknownFieldData == null || other.unknownFieldData.isEmpty()) {
                     result = true;
                 }
                 return result;
-            } else if (!this.J.equals(other.J)) {
+            } else if (!this.unknownFieldData.equals(other.unknownFieldData)) {
                 return false;
             }
         }
@@ -91,68 +96,68 @@ public final class cr extends tz<cr> {
     public final int hashCode() {
         // Float.hashCode and Double.hashCode are also bit-based, keeping the hash consistent with
         // equals for NaN and signed zeros.
-        return ((((((((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.f == null ? 0 : this.f.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
+        return ((((((((((((getClass().getName().hashCode() + 527) * 31) + (this.a == null ? 0 : this.a.hashCode())) * 31) + (this.b == null ? 0 : this.b.hashCode())) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + (this.f == null ? 0 : this.f.hashCode())) * 31) + (this.d == null ? 0 : this.d.hashCode())) * 31) + (this.unknownFieldData == null || this.unknownFieldData.isEmpty() ? 0 : this.unknownFieldData.hashCode());
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a);
+            output.writeString(1, this.a);
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
         }
         if (this.c != null) {
-            output.b(3, this.c.longValue());
+            output.writeInt64(3, this.c.longValue());
         }
         // Fields go out in number order 1 to 5, ahead of the superclass output.
         if (this.f != null) {
-            output.a(4, this.f.floatValue());
+            output.writeFloat(4, this.f.floatValue());
         }
         if (this.d != null) {
-            output.a(5, this.d.doubleValue());
+            output.writeDouble(5, this.d.doubleValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += tw.b(1, this.a);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
         }
         if (this.b != null) {
-            size += tw.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.c != null) {
-            size += tw.c(3, this.c.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
         }
         // fixed-width values: 4 bytes for the float, 8 for the double
         if (this.f != null) {
-            size += tw.c(32) + 4;
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(32) + 4;
         }
-        return this.d != null ? size + tw.c(40) + 8 : size;
+        return this.d != null ? size + CodedOutputByteBufferNano.computeRawVarint32Size(40) + 8 : size;
     }
 
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // tag = (field number << 3) | wire type; 0 marks the end of input
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 10) {
-                this.a = input.c();
+                this.a = input.readString();
             } else if (tag == 18) {
-                this.b = input.c();
+                this.b = input.readString();
             } else if (tag == 24) {
-                this.c = Long.valueOf(input.e());
+                this.c = Long.valueOf(input.readInt64());
             } else if (tag == 37) {
-                this.f = Float.valueOf(Float.intBitsToFloat(input.f()));
+                this.f = Float.valueOf(Float.intBitsToFloat(input.readRawLittleEndian32()));
             } else if (tag == 41) {
-                this.d = Double.valueOf(Double.longBitsToDouble(input.g()));
-            } else if (!super.a(input, tag)) {
+                this.d = Double.valueOf(Double.longBitsToDouble(input.readRawLittleEndian64()));
+            } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -1,11 +1,17 @@
 package com.google.android.gms.d.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
  * Message with a single repeated field of ct messages at field 1 (tag 10).
  */
-public final class cs extends tz<cs> {
+public final class cs extends ExtendableMessageNano<cs> {
     /**
      * Starts as the shared empty array, so a fresh message writes nothing. Parsing swaps in a new
      * array instead of writing into it.
@@ -13,8 +19,8 @@ public final class cs extends tz<cs> {
     public ct[] a = ct.a();
 
     public cs() {
-        this.J = null;
-        this.K = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     @Override
@@ -25,15 +31,15 @@ public final class cs extends tz<cs> {
                 return false;
             }
             cs other = (cs) obj;
-            if (!ud.a(this.a, other.a)) {
+            if (!InternalNano.equals(this.a, other.a)) {
                 return false;
             }
-            if (this.J == null || this.J.a()) {
-                if (other.J == null || other.J.a()) {
+            if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
+                if (other.unknownFieldData == null || other.unknownFieldData.isEmpty()) {
                     result = true;
                 }
                 return result;
-            } else if (!this.J.equals(other.J)) {
+            } else if (!this.unknownFieldData.equals(other.unknownFieldData)) {
                 return false;
             }
         }
@@ -42,33 +48,33 @@ public final class cs extends tz<cs> {
 
     @Override
     public final int hashCode() {
-        return ((((getClass().getName().hashCode() + 527) * 31) + ud.a(this.a)) * 31) + (this.J == null || this.J.a() ? 0 : this.J.hashCode());
+        return ((((getClass().getName().hashCode() + 527) * 31) + InternalNano.hashCode(this.a)) * 31) + (this.unknownFieldData == null || this.unknownFieldData.isEmpty() ? 0 : this.unknownFieldData.hashCode());
     }
 
     @Override
-    public final void a(tw output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Each non-null element becomes its own field-1 entry. Null elements and an empty array
         // produce no output.
         if (this.a != null && this.a.length > 0) {
             for (int i = 0; i < this.a.length; i++) {
                 ct element = this.a[i];
                 if (element != null) {
-                    output.a(1, (uf) element);
+                    output.writeMessage(1, (MessageNano) element);
                 }
             }
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected final int b() {
-        int size = super.b();
-        // Counts the same elements a(tw) writes, so null elements are skipped here too.
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        // Counts the same elements writeTo writes, so null elements are skipped here too.
         if (this.a != null && this.a.length > 0) {
             for (int i = 0; i < this.a.length; i++) {
                 ct element = this.a[i];
                 if (element != null) {
-                    size += tw.b(1, (uf) element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, (MessageNano) element);
                 }
             }
         }
@@ -76,16 +82,16 @@ public final class cs extends tz<cs> {
     }
 
     @Override
-    public final uf a(tv input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // tag = (field number << 3) | wire type; 0 marks the end of input
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 10) {
                 // number of consecutive entries carrying this tag
-                int count = ui.a(input, 10);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                 int length = this.a == null ? 0 : this.a.length;
                 // Existing entries are copied first and the run is appended. Example: 3 held and a
                 // run of 2 gives 5, with indices 3 and 4 filled here.
@@ -97,14 +103,14 @@ public final class cs extends tz<cs> {
                 // left for the outer loop.
                 while (length < merged.length - 1) {
                     merged[length] = new ct();
-                    input.a((uf) merged[length]);
-                    input.a();
+                    input.readMessage((MessageNano) merged[length]);
+                    input.readTag();
                     length++;
                 }
                 merged[length] = new ct();
-                input.a((uf) merged[length]);
+                input.readMessage((MessageNano) merged[length]);
                 this.a = merged;
-            } else if (!super.a(input, tag)) {
+            } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }
         }
