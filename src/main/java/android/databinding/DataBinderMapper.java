@@ -13,6 +13,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.item_single_consultation_answer:
+                return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
         }
         return null;
     }
@@ -26,6 +28,8 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/item_single_consultation_answer_0":
+                return R.layout.item_single_consultation_answer;
         }
         return 0;
     }
