@@ -10,7 +10,7 @@ final class Decimate2x8Bit implements SampleReducer {
             int outIndex = 0;
 
             // keep one byte out of every two
-            for (int end = length + offset - 2 - 1; offset < end; ++outIndex) {
+            for (int end = length + offset - 1; offset < end; ++outIndex) {
                 output[outIndex] = input[offset];
                 offset = offset + 1 + 1;
             }

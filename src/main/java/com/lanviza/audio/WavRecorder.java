@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class WavRecorder {
     private static final int maxBufferBytes = 0x80000;
-    private static final byte[] emptyHeader = new byte[]{};
+    private static final byte[] emptyHeader = {'R', 'I', 'F', 'F', 0, 0, 0, 0, 'W', 'A', 'V', 'E', 'f', 'm', 't', ' ', 16, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 'd', 'a', 't', 'a', 0, 0, 0, 0};
     private final List buffers;
     private int bitsPerSample;
     private int channels;
@@ -135,7 +135,8 @@ public final class WavRecorder {
         byte[] wav = stream.toByteArray();
         int sampleRate = this.config.outputSampleRate;
         int byteRate = this.config.outputSampleRate * this.config.bitsPerSample * this.config.channels / 8;
-        int riffSize = wav.length + emptyHeader.length - 4;
+        int riffSize = wav.length - 8;
+        int dataSize = wav.length - emptyHeader.length;
         // fill in the little-endian WAV header fields
         wav[4] = (byte) (riffSize);
         wav[5] = (byte) (riffSize >> 8);
@@ -150,12 +151,13 @@ public final class WavRecorder {
         wav[29] = (byte) (byteRate >> 8);
         wav[30] = (byte) (byteRate >> 16);
         wav[31] = (byte) (byteRate >>> 24);
+        wav[32] = (byte) (this.channels * this.bitsPerSample / 8);
         wav[34] = (byte) (this.bitsPerSample);
         wav[35] = (byte) (this.bitsPerSample >> 8);
-        wav[40] = (byte) (wav.length);
-        wav[41] = (byte) (wav.length >> 8);
-        wav[42] = (byte) (wav.length >> 16);
-        wav[43] = (byte) (wav.length >>> 24);
+        wav[40] = (byte) (dataSize);
+        wav[41] = (byte) (dataSize >> 8);
+        wav[42] = (byte) (dataSize >> 16);
+        wav[43] = (byte) (dataSize >>> 24);
         return wav;
     }
 }

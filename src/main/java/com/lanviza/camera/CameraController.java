@@ -66,10 +66,10 @@ public class CameraController {
 
     /**
      * Call after start(), because previewView is created there. The view is added only on the
-     * first call. The timer runs its first refill at once, then every 1000 ms.
+     * first call, and not at all when start() failed. The timer runs its first refill at once, then every 1000 ms.
      */
     public void attach(ViewGroup container) {
-        if (this.container == null) {
+        if (this.container == null && this.previewView != null) {
             this.container = container;
             this.container.addView(this.previewView);
         }
@@ -118,7 +118,7 @@ public class CameraController {
             // Picks the smallest-area entry, and the first entry seeds the search. For example,
             // 320x240 (76800) wins over 640x480 (307200).
             int minWidth = 0, minHeight = 0;
-            for (Camera.Size s : params.getSupportedPictureSizes()) {
+            for (Camera.Size s : params.getSupportedPreviewSizes()) {
                 if (minWidth == 0 || (s.width * s.height < minWidth * minHeight)) {
                     minWidth = s.width;
                     minHeight = s.height;
@@ -229,7 +229,7 @@ public class CameraController {
             Camera.Parameters params = camera.getParameters();
 
             int minWidth = 0, minHeight = 0;
-            for (Camera.Size s : params.getSupportedPictureSizes()) {
+            for (Camera.Size s : params.getSupportedPreviewSizes()) {
                 if (minWidth == 0 || (s.width * s.height < minWidth * minHeight)) {
                     minWidth = s.width;
                     minHeight = s.height;

@@ -2,6 +2,7 @@ package com.lanviza.camera;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -48,7 +49,7 @@ public class FloatingView extends FrameLayout {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // System alert windows need overlay permission. Any failure to add the view is
             // swallowed.
-            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             // Not focusable and not touch-modal, so touches outside the view pass to the windows
             // below.
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
