@@ -47,6 +47,14 @@ public final class TitleInfoBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10l;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -74,7 +82,7 @@ public final class TitleInfoBinding extends android.databinding.ViewDataBinding 
      * leaves them null.
      */
     public void setViewModel(com.evnonex.app.viewmodel.QuestionItemViewModel ViewModel) {
-        a((android.databinding.g) ViewModel);
+        updateRegistration(0, (android.databinding.Observable) ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
@@ -84,7 +92,7 @@ public final class TitleInfoBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel(fieldId);

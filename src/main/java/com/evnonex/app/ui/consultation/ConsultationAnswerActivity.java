@@ -16,7 +16,8 @@ import android.widget.Toast;
 
 import com.norrolor.util.AppUtils;
 import com.norrolor.util.EmptyViewObserver;
-import com.d.a.h;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.RecyclerListBinding;
 import com.evnonex.app.b.Pairs;
@@ -49,9 +50,9 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
 
     List<Question> questions;
 
-    com.d.a.b_2 adapter;
-    h consultantFormSection;
-    h answerSection;
+    GroupAdapter adapter;
+    Section consultantFormSection;
+    Section answerSection;
 
     private LoadingToggle loadingSection;
     RecyclerListBinding binding;
@@ -60,8 +61,8 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     public static void start(Context context, View from, String json) {
         Intent intent = new Intent(context, ConsultationAnswerActivity.class);
         intent.putExtra(EXTRA_APPOINTMENT_JSON, json);
-        ActivityOptionsCompat options = ActivityOptionsCompat.a_2(from, (int)from.getX(), (int)from.getY(), from.getWidth(), from.getHeight());
-        context.startActivity(intent, options.a());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(from, (int)from.getX(), (int)from.getY(), from.getWidth(), from.getHeight());
+        context.startActivity(intent, options.toBundle());
     }
 
     @Override
@@ -71,7 +72,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_consultation_answer_list);
         binding.swipeRefresh.setOnRefreshListener(this);
 
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         String json = getIntent().getStringExtra(EXTRA_APPOINTMENT_JSON);
@@ -79,18 +80,18 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
             appointment = Appointment.fromJson(json);
         }
 
-        adapter = new com.d.a.b_2<>();
+        adapter = new GroupAdapter<>();
 
-        consultantFormSection = new h();
-        TextHeaderItem headerItem = new TextHeaderItem(getString(R.string.consultant_form), android.support.v4.a.a_2.c(this, android.R.color.white));
-        consultantFormSection.e(headerItem);
-        adapter.a(consultantFormSection);
+        consultantFormSection = new Section();
+        TextHeaderItem headerItem = new TextHeaderItem(getString(R.string.consultant_form), android.support.v4.content.ContextCompat.getColor(this, android.R.color.white));
+        consultantFormSection.setHeader(headerItem);
+        adapter.add(consultantFormSection);
 
-        answerSection = new h();
-        adapter.a(answerSection);
+        answerSection = new Section();
+        adapter.add(answerSection);
 
         loadingSection = new LoadingToggle(new ProgressItem());
-        adapter.a(loadingSection);
+        adapter.add(loadingSection);
 
         showProgress(false);
 
@@ -113,11 +114,11 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
             public void onChanged(List<Question> questions) {
 
 
-                List checkItems = new ArrayList<>(ConsultationAnswerActivity.this.questions.size());
-                List textItems = new ArrayList<>(ConsultationAnswerActivity.this.questions.size());
+                List checkItems = new ArrayList<>(questions.size());
+                List textItems = new ArrayList<>(questions.size());
 
-                for (int i = 0; i < ConsultationAnswerActivity.this.questions.size(); i++) {
-                    Question question = ConsultationAnswerActivity.this.questions.get(i);
+                for (int i = 0; i < questions.size(); i++) {
+                    Question question = questions.get(i);
                     // type 3 questions carry choices, type 1 questions carry text
                     if (question.getQuestionType() == 3L) {
                         checkItems.add(new ConsultationItem(question));
@@ -126,8 +127,8 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
                         textItems.add(new ConsultationTextAnswerItem(question));
                     }
                 }
-                consultantFormSection.d(checkItems);
-                answerSection.d(textItems);
+                consultantFormSection.update(checkItems);
+                answerSection.update(textItems);
             }
         });
 
@@ -148,7 +149,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onHandle(Pairs.FormFetchedEvent event) {
-        EventBus.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         final Form formResponse = event.form;
         if (formResponse == null) {
             return;
@@ -165,7 +166,8 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onHandle(Pairs.FormErrorEvent event) {
-        EventBus.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
+        showProgress(true);
     }
 
 
@@ -173,6 +175,11 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
         if (AppUtils.isNetworkConnected(this)) {
             if (appointment != null && appointment.getUser() != null && !TextUtils.isEmpty(appointment.getUser().getUserId())) {
                 MyApplication.addJob(new ConsultationFormJob2(appointment));
+            } else {
+                // No customer to ask: the questions show without answers.
+                viewModel.questions.setValue(questions);
+                binding.swipeRefresh.setRefreshing(false);
+                showProgress(true);
             }
         } else {
             Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
@@ -181,11 +188,11 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Pairs.FormSavedEvent event) {
-        EventBus.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Form form = event.form;
         if (form != null) {
             List<Question> answerList = form.getAnswerList();
-            for (int i = 0; i < answerList.size(); i++) {
+            for (int i = 0; answerList != null && i < answerList.size(); i++) {
                 Question remoteQuestion = answerList.get(i);
                 int index = questions.indexOf(remoteQuestion);
                 List<Choice> choices = remoteQuestion.getChoiceList();
@@ -204,7 +211,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
                     }
                 }
             }
-            viewModel.questions.b(questions);
+            viewModel.questions.setValue(questions);
         }
 
         binding.swipeRefresh.setRefreshing(false);
@@ -213,13 +220,14 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Pairs.FormCompletedEvent event) {
+        binding.swipeRefresh.setRefreshing(false);
         showProgress(true);
-        EventBus.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     final void showProgress(boolean is) {
-        // m is the activity's lifecycle registry, a its current state
-        AppUtils.toggleViews(binding.container, binding.progressContainer, is, m.a.isAtLeast(Lifecycle.State.STARTED));
+        // Animated only while the screen is started.
+        AppUtils.toggleViews(binding.container, binding.progressContainer, is, getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
     }
 
     @Override
