@@ -13,6 +13,14 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.fragment_profile:
+                return new com.evnonex.app.binding.RecyclerFrameBinding(bindingComponent, view);
+            case R.layout.fragment_help:
+                return new com.evnonex.app.binding.RecyclerListBinding2(bindingComponent, view);
+            case R.layout.item_call_button:
+                return new com.evnonex.app.binding.CategoryItemBinding(bindingComponent, view);
+            case R.layout.item_empty_text:
+                return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
         }
         return null;
     }
@@ -26,6 +34,14 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/fragment_profile_0":
+                return R.layout.fragment_profile;
+            case "layout/fragment_help_0":
+                return R.layout.fragment_help;
+            case "layout/item_call_button_0":
+                return R.layout.item_call_button;
+            case "layout/item_empty_text_0":
+                return R.layout.item_empty_text;
         }
         return 0;
     }

@@ -54,7 +54,7 @@ public final class ChangePasswordBinding extends ViewDataBinding  {
     public final android.widget.TextView title;
     // variables
     private ChangePasswordClickListener mClickListener;
-    private com.evnonex.app.ui.profile.ChangePasswordHandler mViewModel;
+    private com.evnonex.app.ui.profile.ChangePasswordClickListener mViewModel;
 
     public ChangePasswordBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Observes one field: the toolbar binding, as local field 0.
@@ -91,6 +91,15 @@ public final class ChangePasswordBinding extends ViewDataBinding  {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -110,7 +119,7 @@ public final class ChangePasswordBinding extends ViewDataBinding  {
         // Only id 17 is accepted; any other id returns false and changes nothing. A value of
         // another type fails the cast.
         if (17 == variableId) {
-            setViewModel((com.evnonex.app.ui.profile.ChangePasswordHandler) variable);
+            setViewModel((com.evnonex.app.ui.profile.ChangePasswordClickListener) variable);
         }
         else {
           variableSet = false;
@@ -118,7 +127,7 @@ public final class ChangePasswordBinding extends ViewDataBinding  {
         return variableSet;
     }
 
-    public final void setViewModel(com.evnonex.app.ui.profile.ChangePasswordHandler ViewModel) {
+    public final void setViewModel(com.evnonex.app.ui.profile.ChangePasswordClickListener ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 makes the next pass rewire the submit button.
@@ -129,7 +138,7 @@ public final class ChangePasswordBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the toolbar; any other id is ignored and returns false.
         switch (localFieldId) {
         case 0 :
@@ -161,7 +170,7 @@ public final class ChangePasswordBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         com.evnonex.app.binding.ChangePasswordBinding.ChangePasswordClickListener androidViewViewOnClickListenerAndroidDatabindingDataBindingDependantAndroidDatabindingDataBindingInvertCallbacksComEvnonexAppBindingChangePasswordBindingChangePasswordClickListener = null;
-        com.evnonex.app.ui.profile.ChangePasswordHandler viewModel = mViewModel;
+        com.evnonex.app.ui.profile.ChangePasswordClickListener viewModel = mViewModel;
         int androidColorColorAccent = 0;
 
         // 0x6 is 0x2 | 0x4, so this runs on a view-model change or on the first pass. One listener
@@ -200,7 +209,7 @@ public final class ChangePasswordBinding extends ViewDataBinding  {
         flag 2 (0x4L): initial binding
     flag mapping end*/
     public static final class ChangePasswordClickListener implements android.view.View.OnClickListener{
-        com.evnonex.app.ui.profile.ChangePasswordHandler viewModel;
+        com.evnonex.app.ui.profile.ChangePasswordClickListener viewModel;
         @Override
         public final void onClick(android.view.View arg0) { 
             viewModel.onChangePasswordClick(arg0); 

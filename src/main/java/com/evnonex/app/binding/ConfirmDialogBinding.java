@@ -1,5 +1,6 @@
 package com.evnonex.app.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
@@ -25,7 +26,7 @@ public final class ConfirmDialogBinding extends ViewDataBinding {
 	public final Button doneButton;
 
 	private final ConstraintLayout root;
-	private static final b_2 includes = null;
+	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
 	private long dirtyFlags = -1L;
 
@@ -38,24 +39,32 @@ public final class ConfirmDialogBinding extends ViewDataBinding {
 		viewsWithIds.put(R.id.done_btn, 4);
 	}
 
-	public ConfirmDialogBinding (android.databinding.e bindingComponent, View root) {
+	public ConfirmDialogBinding (DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
 		this.background = (ImageView) bindings[1];
 		this.closeButton = (ImageView) bindings[2];
 		this.doneButton = (Button) bindings[4];
 		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);
 		this.title = (TextView) bindings[3];
-		a(root);
+		setRootTag(root);
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		d();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean c() {
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -65,18 +74,18 @@ public final class ConfirmDialogBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public final boolean a(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		// Any id is reported as set, and the value is dropped.
 		return true;
 	}
 
 	@Override
-	protected final boolean a(final int localFieldId, final int fieldId) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected final void b() {
+	protected final void executeBindings() {
 		// Resetting to 0 is what lets c() return false after the first pass.
 		synchronized (this) {
 			this.dirtyFlags = 0;

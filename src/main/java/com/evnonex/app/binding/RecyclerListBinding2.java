@@ -1,5 +1,6 @@
 package com.evnonex.app.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -15,7 +16,7 @@ public final class RecyclerListBinding2 extends ViewDataBinding {
 
 	public final RecyclerView recyclerView;
 	private final LinearLayout root;
-	private static final b_2 includes = null;
+	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
 	private long dirtyFlags = -1L;
 
@@ -25,21 +26,29 @@ public final class RecyclerListBinding2 extends ViewDataBinding {
 		viewsWithIds.put(R.id.recyclerView, 1);
 	}
 
-	public RecyclerListBinding2 (android.databinding.e bindingComponent, View root) {
+	public RecyclerListBinding2 (DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
 		this.root = (LinearLayout) bindings[0];
 		this.root.setTag(null);
 		this.recyclerView = (RecyclerView) bindings[1];
-		a(root);
+		setRootTag(root);
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		d();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean c() {
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -49,18 +58,18 @@ public final class RecyclerListBinding2 extends ViewDataBinding {
 	}
 
 	@Override
-	public final boolean a(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		// Always true; the value is ignored.
 		return true;
 	}
 
 	@Override
-	protected final boolean a(final int localFieldId, final int fieldId) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected final void b() {
+	protected final void executeBindings() {
 		// Clearing the flag is the whole update.
 		synchronized (this) {
 			this.dirtyFlags = 0;

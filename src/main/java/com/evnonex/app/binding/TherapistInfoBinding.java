@@ -66,6 +66,14 @@ public final class TherapistInfoBinding extends ViewDataBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -88,7 +96,7 @@ public final class TherapistInfoBinding extends ViewDataBinding {
     }
 
     public final void setTherapist(Therapist Therapist) {
-        a((android.databinding.g) Therapist);
+        updateRegistration(0, (android.databinding.Observable) Therapist);
         this.mTherapist = Therapist;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -98,7 +106,7 @@ public final class TherapistInfoBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTherapist(fieldId);

@@ -2,14 +2,15 @@ package com.evnonex.app.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
-import android.support.v7.view.d_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,30 +21,30 @@ import com.evnonex.app.therapist.R;
 /**
  * Dialog whose done button reports choice 2 to the hosting activity.
  */
-public final class CallPoliceDialog extends h implements View.OnClickListener {
+public final class CallPoliceDialog extends DialogFragment implements View.OnClickListener {
 
     ConfirmDialogBinding binding;
     CallDialogListener listener;
 
     // Removes a previously added dialog with the same tag before creating a new one
-    public static CallPoliceDialog show(n fragmentManager) {
-        t ft = fragmentManager.a();
-        i prev = fragmentManager.a("CallPoliceDialog");
+    public static CallPoliceDialog show(FragmentManager fragmentManager) {
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        Fragment prev = fragmentManager.findFragmentByTag("CallPoliceDialog");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
 
         // The lookup above only finds an earlier dialog if it was added with the tag
         // "CallPoliceDialog".
         CallPoliceDialog dialog = new CallPoliceDialog();
-        ft.b();
+        ft.commit();
 
         return dialog;
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         // The listener comes only from the host context; a host not implementing
         // CallDialogListener gets no callback from the done button.
@@ -53,28 +54,28 @@ public final class CallPoliceDialog extends h implements View.OnClickListener {
     }
 
     @Override
-    public final Dialog g() {
-        d_2 ctx = new d_2(k(), R.style.AppTheme);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        ContextThemeWrapper ctx = new ContextThemeWrapper(getContext(), R.style.AppTheme);
 
-        binding = f.a(LayoutInflater.from(ctx), R.layout.dialog_call_police, null);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.dialog_call_police, null, false);
 
         binding.doneButton.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(ctx)
-                .a(binding.dialogLayout);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx)
+                .setView(binding.getRoot());
 
-        return builder.b();
+        return builder.create();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Touching outside does not dismiss, and the window background is fully transparent so
         // only the layout's own shape shows.
-        f_3.setCanceledOnTouchOutside(false);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class CallPoliceDialog extends h implements View.OnClickListener {
         }
 
         if (v.getId() == R.id.close_btn) {
-            a(false);
+            dismiss();
         }
     }
 }

@@ -7,7 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.h;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
+import com.xwray.groupie.Section;
 import com.evnonex.app.binding.RecyclerListBinding2;
 import com.evnonex.app.c.CallButtonItem;
 import com.evnonex.app.c.TextHeaderItem;
@@ -38,61 +41,61 @@ public final class HelpFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
 
         if (savedInstanceState != null) {
-            if (n().a(savedInstanceState, "CallPoliceDialog") instanceof CallPoliceDialog) {
-                callPoliceDialog = (CallPoliceDialog) n().a(savedInstanceState, "CallPoliceDialog");
+            if (getFragmentManager().getFragment(savedInstanceState, "CallPoliceDialog") instanceof CallPoliceDialog) {
+                callPoliceDialog = (CallPoliceDialog) getFragmentManager().getFragment(savedInstanceState, "CallPoliceDialog");
             }
-            if (n().a(savedInstanceState, "CallAdminDialog") instanceof CallAdminDialog) {
-                callAdminDialog = (CallAdminDialog) n().a(savedInstanceState, "CallAdminDialog");
+            if (getFragmentManager().getFragment(savedInstanceState, "CallAdminDialog") instanceof CallAdminDialog) {
+                callAdminDialog = (CallAdminDialog) getFragmentManager().getFragment(savedInstanceState, "CallAdminDialog");
             }
 
         }
 
 
-        com.d.a.b_2 adapter = new com.d.a.b_2<>();
+        GroupAdapter adapter = new GroupAdapter<>();
 
-        h headerSection = new h();
-        adapter.a(headerSection);
+        Section headerSection = new Section();
+        adapter.add(headerSection);
 
-        headerSection.e(new TextHeaderItem(a(R.string.tab_help)));
+        headerSection.setHeader(new TextHeaderItem(getString(R.string.tab_help)));
 
         binding.recyclerView.setAdapter(adapter);
 
         // 1: call admin, 2: call police
-        adapter.a(new CallButtonItem(1));
-        adapter.a(new CallButtonItem(2));
-        adapter.c = new com.d.a.f() {
+        adapter.add(new CallButtonItem(1));
+        adapter.add(new CallButtonItem(2));
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.d.a.d_2 item, View view) {
+            public void onItemClick(Item item, View view) {
                 if (item instanceof CallButtonItem) {
                     int callType = ((CallButtonItem) item).callType;
                     if (callType == 2) {
-                        callPoliceDialog = CallPoliceDialog.newInstance(HelpFragment.this.n());
-                        callPoliceDialog.a(HelpFragment.this.n(), "CallPoliceDialog");
+                        callPoliceDialog = CallPoliceDialog.show(HelpFragment.this.getFragmentManager());
+                        callPoliceDialog.show(HelpFragment.this.getFragmentManager(), "CallPoliceDialog");
                     } else if (callType == 1) {
-                        callAdminDialog = CallAdminDialog.newInstance(HelpFragment.this.n());
-                        callAdminDialog.a(HelpFragment.this.n(), "CallAdminDialog");
+                        callAdminDialog = CallAdminDialog.show(HelpFragment.this.getFragmentManager());
+                        callAdminDialog.show(HelpFragment.this.getFragmentManager(), "CallAdminDialog");
                     }
                 }
             }
-        };
+        });
 
 
     }
 
 
     @Override
-    public final void b(Bundle outState) {
-        super.b(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        if (callAdminDialog != null && callAdminDialog.o()) {
-            n().a(outState, "CallAdminDialog", callAdminDialog);
+        if (callAdminDialog != null && callAdminDialog.isAdded()) {
+            getFragmentManager().putFragment(outState, "CallAdminDialog", callAdminDialog);
         }
 
-        if (callPoliceDialog != null && callPoliceDialog.o()) {
-            n().a(outState, "CallPoliceDialog", callPoliceDialog);
+        if (callPoliceDialog != null && callPoliceDialog.isAdded()) {
+            getFragmentManager().putFragment(outState, "CallPoliceDialog", callPoliceDialog);
         }
     }
 }

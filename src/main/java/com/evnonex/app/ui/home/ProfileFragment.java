@@ -12,7 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.h;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import com.norrolor.util.AppUtils;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.RecyclerFrameBinding;
@@ -36,11 +37,11 @@ public final class ProfileFragment extends Fragment {
     LogoutListener listener;
     RecyclerFrameBinding binding;
 
-    com.d.a.b_2 adapter;
+    GroupAdapter adapter;
 
-    h headerSection;
+    Section headerSection;
 
-    h badgeSection;
+    Section badgeSection;
     private LoadingToggle loadingSection;
 
     ProfileItem profileItem;
@@ -66,22 +67,22 @@ public final class ProfileFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        adapter = new com.d.a.b_2<>();
+        adapter = new GroupAdapter<>();
 
-        headerSection = new h();
-        badgeSection = new h();
+        headerSection = new Section();
+        badgeSection = new Section();
 
-        adapter.a(headerSection);
-        adapter.a(badgeSection);
+        adapter.add(headerSection);
+        adapter.add(badgeSection);
 
-        profileItem = new ProfileItem(SessionManager.getTherapist(k()));
-        headerSection.e(profileItem);
+        profileItem = new ProfileItem(SessionManager.getTherapist(getContext()));
+        headerSection.setHeader(profileItem);
 
         loadingSection = new LoadingToggle(new ProgressItem());
-        adapter.a(loadingSection);
+        adapter.add(loadingSection);
 
 
     }
@@ -89,10 +90,10 @@ public final class ProfileFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = DataBindingUtil.a(view);
-        q();
+        binding = DataBindingUtil.bind(view);
+        setHasOptionsMenu(true);
 
-        SessionManager.getTherapistLiveData(k()).observe(this, new Observer<Therapist>() {
+        SessionManager.getTherapistLiveData(getContext()).observe(this, new Observer<Therapist>() {
             @Override
             public void onChanged(Therapist therapist) {
 
@@ -101,6 +102,7 @@ public final class ProfileFragment extends Fragment {
                 }
 
                 profileItem.therapist = therapist;
+                profileItem.notifyChanged();
 
                 List qualificationItems = new ArrayList<>();
                 List<Badge> badges = therapist.getBadgeList();
@@ -112,16 +114,13 @@ public final class ProfileFragment extends Fragment {
 
                     if (badges.size() > 0) {
                         // clear the empty-state header and notify its removal
-                        h section = badgeSection;
-                        int headerCount = section.d();
-                        section.b = null;
-                        section.c(headerCount);
+                        badgeSection.removeHeader();
                     } else {
-                        badgeSection.e(new EmptyTextItem("No Qualification"));
+                        badgeSection.setHeader(new EmptyTextItem("No Qualification"));
                     }
                 }
 
-                badgeSection.d(qualificationItems);
+                badgeSection.update(qualificationItems);
 
 
             }
@@ -130,7 +129,7 @@ public final class ProfileFragment extends Fragment {
         binding.recyclerView.setAdapter(adapter);
 
 
-        if (AppUtils.isNetworkConnected(k())) {
+        if (AppUtils.isNetworkConnected(getContext())) {
             MyApplication.addJob(new TherapistProfileJob());
         }
     }
@@ -142,7 +141,7 @@ public final class ProfileFragment extends Fragment {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_logout) {
             if (listener != null) {
                 listener.logout();
@@ -150,9 +149,9 @@ public final class ProfileFragment extends Fragment {
             return true;
         } else if (item.getItemId() == R.id.action_edit) {
 
-            ChangePasswordActivity.launch(l(), binding.frameLayout);
+            ChangePasswordActivity.launch(getActivity(), binding.getRoot());
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }
