@@ -21,6 +21,8 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.CategoryItemBinding(bindingComponent, view);
             case R.layout.item_empty_text:
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
+            case R.layout.item_single_consultation_answer:
+                return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
         }
         return null;
     }
@@ -42,6 +44,8 @@ class DataBinderMapper {
                 return R.layout.item_call_button;
             case "layout/item_empty_text_0":
                 return R.layout.item_empty_text;
+            case "layout/item_single_consultation_answer_0":
+                return R.layout.item_single_consultation_answer;
         }
         return 0;
     }
