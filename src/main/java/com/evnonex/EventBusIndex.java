@@ -12,135 +12,137 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.a.d_2;
-import org.greenrobot.eventbus.a.e;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /** Subscriber index for EventBus: maps each subscriber class to its subscriber methods. */
-public final class EventBusIndex implements d_2 {
+public final class EventBusIndex implements SubscriberInfoIndex {
     /**
      * Written only inside the static block below and never after. The JVM's class-initialisation
-     * guarantee makes those writes visible to every thread that later calls a(), so reads from
+     * guarantee makes those writes visible to every thread that later calls getSubscriberInfo(), so reads from
      * this plain HashMap need no locking.
      */
-    private static final Map<Class<?>, org.greenrobot.eventbus.a.c_2> SUBSCRIBER_INDEX;
+    private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
 
     static {
-        SUBSCRIBER_INDEX = new HashMap<Class<?>, org.greenrobot.eventbus.a.c_2>();
+        SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
-        // One event type can be listed under several subscriber classes. Slots.AcceptResult, for
+        // One event type can be listed under several subscriber classes. Slots.EmptySlotEvent, for
         // example, appears for AppointmentListFragment, AcceptDialogFragment and
         // AppointmentDetailActivity, so renaming or moving that event class means editing all
         // three entries.
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.home.AppointmentScheduleFragment.class,
-                new e[] {
-                        new e("onEventMainThread", Results.ScheduleResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.OnGoingResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.OnGoingError.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.AppointmentScheduleFragment.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Results.IdentifiedAppointment.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyTimeSlot.class, ThreadMode.MAIN, 0, true),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.login.ForgotPasswordActivity.class,
-                new e[] {
-                        new e("onEventMainThread", Markers.ForgotPasswordResult.class, ThreadMode.MAIN, 1, true),
-                        new e("onEventMainThread", Markers.ForgotPasswordError.class, ThreadMode.MAIN, 1, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.login.ForgotPasswordActivity.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Markers.RefreshEvent.class, ThreadMode.MAIN, 1, true),
+                        new SubscriberMethodInfo("onEventMainThread", Markers.ReloadEvent.class, ThreadMode.MAIN, 1, true),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.appointment.AppointmentListFragment.class,
-                new e[] {
-                        new e("onEventMainThread", Results.ListResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Results.ListError.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.AcceptResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.AcceptError.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.ListResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.ListError.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.appointment.AppointmentListFragment.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentsInRange.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.EmptyResult.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.AppointmentSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlots.class, ThreadMode.MAIN, 0, true),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.home.HomeActivity.class,
-                new e[] {
-                        new e("onEventMainThread", Feeds.HomeResult.class, ThreadMode.MAIN),
-                        new e("onEventMainThread", Feeds.HomeError.class, ThreadMode.MAIN),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.HomeActivity.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.PositionChangedEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.EmptyFeed.class, ThreadMode.MAIN),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.dialog2.AcceptDialogFragment.class,
-                new e[] {
-                        new e("onEventMainThread", Slots.AcceptResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.AcceptError.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog2.AcceptDialogFragment.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.notification.NotificationListActivity.class,
-                new e[] {
-                        new e("onEventMainThread", Feeds.NotificationResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Feeds.NotificationError.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Feeds.NotificationUpdate.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.notification.NotificationListActivity.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.NotificationsFeedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.EmptyNotificationsEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.RefreshedFeedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         // Handler names are plain strings here. The compiler will not flag this entry if the
         // method in LoginActivity is renamed, so the string has to be updated by hand.
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.login.LoginActivity.class,
-                new e[] {
-                        new e("onHandle", Markers.LoginResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onHandle", Markers.LoginError.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.login.LoginActivity.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onHandle", Markers.LoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Markers.ErrorEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.appointment.AppointmentDetailActivity.class,
-                new e[] {
-                        new e("onEventMainThread", Results.DetailResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Results.DetailError.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.AcceptResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.AcceptError.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.OnGoingResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Slots.OnGoingError.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.appointment.AppointmentDetailActivity.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentResult.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.EmptyAppointmentResult.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyTimeSlot.class, ThreadMode.MAIN, 0, true),
                 }));
 
-        // Only BaseActivity itself is the key. Looking up one of its subclasses does not reach
-        // this entry unless that subclass has its own putIndex call.
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.BaseActivity.class,
-                new e[] {
-                        new e("onEventMainThread", ExceptionWrapper.class, ThreadMode.MAIN),
+        // Only BaseActivity itself is the key. The finder walks up from each subclass (the entries
+        // check superclasses), so every screen reaches this entry.
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.BaseActivity.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", ExceptionWrapper.class, ThreadMode.MAIN),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.dialog2.OnGoingDialogFragment.class,
-                new e[] {
-                        new e("onEventMainThread", Slots.OnGoingResult.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog2.OnGoingDialogFragment.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
                 }));
 
         // This class mixes two handler names, "onHandle" and "onEventMainThread", so each entry's
         // string has to match its own method rather than a shared name.
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.consultation.ConsultationAnswerActivity.class,
-                new e[] {
-                        new e("onHandle", Pairs.AnswerResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onHandle", Pairs.AnswerError.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Pairs.ConsultationResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Pairs.ConsultationError.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.consultation.ConsultationAnswerActivity.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onHandle", Pairs.FormPair.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Pairs.EmptyFormPair.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Pairs.AppointmentFormPair.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Pairs.EmptyPair.class, ThreadMode.MAIN, 0, true),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.wallet.WalletDetailActivity.class,
-                new e[] {
-                        new e("onEventMainThread", Wallets.AppointmentsLoadedEvent.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Wallets.AppointmentsLoadFailedEvent.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.wallet.WalletDetailActivity.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Wallets.AppointmentsLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Wallets.AppointmentsLoadFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.home.WalletFragment.class,
-                new e[] {
-                        new e("onEventMainThread", Wallets.WalletResult.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Wallets.WalletError.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Wallets.WalletUpdate.class, ThreadMode.MAIN, 0, true),
-                        new e("onEventMainThread", Wallets.WalletUpdateError.class, ThreadMode.MAIN, 0, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.WalletFragment.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Wallets.WalletSelectedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Wallets.EmptyWallet.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Wallets.WalletsLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Wallets.EmptyWalletsEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
-        putIndex(new org.greenrobot.eventbus.a.b_2(com.evnonex.app.ui.profile.ChangePasswordActivity.class,
-                new e[] {
-                        new e("onEventMainThread", Markers.PasswordChangeFailedEvent.class, ThreadMode.MAIN, 99, true),
-                        new e("onEventMainThread", Markers.PasswordChangedEvent.class, ThreadMode.MAIN, 99, true),
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.profile.ChangePasswordActivity.class, true,
+                new SubscriberMethodInfo[] {
+                        new SubscriberMethodInfo("onEventMainThread", Markers.PasswordChangeFailedEvent.class, ThreadMode.MAIN, 99, true),
+                        new SubscriberMethodInfo("onEventMainThread", Markers.PasswordChangedEvent.class, ThreadMode.MAIN, 99, true),
                 }));
 
     }
 
     /**
-     * Keyed by whatever info.a() returns. HashMap.put replaces an earlier entry with an equal key,
+     * Keyed by whatever info.getSubscriberClass() returns. HashMap.put replaces an earlier entry with an equal key,
      * so if two calls in the static block produced the same key, the later one would silently win.
      */
-    private static void putIndex(org.greenrobot.eventbus.a.c_2 info) {
-        SUBSCRIBER_INDEX.put(info.a(), info);
+    private static void putIndex(SubscriberInfo info) {
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     /**
@@ -148,7 +150,7 @@ public final class EventBusIndex implements d_2 {
      * identical Class object. Any class not put under its own key, null included, yields null.
      */
     @Override
-    public org.greenrobot.eventbus.a.c_2 a(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         return SUBSCRIBER_INDEX.get(subscriberClass);
     }
 

@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public final class InstallationId {
                             Settings.Secure.ANDROID_ID);
                     // Fall back to the device id when ANDROID_ID is empty or 9774d56d682e549c
                     if ((TextUtils.isEmpty(id) || "9774d56d682e549c".equals(id))
-                            && android.support.v4.a.a_2.a(context, Manifest.permission.ACCESS_WIFI_STATE)
+                            && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE)
                             == PackageManager.PERMISSION_GRANTED) {
                         try {
                             TelephonyManager tm = (TelephonyManager) context
@@ -53,7 +54,7 @@ public final class InstallationId {
                     }
 
                     if (TextUtils.isEmpty(id) &&
-                            android.support.v4.a.a_2.a(context, Manifest.permission.ACCESS_WIFI_STATE)
+                            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE)
                                     == PackageManager.PERMISSION_GRANTED) {
                         // From Android M on, the MAC address is read only when a location
                         // permission is also granted.
@@ -68,10 +69,10 @@ public final class InstallationId {
                             }
                         } else {
 
-                            if (android.support.v4.a.a_2.a(context,
+                            if (ContextCompat.checkSelfPermission(context,
                                     android.Manifest.permission.ACCESS_COARSE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED
-                                    || android.support.v4.a.a_2.a(context,
+                                    || ContextCompat.checkSelfPermission(context,
                                     Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED) {
                                 try {

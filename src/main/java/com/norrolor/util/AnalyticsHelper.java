@@ -2,7 +2,6 @@ package com.norrolor.util;
 
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.a.bt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class AnalyticsHelper {
@@ -20,9 +19,6 @@ public final class AnalyticsHelper {
         // first, or this throws NullPointerException.
         Bundle bundle = new Bundle(values);
         bundle.putBoolean("success", success);
-        bt eventLogger = firebaseAnalytics.a.i.a.c();
-        eventLogger.a("app",
-                "login", bundle, false, true,
-                eventLogger.l().a());
+        firebaseAnalytics.logEvent("login", bundle);
     }
 }

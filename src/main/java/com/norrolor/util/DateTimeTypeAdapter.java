@@ -1,16 +1,22 @@
 package com.norrolor.util;
 
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.o;
-import com.google.a.p;
-import com.google.a.q;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import org.threeten.bp.Instant;
+
+import java.lang.reflect.Type;
 
 /**
  * Gson adapter that writes a date-time value as its string form and parses it back.
  */
 public final class DateTimeTypeAdapter
-        implements j, q {
+        implements JsonSerializer<Instant>, JsonDeserializer<Instant> {
     /**
      * Serializes the date-time value as a string primitive.
      *
@@ -18,11 +24,11 @@ public final class DateTimeTypeAdapter
      * @return The value as a string primitive.
      */
     @Override
-    public k a(Object javaObject) {
+    public JsonElement serialize(Instant javaObject, Type typeOfSrc, JsonSerializationContext context) {
         // Writes the toString form, which the parse method must accept for a round trip. A null
         // value throws NullPointerException here.
-        org.a.a.f dt = (org.a.a.f) javaObject;
-        return new p(dt.toString());
+        Instant dt = javaObject;
+        return new JsonPrimitive(dt.toString());
     }
 
     /**
@@ -32,8 +38,8 @@ public final class DateTimeTypeAdapter
      * @return The parsed date-time value.
      */
     @Override
-    public Object a(k json)
-            throws o {
-        return org.a.a.f.a(json.b());
+    public Instant deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+            throws JsonParseException {
+        return Instant.parse(json.getAsString());
     }
 }

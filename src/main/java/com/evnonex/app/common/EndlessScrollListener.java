@@ -46,9 +46,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         int visibleItemCount = recyclerView.getChildCount();
         RecyclerView.LayoutManager manager = layoutManager;
-        RecyclerView.Adapter adapter = manager.mRecyclerView != null ? manager.mRecyclerView.getAdapter() : null;
-        int totalItemCount = adapter != null ? adapter.getItemCount() : 0;
-        int firstVisibleItemPosition = layoutManager.k();
+        int totalItemCount = manager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         int preLoadBuffer = 5;
         // Example: with 50 items and 10 on screen, this fires once the first visible position

@@ -1,7 +1,7 @@
 package com.evnonex.app.common;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -17,7 +17,7 @@ public final class SessionManager {
 
 
     private static Therapist currentTherapist;
-    private static m<Therapist> therapistLiveData = new m<>();
+    private static MutableLiveData<Therapist> therapistLiveData = new MutableLiveData<>();
 
     public static Therapist getTherapist(Context context) {
 
@@ -28,7 +28,7 @@ public final class SessionManager {
                 String jsn = context.getSharedPreferences("my_prefs.xml", 0).getString("user", null);
                 currentTherapist = !TextUtils.isEmpty(jsn) ? Therapist.fromJson(jsn) : null;
 
-                therapistLiveData.a(currentTherapist);
+                therapistLiveData.postValue(currentTherapist);
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -52,7 +52,7 @@ public final class SessionManager {
         // the new user at once.
         context.getSharedPreferences("my_prefs.xml", 0).edit().putString("user", user.toJson()).apply();
         currentTherapist = user;
-        therapistLiveData.a(user);
+        therapistLiveData.postValue(user);
     }
 
     public static boolean saveToken(Context context, String token) {

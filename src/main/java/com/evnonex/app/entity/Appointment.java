@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
-import org.a.a.f;
+import org.threeten.bp.Instant;
 
 /**
  * Server appointment model. Primitive fields fall back to 0 or false when a key is missing.
@@ -61,7 +61,7 @@ public class Appointment {
 
     @Expose
     @SerializedName("ApptTime")
-    private f ApptTime;
+    private Instant ApptTime;
 
     /**
      * This is a plain String, not the Address entity. Fields named State and ApptFeedback share
@@ -201,11 +201,11 @@ public class Appointment {
         Duration = duration;
     }
 
-    public f getApptTime() {
+    public Instant getApptTime() {
         return ApptTime;
     }
 
-    public void setApptTime(f apptTime) {
+    public void setApptTime(Instant apptTime) {
         ApptTime = apptTime;
     }
 
@@ -298,11 +298,11 @@ public class Appointment {
     }
 
     public String toJson() {
-        return AppUtils.getGson().a(this);
+        return AppUtils.getGson().toJson(this);
     }
 
     public static Appointment fromJson(String jsn) {
-        return AppUtils.getGson().a(jsn, Appointment.class);
+        return AppUtils.getGson().fromJson(jsn, Appointment.class);
     }
 
     public State getState() {
@@ -418,7 +418,7 @@ public class Appointment {
                 Objects.equals(ApptNumber, that.ApptNumber) &&
                 Objects.equals(product, that.product) &&
                 Objects.equals(ApptTime, that.ApptTime) &&
-                Objects.equals(Address, com.evnonex.app.entity.Address) &&
+                Objects.equals(Address, that.Address) &&
                 Objects.equals(coordinate, that.coordinate) &&
                 Objects.equals(therapist, that.therapist) &&
                 Objects.equals(user, that.user) &&
@@ -429,7 +429,7 @@ public class Appointment {
                 Objects.equals(RatingBonus, that.RatingBonus) &&
                 Objects.equals(DepartCode, that.DepartCode) &&
                 Objects.equals(ReturnCode, that.ReturnCode) &&
-                Objects.equals(ApptFeedback, com.evnonex.app.entity.ApptFeedback) &&
+                Objects.equals(ApptFeedback, that.ApptFeedback) &&
                 Objects.equals(PromoCode, that.PromoCode) &&
                 Objects.equals(RedeemPromoCode, that.RedeemPromoCode);
     }

@@ -33,13 +33,13 @@ public class ApptFeedback {
     }
 
     public String toJson() {
-        return AppUtils.getGson().a(this);
+        return AppUtils.getGson().toJson(this);
     }
 
     /**
      * Parsed with the shared serializer from AppUtils, matching the key names above.
      */
     public static ApptFeedback fromJson(String jsn) {
-        return AppUtils.getGson().a(jsn, ApptFeedback.class);
+        return AppUtils.getGson().fromJson(jsn, ApptFeedback.class);
     }
 }

@@ -62,16 +62,16 @@ public class Badge {
      * would lose the element type.
      */
     public static List<Badge> toList(String jsn) {
-        return AppUtils.getGson().a(jsn, new com.google.gson.reflect.TypeToken<List<Badge>>() {
+        return AppUtils.getGson().fromJson(jsn, new com.google.gson.reflect.TypeToken<List<Badge>>() {
         }.getType());
     }
 
     public String toJson() {
-        return AppUtils.getGson().a(this);
+        return AppUtils.getGson().toJson(this);
     }
 
     public static Badge fromJson(String jsn) {
-        return AppUtils.getGson().a(jsn, Badge.class);
+        return AppUtils.getGson().fromJson(jsn, Badge.class);
     }
 
     /**

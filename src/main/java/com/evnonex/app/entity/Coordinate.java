@@ -44,11 +44,11 @@ public class Coordinate implements Parcelable {
     }
 
     public String toJson() {
-        return AppUtils.getGson().a(this);
+        return AppUtils.getGson().toJson(this);
     }
 
     public static Coordinate fromJson(String jsn) {
-        return AppUtils.getGson().a(jsn, Coordinate.class);
+        return AppUtils.getGson().fromJson(jsn, Coordinate.class);
     }
 
     /**

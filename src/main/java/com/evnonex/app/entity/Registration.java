@@ -7,7 +7,7 @@ import com.norrolor.util.AppUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.a.a.f;
+import org.threeten.bp.Instant;
 
 /**
  * Travels as JSON through Gson and between components as a Parcel. The Parcel layout is set only
@@ -39,7 +39,7 @@ public class Registration implements Parcelable {
 
     @SerializedName("DOB")
     @Expose
-    private f DOB;
+    private Instant DOB;
 
     @SerializedName("Gender")
     @Expose
@@ -104,11 +104,11 @@ public class Registration implements Parcelable {
         RetypePassword = retypePassword;
     }
 
-    public f getDOB() {
+    public Instant getDOB() {
         return DOB;
     }
 
-    public void setDOB(f DOB) {
+    public void setDOB(Instant DOB) {
         this.DOB = DOB;
     }
 
@@ -165,7 +165,7 @@ public class Registration implements Parcelable {
         PhoneNumber = in.readString();
         Password = in.readString();
         HomeAddress = (HomeAddress) in.readValue(HomeAddress.class.getClassLoader());
-        DOB = (f) in.readValue(f.class.getClassLoader());
+        DOB = (Instant) in.readValue(Instant.class.getClassLoader());
         Gender = in.readInt();
         Photo = (Photo) in.readValue(Photo.class.getClassLoader());
         VerificationCode = in.readString();

@@ -3,7 +3,7 @@ package com.evnonex.app.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.a.a.f;
+import org.threeten.bp.Instant;
 
 public class TherapistAction {
 
@@ -17,7 +17,7 @@ public class TherapistAction {
 
     @SerializedName("CreateDate")
     @Expose
-    private f CreateDate;
+    private Instant CreateDate;
 
     public int getActionType() {
         return ActionType;
@@ -27,11 +27,11 @@ public class TherapistAction {
         ActionType = actionType;
     }
 
-    public f getCreateDate() {
+    public Instant getCreateDate() {
         return CreateDate;
     }
 
-    public void setCreateDate(f createDate) {
+    public void setCreateDate(Instant createDate) {
         CreateDate = createDate;
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.f;
+import org.threeten.bp.Instant;
 
 /**
  * A plain JSON model. Unlike Registration it is not Parcelable, and unlike Therapist it is not
@@ -37,7 +37,7 @@ public class User {
 
     @SerializedName("DOB")
     @Expose
-    private f DOB;
+    private Instant DOB;
 
     @SerializedName("HomeAddress")
     @Expose
@@ -129,11 +129,11 @@ public class User {
         Name = name;
     }
 
-    public f getDOB() {
+    public Instant getDOB() {
         return DOB;
     }
 
-    public void setDOB(f DOB) {
+    public void setDOB(Instant DOB) {
         this.DOB = DOB;
     }
 

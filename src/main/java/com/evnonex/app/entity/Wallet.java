@@ -12,7 +12,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.evnonex.app.therapist.R;
 
-import org.a.a.f;
+import org.threeten.bp.Instant;
 
 /**
  * Class Wallet
@@ -21,11 +21,11 @@ public class Wallet {
 
     @SerializedName("WeekStart")
     @Expose
-    private f WeekStart;
+    private Instant WeekStart;
 
     @SerializedName("WeekEnd")
     @Expose
-    private f WeekEnd;
+    private Instant WeekEnd;
 
     @SerializedName("FinalAmount")
     @Expose
@@ -48,19 +48,19 @@ public class Wallet {
 
     int week;
 
-    public f getWeekStart() {
+    public Instant getWeekStart() {
         return WeekStart;
     }
 
-    public void setWeekStart(f weekStart) {
+    public void setWeekStart(Instant weekStart) {
         WeekStart = weekStart;
     }
 
-    public f getWeekEnd() {
+    public Instant getWeekEnd() {
         return WeekEnd;
     }
 
-    public void setWeekEnd(f weekEnd) {
+    public void setWeekEnd(Instant weekEnd) {
         WeekEnd = weekEnd;
     }
 

@@ -2,10 +2,7 @@ package com.evnonex.app.job;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.event.appointment.AppointmentAcceptRejectedEvent;
-import com.evnonex.app.event.appointment.AppointmentAcceptedEvent;
-import com.evnonex.app.event.appointment.AppointmentAcceptFailedEvent;
-import com.evnonex.app.event.appointment.AppointmentListChangedEvent;
+import com.evnonex.app.b.Slots;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.entity.MyException;
@@ -30,10 +27,10 @@ public final class AcceptAppointmentJob extends ApiJob {
         super.installSecurityProvider(getApplicationContext());
         // The whole Appointment object is sent as the request body.
         checkResponse(ApiServiceFactory.create(HttpClientTherapist.class).therapistAccept(SessionManager.getToken(getApplicationContext()), this.appointment).execute());
-        EventBus.getDefault().post(new AppointmentAcceptedEvent());
+        EventBus.getDefault().post(new Slots.EmptySlotEvent());
         // The list-changed event follows the accepted event so lists refresh after the acceptance
         // is known.
-        EventBus.getDefault().post(new AppointmentListChangedEvent());
+        EventBus.getDefault().post(new Slots.EmptySlots());
     }
 
     protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
@@ -52,12 +49,12 @@ public final class AcceptAppointmentJob extends ApiJob {
             // Error 2004 posts a rejection that carries the appointment and returns early. It
             // skips super.onCancel and does not post AppointmentAcceptFailedEvent.
             if (((MyException) th).getError().getErrorCode() == 2004) {
-                EventBus.getDefault().post(new AppointmentAcceptRejectedEvent(this.appointment));
+                EventBus.getDefault().post(new Slots.AppointmentSlot(this.appointment));
                 return;
             }
         }
         super.onCancel(i, th);
         // Any other failure, including a non-MyException throwable, takes the generic path.
-        EventBus.getDefault().post(new AppointmentAcceptFailedEvent());
+        EventBus.getDefault().post(new Slots.EmptyAppointmentSlot());
     }
 }

@@ -50,7 +50,7 @@ abstract class ApiJob extends Job {
     protected void onCancel(int cancelReason, Throwable throwable) {
 
         // Subclasses call super first, so this wrapper is posted before their own failure event.
-        EventBus.getDefault().c(new ExceptionWrapper(throwable));
+        EventBus.getDefault().post(new ExceptionWrapper(throwable));
 
     }
 

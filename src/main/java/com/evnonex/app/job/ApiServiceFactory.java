@@ -1,6 +1,6 @@
 package com.evnonex.app.job;
 
-import com.norrolor.util.GsonUtil;
+import com.norrolor.util.AppUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -13,11 +13,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiServiceFactory {
     private static OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
     private static Retrofit retrofit;
-    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://service.example").addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson()));
+    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(AppUtils.getGson()));
 
     // Builds a fresh client on each call, including any interceptors added so far.
     public static <S> S create(Class<S> cls) {
-        retrofit = retrofitBuilder.client(okHttpClientBuilder.build()).build();
+        retrofit = retrofitBuilder.baseUrl(System.getProperty("therapist.api.url", "https://service.example/")).client(okHttpClientBuilder.build()).build();
         // Each call replaces the retrofit field, so it always holds the client from the latest
         // create.
         return retrofit.create(cls);

@@ -62,7 +62,7 @@ public final class ChangePasswordJob extends ApiJob {
 
     checkResponse(response);
 
-    EventBus.getDefault().d(new Markers.PasswordChangedEvent());
+    EventBus.getDefault().postSticky(new Markers.PasswordChangedEvent());
   }
 
   @Override
@@ -91,6 +91,6 @@ public final class ChangePasswordJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().d(new Markers.PasswordChangeFailedEvent());
+    EventBus.getDefault().postSticky(new Markers.PasswordChangeFailedEvent());
   }
 }

@@ -2,8 +2,7 @@ package com.evnonex.app.job;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.event.consultation.ConsultationFormLoadedEvent;
-import com.evnonex.app.event.consultation.ConsultationFormFailedEvent;
+import com.evnonex.app.b.Pairs;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.entity.Form;
@@ -34,7 +33,7 @@ public final class ConsultationFormJob2 extends ApiJob {
         checkResponse(execute);
         // The form is paired with the original appointment so subscribers know which booking it
         // belongs to.
-        EventBus.getDefault().post(new ConsultationFormLoadedEvent(this.appointment, (Form) execute.body()));
+        EventBus.getDefault().post(new Pairs.AppointmentFormPair(this.appointment, (Form) execute.body()));
     }
 
     protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
@@ -52,6 +51,6 @@ public final class ConsultationFormJob2 extends ApiJob {
 
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new ConsultationFormFailedEvent());
+        EventBus.getDefault().post(new Pairs.EmptyPair());
     }
 }

@@ -43,7 +43,7 @@ public final class CurrentWalletWeekJob extends ApiJob {
 
 
     // body() is passed on as is and may be null.
-    EventBus.getDefault().d(new Wallets.CurrentWalletLoadedEvent(response.body()));
+    EventBus.getDefault().postSticky(new Wallets.WalletSelectedEvent(response.body()));
 
   }
 
@@ -73,6 +73,6 @@ public final class CurrentWalletWeekJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().d(new Wallets.CurrentWalletFailedEvent());
+    EventBus.getDefault().postSticky(new Wallets.EmptyWallet());
   }
 }

@@ -44,7 +44,7 @@ public final class ForgotPasswordJob extends ApiJob {
     checkResponse(response);
 
     // Reached only on a successful response, because checkResponse throws otherwise.
-    EventBus.getDefault().d(new Markers.ForgotPasswordSentEvent());
+    EventBus.getDefault().postSticky(new Markers.RefreshEvent());
 
   }
 
@@ -74,6 +74,6 @@ public final class ForgotPasswordJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().d(new Markers.ForgotPasswordFailedEvent());
+    EventBus.getDefault().postSticky(new Markers.ReloadEvent());
   }
 }

@@ -2,14 +2,11 @@ package com.evnonex.app.job;
 
 import android.os.Bundle;
 
-import com.norrolor.util.AnalyticsUtil;
+import com.norrolor.util.AnalyticsHelper;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.evnonex.app.MyApplication;
-import com.evnonex.app.event.account.LoginSuccessEvent;
-import com.evnonex.app.event.account.AccountRequestFailedEvent;
-import com.evnonex.app.event.account.LoginError1005Event;
-import com.evnonex.app.event.account.LoginError1002Event;
+import com.evnonex.app.b.Markers;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Device;
 import com.evnonex.app.entity.MyException;
@@ -49,13 +46,13 @@ public final class LoginJob extends ApiJob {
         // next can read them.
         SessionManager.saveTherapist(getApplicationContext(), therapist);
         SessionManager.saveToken(getApplicationContext(), therapist.getAccessToken());
-        MyApplication.addJob(new PostLoginSyncJob());
-        MyApplication.addJob(new PostLoginRefreshJob());
+        MyApplication.addJob(new HelpJob());
+        MyApplication.addJob(new TherapistProfileJob());
         // Success is posted only after the session is stored and the follow-up jobs are queued.
-        EventBus.getDefault().post(new LoginSuccessEvent());
+        EventBus.getDefault().post(new Markers.LoadedEvent());
         Bundle bundle = new Bundle();
         bundle.putString("userName", this.userName);
-        AnalyticsUtil.trackLogin(true, bundle);
+        AnalyticsHelper.trackLogin(true, bundle);
     }
 
     protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
@@ -75,9 +72,9 @@ public final class LoginJob extends ApiJob {
         if (th instanceof MyException) {
             MyException myException = (MyException) th;
             if (myException.getError().getErrorCode() == 1005) {
-                EventBus.getDefault().post(new LoginError1005Event());
+                EventBus.getDefault().post(new Markers.SessionExpiredEvent());
             } else if (myException.getError().getErrorCode() == 1002) {
-                EventBus.getDefault().post(new LoginError1002Event());
+                EventBus.getDefault().post(new Markers.ConnectionLostEvent());
             } else {
                 super.onCancel(i, th);
             }
@@ -86,10 +83,10 @@ public final class LoginJob extends ApiJob {
         }
         // This runs for every cancel, including 1005 and 1002, so the generic failure event always
         // follows any specific one.
-        EventBus.getDefault().post(new AccountRequestFailedEvent());
+        EventBus.getDefault().post(new Markers.ErrorEvent());
         Bundle bundle = new Bundle();
         bundle.putString("userName", this.userName);
         // The failed login is tracked with the same user name key as a successful one.
-        AnalyticsUtil.trackLogin(false, bundle);
+        AnalyticsHelper.trackLogin(false, bundle);
     }
 }

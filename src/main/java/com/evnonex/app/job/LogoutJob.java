@@ -2,7 +2,7 @@ package com.evnonex.app.job;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.event.account.AccountRequestFailedEvent;
+import com.evnonex.app.b.Markers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,6 +33,6 @@ public final class LogoutJob extends ApiJob {
 
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new AccountRequestFailedEvent());
+        EventBus.getDefault().post(new Markers.ErrorEvent());
     }
 }

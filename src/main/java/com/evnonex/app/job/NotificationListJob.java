@@ -55,7 +55,7 @@ public final class NotificationListJob extends ApiJob {
     checkResponse(response);
 
     // skip lets subscribers tell a first page (0) from pages to append.
-    EventBus.getDefault().d(new Feeds.NotificationsLoadedEvent(response.body(),skip));
+    EventBus.getDefault().postSticky(new Feeds.NotificationsFeedEvent(response.body(),skip));
   }
 
   @Override
@@ -84,6 +84,6 @@ public final class NotificationListJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().d(new Feeds.NotificationsFailedEvent());
+    EventBus.getDefault().postSticky(new Feeds.EmptyNotificationsEvent());
   }
 }

@@ -3,8 +3,7 @@ package com.evnonex.app.job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.evnonex.app.common.SessionManager;
-import com.evnonex.app.event.notification.NotificationReadEvent;
-import com.evnonex.app.event.notification.NotificationReadFailedEvent;
+import com.evnonex.app.b.Feeds;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +26,7 @@ public final class ReadNotificationJob extends ApiJob {
         // Unlike the wallet and action jobs, the stored token is sent without an empty check. A
         // missing token still makes the request, and any error goes through retry or cancel.
         checkResponse(ApiServiceFactory.create(HttpClient.class).read(SessionManager.getToken(getApplicationContext()), this.notificationId).execute());
-        EventBus.getDefault().post(new NotificationReadEvent());
+        EventBus.getDefault().post(new Feeds.RefreshedFeedEvent());
     }
 
     protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
@@ -46,6 +45,6 @@ public final class ReadNotificationJob extends ApiJob {
      */
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new NotificationReadFailedEvent());
+        EventBus.getDefault().post(new Feeds.EmptyFeedEvent());
     }
 }

@@ -3,8 +3,7 @@ package com.evnonex.app.job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.google.gson.JsonObject;
-import com.evnonex.app.event.account.TacSentEvent;
-import com.evnonex.app.event.account.TacSendFailedEvent;
+import com.evnonex.app.b.Markers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +28,7 @@ public final class SendTacJob extends ApiJob {
         jsonObject.addProperty("PhoneNumber", this.phoneNumber);
         checkResponse(ApiServiceFactory.create(HttpClient.class).sendTac(jsonObject).execute());
         // This is posted only if checkResponse did not throw.
-        EventBus.getDefault().post(new TacSentEvent());
+        EventBus.getDefault().post(new Markers.SyncEvent());
     }
 
     protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
@@ -46,6 +45,6 @@ public final class SendTacJob extends ApiJob {
 
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new TacSendFailedEvent());
+        EventBus.getDefault().post(new Markers.ConnectionRestoredEvent());
     }
 }

@@ -58,7 +58,7 @@ public final class UnreadCountJob extends ApiJob {
           Integer.parseInt(resultMessage.getResult())
       );
 
-      EventBus.getDefault().d(new Feeds.UnreadCountEvent(Integer.parseInt(resultMessage.getResult())));
+      EventBus.getDefault().postSticky(new Feeds.PositionChangedEvent(Integer.parseInt(resultMessage.getResult())));
     }
   }
 
@@ -86,6 +86,6 @@ public final class UnreadCountJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().d(new Feeds.UnreadCountFailedEvent());
+    EventBus.getDefault().postSticky(new Feeds.EmptyFeed());
   }
 }

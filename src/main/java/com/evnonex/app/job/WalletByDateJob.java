@@ -10,6 +10,7 @@ import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Wallet;
 
 import org.greenrobot.eventbus.EventBus;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -23,9 +24,9 @@ public final class WalletByDateJob extends ApiJob {
   /**
    * Used only through toString() when building the request body.
    */
-  org.a.a.f date;
+  Instant date;
 
-  public WalletByDateJob(org.a.a.f date) {
+  public WalletByDateJob(Instant date) {
 
     super(new Params(1000));
 
@@ -64,7 +65,7 @@ public final class WalletByDateJob extends ApiJob {
     final List<Wallet> results = response.body();
 
     // The list may be null on an empty successful response and is passed on as is.
-    EventBus.getDefault().d(new Wallets.WalletsLoadedEvent(results));
+    EventBus.getDefault().postSticky(new Wallets.WalletsLoadedEvent(results));
 
   }
 
@@ -93,6 +94,6 @@ public final class WalletByDateJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().d(new Wallets.WalletsFailedEvent());
+    EventBus.getDefault().postSticky(new Wallets.EmptyWalletsEvent());
   }
 }

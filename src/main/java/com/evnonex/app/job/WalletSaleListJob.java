@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.google.gson.JsonObject;
-import com.evnonex.app.event.wallet.WalletSaleListLoadedEvent;
-import com.evnonex.app.event.wallet.WalletSaleListFailedEvent;
+import com.evnonex.app.b.Wallets;
 import com.evnonex.app.common.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ import retrofit2.Response;
  * success and a failed event once retries are exhausted.
  */
 public final class WalletSaleListJob extends ApiJob {
-    org.a.a.f endDate;
+    Instant endDate;
     long pageSize;
     long therapistId;
-    org.a.a.f startDate;
+    Instant startDate;
 
-    public WalletSaleListJob(org.a.a.f fVar, org.a.a.f fVar2, long j) {
+    public WalletSaleListJob(Instant fVar, Instant fVar2, long j) {
         super(new Params(1000));
         this.startDate = fVar;
         this.endDate = fVar2;
@@ -50,7 +50,7 @@ public final class WalletSaleListJob extends ApiJob {
             checkResponse(execute);
             // The therapist id travels with the result so subscribers can tell which request it
             // answers.
-            EventBus.getDefault().post(new WalletSaleListLoadedEvent((List) execute.body(), this.therapistId));
+            EventBus.getDefault().post(new Wallets.AppointmentsLoadedEvent((List) execute.body(), this.therapistId));
         }
     }
 
@@ -69,6 +69,6 @@ public final class WalletSaleListJob extends ApiJob {
 
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new WalletSaleListFailedEvent());
+        EventBus.getDefault().post(new Wallets.AppointmentsLoadFailedEvent());
     }
 }

@@ -12,10 +12,12 @@ import com.evnonex.app.entity.User;
 
 import java.util.Locale;
 
-import org.a.a.f;
-import org.a.a.g;
-import org.a.a.r;
-import org.a.a.u;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * Binds one Appointment to layouts. With a null appointment, the getters return null, "", GONE or
@@ -40,7 +42,7 @@ public final class AppointmentItemViewModel extends BaseObservable {
         notifyPropertyChanged(0);
     }
 
-    public f getApptTime() {
+    public Instant getApptTime() {
         return appointment != null ? appointment.getApptTime() : null;
     }
 
@@ -50,25 +52,25 @@ public final class AppointmentItemViewModel extends BaseObservable {
      */
     public String getFormattedDate() {
         String formattedDate = null;
-        f apptTime = getApptTime();
+        Instant apptTime = getApptTime();
         if (apptTime != null) {
-            formattedDate = org.a.a.b.b_2.a("E, dd MMM yyyy hh:mm a", Locale.ENGLISH).a(r.a()).a(apptTime);
+            formattedDate = DateTimeFormatter.ofPattern("E, dd MMM yyyy hh:mm a", Locale.ENGLISH).withZone(ZoneId.systemDefault()).format(apptTime);
         }
         return formattedDate;
     }
 
     public String getFormattedTime() {
         String formattedTime = null;
-        f apptTime = getApptTime();
+        Instant apptTime = getApptTime();
         if (apptTime != null) {
-            formattedTime = org.a.a.b.b_2.a("hh:mm a", Locale.ENGLISH).a(r.a()).a(apptTime);
+            formattedTime = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH).withZone(ZoneId.systemDefault()).format(apptTime);
         }
         return formattedTime;
     }
 
     public String getDisplayDateTime() {
         String formattedDateTime = null;
-        f apptTime = getApptTime();
+        Instant apptTime = getApptTime();
         if (apptTime != null) {
             // Types 2 and 10 show only the time; every other type shows the full date.
             if (viewType == 2 || viewType == 10) {
@@ -140,24 +142,24 @@ public final class AppointmentItemViewModel extends BaseObservable {
     public boolean isUpcomingSoon() {
         boolean isUpcoming = false;
         if (appointment != null && appointment.getApptTime() != null) {
-            f date = appointment.getApptTime();
-            f now = f.a();
+            Instant date = appointment.getApptTime();
+            Instant now = Instant.now();
             boolean isSameDay = false;
 
             if (date != null && now != null) {
                 // compare by the local date of both instants
-                g leftDur = u.a(date, r.a()).b.d;
-                g rightDur = u.a(now, r.a()).b.d;
-                isSameDay = leftDur.b() == rightDur.b();
+                LocalDate leftDur = ZonedDateTime.ofInstant(date, ZoneId.systemDefault()).toLocalDate();
+                LocalDate rightDur = ZonedDateTime.ofInstant(now, ZoneId.systemDefault()).toLocalDate();
+                isSameDay = leftDur.toEpochDay() == rightDur.toEpochDay();
             }
 
             // check apptment time if two hours left to date
             int hour = 2;
             // 1 + 60 * hour is 121 minutes for hour 2. isNotPassed below uses the same window.
-            boolean isWithinTwoHour = f.a().a(1 + 60 * hour, org.a.a.d.b_2.MINUTES).a(appointment.getApptTime()) > 0;
+            boolean isWithinTwoHour = Instant.now().plus(1 + 60 * hour, ChronoUnit.MINUTES).compareTo(appointment.getApptTime()) > 0;
 
             // check apptment time no passing date
-            boolean isNotPassed = f.a().a(appointment.getApptTime().a(1 + 60 * hour, org.a.a.d.b_2.MINUTES)) < 0;
+            boolean isNotPassed = Instant.now().compareTo(appointment.getApptTime().plus(1 + 60 * hour, ChronoUnit.MINUTES)) < 0;
             // All three conditions must hold. Without an appointment time, the result is false.
             isUpcoming = isSameDay && isWithinTwoHour && isNotPassed;
         }
@@ -195,8 +197,8 @@ public final class AppointmentItemViewModel extends BaseObservable {
         String createDate = "";
         if (appointment != null && appointment.getTherapistActionList() != null
                 && appointment.getTherapistActionList().size() >= count) {
-            f actionCreated = appointment.getTherapistActionList().get(count - 1).getCreateDate();
-            createDate = org.a.a.b.b_2.a("hh:mm a", Locale.ENGLISH).a(r.a()).a(actionCreated);
+            Instant actionCreated = appointment.getTherapistActionList().get(count - 1).getCreateDate();
+            createDate = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH).withZone(ZoneId.systemDefault()).format(actionCreated);
         }
         return createDate;
     }

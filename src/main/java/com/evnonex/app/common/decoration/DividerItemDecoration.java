@@ -45,7 +45,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * Children matching skipPosition get none.
      */
     @Override
-    public final void a(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             // Every divider shares this span: the parent's content width narrowed by the left and
             // right padding.
@@ -56,11 +56,11 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
                 //skip divider for the skipped item.
-                if (RecyclerView.d(child) == skipPosition)
+                if (parent.getChildAdapterPosition(child) == skipPosition)
                     continue;
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int top = child.getBottom() + params.bottomMargin +
-                        Math.round(ViewCompat.j(child)) + padding.top;
+                        Math.round(ViewCompat.getTranslationY(child)) + padding.top;
                 // Example: child bottom 100, no margin or offset, padding top 4 and bottom 4,
                 // divider height 2. The bounds then run from 104 to 110.
                 final int bottom = top + divider.getIntrinsicHeight() + padding.bottom;
@@ -75,11 +75,11 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
                 //skip divider for the skipped item.
-                if (RecyclerView.d(child) == skipPosition)
+                if (parent.getChildAdapterPosition(child) == skipPosition)
                     continue;
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left = child.getRight() + params.rightMargin +
-                        Math.round(ViewCompat.i(child)) + padding.left;
+                        Math.round(ViewCompat.getTranslationX(child)) + padding.left;
                 final int right = left + divider.getIntrinsicHeight() + padding.right;
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
@@ -88,7 +88,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void a(Rect outRect, View view) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         }

@@ -154,7 +154,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Results.Finished event) {
+    public void onEventMainThread(Results.EmptyAppointmentResult event) {
         org.greenrobot.eventbus.c_2.a().e(event);
 
         binding.swipeRefresh.setRefreshing(false);
@@ -163,7 +163,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Results.AppointmentLoaded event) {
+    public void onEventMainThread(Results.AppointmentResult event) {
         org.greenrobot.eventbus.c_2.a().e(event);
 
         binding.swipeRefresh.setRefreshing(false);
@@ -256,7 +256,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.Refresh event) {
+    public void onEventMainThread(Slots.EmptySlotEvent event) {
         org.greenrobot.eventbus.c_2.a().e(event);
 
         // Shows the refresh indicator before refetching, so the user sees the pending update.
@@ -265,7 +265,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.Completed event) {
+    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
         org.greenrobot.eventbus.c_2.a().e(event);
 
         setLoading(false);
@@ -282,7 +282,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.Slot event) {
+    public void onEventMainThread(Slots.TimeSlot event) {
         org.greenrobot.eventbus.c_2.a().e(event);
 
         fetchAppointment();
@@ -292,7 +292,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.Reset event) {
+    public void onEventMainThread(Slots.EmptyTimeSlot event) {
         org.greenrobot.eventbus.c_2.a().e(event);
 
         onGoingDialog.e(true);

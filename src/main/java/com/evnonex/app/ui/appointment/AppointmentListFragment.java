@@ -216,7 +216,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.Success result) {
+    public void onEventMainThread(Results.AppointmentsInRange result) {
         if (result.startTime == filterType) {
             EventBus.getDefault().e(result);
             // The list is replaced when the swipe layout's b flag is set or endTime is 0.
@@ -241,7 +241,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.Failure result) {
+    public void onEventMainThread(Results.EmptyResult result) {
         EventBus.getDefault().e(result);
         showLoading(false);
     }
@@ -296,7 +296,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.Refresh event) {
+    public void onEventMainThread(Slots.EmptySlotEvent event) {
         EventBus.getDefault().e(event);
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();
@@ -304,13 +304,13 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.ActionEnabled event) {
+    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
         EventBus.getDefault().e(event);
         showLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.AcceptFailed event) {
+    public void onEventMainThread(Slots.AppointmentSlot event) {
         EventBus.getDefault().e(event);
         showLoading(true);
         acceptDialog.a(false);
@@ -319,7 +319,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.Reload event) {
+    public void onEventMainThread(Slots.EmptySlots event) {
         EventBus.getDefault().e(event);
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();

@@ -147,7 +147,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Pairs.FormFetchedEvent event) {
+    public void onHandle(Pairs.FormPair event) {
         EventBus.a().e(event);
         final Form formResponse = event.form;
         if (formResponse == null) {
@@ -164,7 +164,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Pairs.FormErrorEvent event) {
+    public void onHandle(Pairs.EmptyFormPair event) {
         EventBus.a().e(event);
     }
 
@@ -180,7 +180,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Pairs.FormSavedEvent event) {
+    public void onEventMainThread(Pairs.AppointmentFormPair event) {
         EventBus.a().e(event);
         Form form = event.form;
         if (form != null) {
@@ -212,7 +212,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Pairs.FormCompletedEvent event) {
+    public void onEventMainThread(Pairs.EmptyPair event) {
         showProgress(true);
         EventBus.a().e(event);
     }

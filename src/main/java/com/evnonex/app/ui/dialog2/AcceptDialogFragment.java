@@ -134,12 +134,12 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.ActionEnabled event) {
+    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
         binding.actionButton.setEnabled(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.Refresh event) {
+    public void onEventMainThread(Slots.EmptySlotEvent event) {
         a(false);
     }
 }

@@ -162,7 +162,7 @@ public class OnGoingDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.TimeUpdated result) {
+    public void onEventMainThread(Slots.TimeSlot result) {
         a(false);
     }
 }

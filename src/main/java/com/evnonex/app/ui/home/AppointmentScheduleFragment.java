@@ -251,7 +251,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.AppointmentEvent event) {
+    public void onEventMainThread(Results.IdentifiedAppointment event) {
         EventBus.getDefault().e(event);
         // Only statuses 10, 1 and 6 update the ongoing row; these are the same three refetched
         // after a slot is selected. Status 12 is ignored here.
@@ -261,7 +261,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.SlotSelectedEvent event) {
+    public void onEventMainThread(Slots.TimeSlot event) {
         EventBus.getDefault().e(event);
         nextAppointmentItem.a(true);
         onGoingDialog.showLoading(true);
@@ -284,7 +284,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.SlotsRefreshedEvent event) {
+    public void onEventMainThread(Slots.EmptyTimeSlot event) {
         EventBus.getDefault().e(event);
         nextAppointmentItem.a(true);
         onGoingDialog.showLoading(true);

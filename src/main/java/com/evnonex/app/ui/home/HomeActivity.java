@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity implements CallListener, LogoutLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Feeds.UnreadCountEvent event) {
+    public void onEventMainThread(Feeds.PositionChangedEvent event) {
 
         unreadCount = event.position;
         Menu menu = binding.actionBar.toolbar.getMenu();
@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements CallListener, LogoutLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Feeds.NotificationReadEvent event) {
+    public void onEventMainThread(Feeds.EmptyFeed event) {
         handler.removeCallbacks(refreshRunnable);
         handler.postDelayed(refreshRunnable, 1000 * 60);
     }

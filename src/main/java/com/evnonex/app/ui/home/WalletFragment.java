@@ -307,7 +307,7 @@ public class WalletFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Wallets.WalletUpdatedEvent event) {
+    public void onEventMainThread(Wallets.WalletSelectedEvent event) {
         EventBus.getDefault().e(event);
         // The header week comes from today's date, not from the selected month. WEEK_OF_MONTH also
         // depends on the default locale's first day of week.
@@ -319,7 +319,7 @@ public class WalletFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Wallets.RefreshEvent event) {
+    public void onEventMainThread(Wallets.EmptyWallet event) {
         EventBus.getDefault().e(event);
     }
 
@@ -331,7 +331,7 @@ public class WalletFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Wallets.WalletSyncEvent event) {
+    public void onEventMainThread(Wallets.EmptyWalletsEvent event) {
         EventBus.getDefault().e(event);
     }
 }

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements LoginHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Markers.LoginSuccessEvent event) {
+    public void onHandle(Markers.LoadedEvent event) {
         EventBus.getDefault().e(event);
         // Assumes the session holds a therapist once login succeeds; first-time users are sent on
         // to change their password.
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements LoginHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Markers.LoginFailedEvent event) {
+    public void onHandle(Markers.ErrorEvent event) {
         EventBus.getDefault().e(event);
         // Restores the form so the user can retry.
         setLoading(true);

@@ -251,7 +251,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
      * Ends the refresh spinner and re-arms load-more.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.RefreshCompleteEvent event) {
+    public void onEventMainThread(Feeds.EmptyNotificationsEvent event) {
         EventBus.getDefault().e(event);
         binding.swipeRefresh.setRefreshing(false);
         scrollListener.resetLoading();
@@ -262,7 +262,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
      * is appended to the current list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.NotificationsLoadedEvent event) {
+    public void onEventMainThread(Feeds.NotificationsFeedEvent event) {
         EventBus.getDefault().e(event);
         List<Notification> notifications;
         if (binding.swipeRefresh.b || event.timestamp == 0) {
@@ -310,7 +310,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
      * pulled.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.RefreshRequestedEvent event) {
+    public void onEventMainThread(Feeds.RefreshedFeedEvent event) {
         EventBus.getDefault().e(event);
         binding.swipeRefresh.setRefreshing(true);
         onRefresh();
