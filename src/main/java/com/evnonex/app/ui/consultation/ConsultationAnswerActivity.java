@@ -148,7 +148,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Pairs.FormFetchedEvent event) {
+    public void onHandle(Pairs.FormPair event) {
         EventBus.getDefault().removeStickyEvent(event);
         final Form formResponse = event.form;
         if (formResponse == null) {
@@ -165,7 +165,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Pairs.FormErrorEvent event) {
+    public void onHandle(Pairs.EmptyFormPair event) {
         EventBus.getDefault().removeStickyEvent(event);
         showProgress(true);
     }
@@ -187,7 +187,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Pairs.FormSavedEvent event) {
+    public void onEventMainThread(Pairs.AppointmentFormPair event) {
         EventBus.getDefault().removeStickyEvent(event);
         Form form = event.form;
         if (form != null) {
@@ -219,7 +219,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Pairs.FormCompletedEvent event) {
+    public void onEventMainThread(Pairs.EmptyPair event) {
         binding.swipeRefresh.setRefreshing(false);
         showProgress(true);
         EventBus.getDefault().removeStickyEvent(event);
