@@ -23,6 +23,22 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
                 return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
+            case R.layout.fragment_wallet:
+                return new com.evnonex.app.binding.RecyclerFrameBinding2(bindingComponent, view);
+            case R.layout.item_total_balance:
+                return new com.evnonex.app.binding.WalletMoneyBinding(bindingComponent, view);
+            case R.layout.item_week_header:
+                return new com.evnonex.app.binding.WalletTotalBinding(bindingComponent, view);
+            case R.layout.item_week:
+                return new com.evnonex.app.binding.WalletWeekBinding(bindingComponent, view);
+            case R.layout.item_week_footer:
+                return new com.evnonex.app.binding.WalletTotalAltBinding(bindingComponent, view);
+            case R.layout.item_month_selection:
+                return new com.evnonex.app.binding.ValueBinding(bindingComponent, view);
+            case R.layout.item_transaction_detail:
+                return new com.evnonex.app.binding.EarningsSummaryBinding(bindingComponent, view);
+            case R.layout.item_selected_week:
+                return new com.evnonex.app.binding.WalletEarningsBinding(bindingComponent, view);
         }
         return null;
     }
@@ -46,6 +62,22 @@ class DataBinderMapper {
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
                 return R.layout.item_single_consultation_answer;
+            case "layout/fragment_wallet_0":
+                return R.layout.fragment_wallet;
+            case "layout/item_total_balance_0":
+                return R.layout.item_total_balance;
+            case "layout/item_week_header_0":
+                return R.layout.item_week_header;
+            case "layout/item_week_0":
+                return R.layout.item_week;
+            case "layout/item_week_footer_0":
+                return R.layout.item_week_footer;
+            case "layout/item_month_selection_0":
+                return R.layout.item_month_selection;
+            case "layout/item_transaction_detail_0":
+                return R.layout.item_transaction_detail;
+            case "layout/item_selected_week_0":
+                return R.layout.item_selected_week;
         }
         return 0;
     }

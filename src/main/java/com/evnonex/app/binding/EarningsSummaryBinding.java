@@ -2,7 +2,7 @@ package com.evnonex.app.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.constraint.ConstraintLayout;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
@@ -72,6 +72,14 @@ public final class EarningsSummaryBinding extends ViewDataBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -91,7 +99,7 @@ public final class EarningsSummaryBinding extends ViewDataBinding {
     }
 
     public final void setViewModel(AppointmentItemViewModel viewModel) {
-        a((android.databinding.g) viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -102,7 +110,7 @@ public final class EarningsSummaryBinding extends ViewDataBinding {
 
     // Field-change callback for the observed view model.
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onViewModelFieldChange(fieldId);
@@ -200,17 +208,17 @@ public final class EarningsSummaryBinding extends ViewDataBinding {
         // 9 = 8|1, so these texts change only for a new view model or a whole-object change, never
         // for fields 28 or 44.
         if ((dirtyFlags & 9) != 0) {
-            c_2.a(this.amountText, priceString);
-            c_2.a(this.dateRangeText, formattedDate);
-            c_2.a(this.baseEarnText, baseString);
-            c_2.a(this.ratingEarnText, ratingString);
-            c_2.a(this.nameText, userName);
+            TextViewBindingAdapter.setText(this.amountText, priceString);
+            TextViewBindingAdapter.setText(this.dateRangeText, formattedDate);
+            TextViewBindingAdapter.setText(this.baseEarnText, baseString);
+            TextViewBindingAdapter.setText(this.ratingEarnText, ratingString);
+            TextViewBindingAdapter.setText(this.nameText, userName);
         }
         if ((dirtyFlags & 11) != 0) {
             ViewUtils.loadImage(this.photoImage, thumbnailUrl, getDrawableFromResource(this.photoImage, R.drawable.s_user_place_holder));
         }
         if ((dirtyFlags & 13) != 0) {
-            c_2.a(this.titleText, productName);
+            TextViewBindingAdapter.setText(this.titleText, productName);
         }
     }
 }

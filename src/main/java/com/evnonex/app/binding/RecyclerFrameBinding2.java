@@ -38,6 +38,14 @@ public final class RecyclerFrameBinding2 extends android.databinding.ViewDataBin
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1l;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -53,7 +61,7 @@ public final class RecyclerFrameBinding2 extends android.databinding.ViewDataBin
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

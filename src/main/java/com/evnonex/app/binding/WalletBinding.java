@@ -1,5 +1,6 @@
 package com.evnonex.app.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -42,7 +43,7 @@ public final class WalletBinding extends ViewDataBinding {
 	public final CoordinatorLayout root;
 
 	private final AppBarLayout appBar;
-	private static final b_2 includes;
+	private static final IncludedLayouts includes;
 	private static final SparseIntArray viewsWithIds;
 	/**
 	 * Dirty bits: 1 is a change reported for local field 0, 2 is a new wallet, and 4 is the
@@ -56,8 +57,8 @@ public final class WalletBinding extends ViewDataBinding {
 	static {
 		// There are 12 slots. Index 0 is the root, 1 is the app bar that holds the included
 		// layouts at 2 and 3, and 4 to 11 are the views listed below.
-		includes = new b_2(12);
-		includes.a(1, new String[] {
+		includes = new IncludedLayouts(12);
+		includes.setIncludes(1, new String[] {
 			"actionbar_toolbar", "item_selected_week"
 		}, new int[] {
 			2, 3
@@ -75,12 +76,12 @@ public final class WalletBinding extends ViewDataBinding {
 		viewsWithIds.put(R.id.progress_text, 11);
 	}
 
-	public WalletBinding (android.databinding.e bindingComponent, View root) {
+	public WalletBinding (DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 1);
 		// Every index cast below must be less than 12 and must match the entries above.
-		final Object[] bindings = a(bindingComponent, root, 12, includes, viewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewsWithIds);
 		this.toolbar = (ToolbarBinding) bindings[2];
-		b(this.toolbar);
+		setContainedBinding(this.toolbar);
 		this.empty = (FrameLayout) bindings[8];
 		this.container = (LinearLayout) bindings[5];
 		this.loadMore = (ProgressBar) bindings[9];
@@ -89,40 +90,50 @@ public final class WalletBinding extends ViewDataBinding {
 		this.appBar = (AppBarLayout) bindings[1];
 		this.appBar.setTag(null);
 		this.selectedWeek = (WalletEarningsBinding) bindings[3];
-		b(this.selectedWeek);
+		setContainedBinding(this.selectedWeek);
 		this.progressContainer = (LinearLayout) bindings[10];
 		this.recyclerView = (RecyclerView) bindings[7];
 		this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[6];
 		this.progressText = (TextView) bindings[11];
 		this.title = (TextView) bindings[4];
-		a(root);
+		setRootTag(root);
 		synchronized (this) {
 			dirtyFlags = 4L;
 		}
-		this.toolbar.h();
-		this.selectedWeek.h();
-		d();
+		this.toolbar.invalidateAll();
+		this.selectedWeek.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean c() {
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 4L;
+		}
+		toolbar.invalidateAll();
+		selectedWeek.invalidateAll();
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		// Work pending here or in either nested binding counts as pending.
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (toolbar.c()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
-		if (selectedWeek.c()) {
+		if (selectedWeek.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public final boolean a(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
 		// Only variable id 18 is accepted. Any other id returns false and leaves the wallet
 		// unchanged; a value that is not a Wallet throws ClassCastException.
@@ -141,11 +152,11 @@ public final class WalletBinding extends ViewDataBinding {
 			dirtyFlags |= 2L;
 		}
 		notifyPropertyChanged(18);
-		super.d();
+		super.requestRebind();
 	}
 
 	@Override
-	protected final boolean a(final int localFieldId, final int fieldId) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onChildChanged(fieldId);
@@ -165,7 +176,7 @@ public final class WalletBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected final void b() {
+	protected final void executeBindings() {
 		long dirtyFlags = 0;
 		// The flags are read and cleared under the lock, so a change that arrives during this pass
 		// marks the binding dirty again and is not lost.
@@ -180,7 +191,7 @@ public final class WalletBinding extends ViewDataBinding {
 			// A null wallet is passed on unchanged. Bit 1 on its own never reaches this call.
 			selectedWeek.setWallet(wallet);
 		}
-		a(toolbar);
-		a(selectedWeek);
+		executeBindingsOn(toolbar);
+		executeBindingsOn(selectedWeek);
 	}
 }

@@ -2,7 +2,7 @@ package com.evnonex.app.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -62,14 +62,15 @@ public final class WalletEarningsBinding extends ViewDataBinding {
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
         setRootTag(root);
-        refresh();
+        invalidateAll();
     }
 
     /**
      * Replaces all pending bits with the full-refresh bit instead of adding to them. Mask 3 covers
      * both bits, so no pending update is lost. The constructor calls this for the first pass.
      */
-    public final void refresh() {
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
@@ -132,18 +133,18 @@ public final class WalletEarningsBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             // View names don't match the values: the date range goes to baseEarnText and the
             // production bonus to ratingEarnText.
-            c_2.a(this.baseEarnText, dateRange);
-            c_2.a(this.weekText, weekString);
-            c_2.a(this.baseEarnText2, baseRateString);
-            c_2.a(this.amountText, amountInRM);
-            c_2.a(this.ratingEarnText, productionBonusString);
-            c_2.a(this.ratingRateText, ratingRateString);
+            TextViewBindingAdapter.setText(this.baseEarnText, dateRange);
+            TextViewBindingAdapter.setText(this.weekText, weekString);
+            TextViewBindingAdapter.setText(this.baseEarnText2, baseRateString);
+            TextViewBindingAdapter.setText(this.amountText, amountInRM);
+            TextViewBindingAdapter.setText(this.ratingEarnText, productionBonusString);
+            TextViewBindingAdapter.setText(this.ratingRateText, ratingRateString);
         }
     }
 
     // No observed fields.
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

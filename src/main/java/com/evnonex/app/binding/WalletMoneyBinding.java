@@ -2,7 +2,7 @@ package com.evnonex.app.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -56,6 +56,14 @@ public final class WalletMoneyBinding extends ViewDataBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -101,14 +109,14 @@ public final class WalletMoneyBinding extends ViewDataBinding {
             dateRange = wallet.getDateRange();
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.amountText, amountInRM);
-            c_2.a(this.dateRangeText, dateRange);
+            TextViewBindingAdapter.setText(this.amountText, amountInRM);
+            TextViewBindingAdapter.setText(this.dateRangeText, dateRange);
         }
     }
 
     // No observed fields.
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package com.evnonex.app.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -50,6 +50,14 @@ public final class WalletTotalAltBinding extends ViewDataBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -88,20 +96,20 @@ public final class WalletTotalAltBinding extends ViewDataBinding {
         // With a null wallet all three values stay null and are still passed on with each view.
         // The total is the only value whose getter takes a Context.
         if ((dirtyFlags & 3) != 0 && wallet != null) {
-            tempAmount = wallet.getTotalEarnAmountInRM(b.getContext());
+            tempAmount = wallet.getTotalEarnAmountInRM(getRoot().getContext());
             dateRange = wallet.getDateRange();
             weekString = wallet.getWeekString();
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.dateRangeText, dateRange);
-            c_2.a(this.weekText, weekString);
-            c_2.a(this.totalAmountText, tempAmount);
+            TextViewBindingAdapter.setText(this.dateRangeText, dateRange);
+            TextViewBindingAdapter.setText(this.weekText, weekString);
+            TextViewBindingAdapter.setText(this.totalAmountText, tempAmount);
         }
     }
 
     // No observed fields.
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

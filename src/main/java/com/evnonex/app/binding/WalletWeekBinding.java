@@ -46,6 +46,14 @@ public final class WalletWeekBinding extends ViewDataBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -87,7 +95,7 @@ public final class WalletWeekBinding extends ViewDataBinding {
         // With no wallet the texts are set to null, which clears whatever a previous wallet
         // showed.
         if (walletFlags != 0 && wallet != null) {
-            earningAmount = wallet.getTotalEarnAmountInRM(b.getContext());
+            earningAmount = wallet.getTotalEarnAmountInRM(getRoot().getContext());
             dateRange = wallet.getDateRange();
             weekString = wallet.getWeekString();
         } else {
@@ -102,7 +110,7 @@ public final class WalletWeekBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int i) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int i) {
         return false;
     }
 }

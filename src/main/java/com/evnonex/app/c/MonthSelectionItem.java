@@ -8,12 +8,14 @@ import com.evnonex.app.therapist.R;
 
 import java.util.List;
 
+import org.threeten.bp.Instant;
+
 public final class MonthSelectionItem extends com.xwray.groupie.databinding.BindableItem {
     /**
      * Public and mutable. After a change, the month_year_update payload relabels the row without a
      * full bind.
      */
-    public org.a.a.f month;
+    public Instant month;
 
     @Override
     public void bind(ViewDataBinding binding, int position) {
@@ -27,7 +29,7 @@ public final class MonthSelectionItem extends com.xwray.groupie.databinding.Bind
         return R.layout.item_month_selection;
     }
 
-    public MonthSelectionItem(org.a.a.f month) {
+    public MonthSelectionItem(Instant month) {
         this.month = month;
         notifyChanged(Integer.valueOf(0));
     }

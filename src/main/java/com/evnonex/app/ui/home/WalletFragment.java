@@ -2,6 +2,7 @@ package com.evnonex.app.ui.home;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -15,7 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.norrolor.util.AppUtils;
-import com.d.a.h;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
+import com.xwray.groupie.Section;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.RecyclerFrameBinding2;
 import com.evnonex.app.entity.LoadMoreState;
@@ -41,6 +46,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.threeten.bp.DateTimeUtils;
+import org.threeten.bp.Instant;
 
 /**
  * Wallet screen built from three sections in this order: a header with a title and total balance,
@@ -51,15 +58,15 @@ public class WalletFragment extends Fragment {
     public WalletFragment() { }
 
     RecyclerFrameBinding2 binding;
-    h headerAdapter;
-    h contentAdapter;
+    Section headerAdapter;
+    Section contentAdapter;
 
     MonthSelectionItem monthYearItem;
     TotalBalanceItem walletHeaderItem;
 
     private LoadingToggle loadMoreItem;
 
-    org.a.a.f selectedDate;
+    Instant selectedDate;
 
     WalletViewModel viewModel;
 
@@ -77,44 +84,44 @@ public class WalletFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding = android.databinding.f.a(view);
+        binding = DataBindingUtil.bind(view);
 
-        q();
+        setHasOptionsMenu(true);
 
-        com.d.a.b_2 walletAdapter = new com.d.a.b_2<>();
+        GroupAdapter walletAdapter = new GroupAdapter<>();
 
-        headerAdapter = new h();
+        headerAdapter = new Section();
         // The order in which sections are added to walletAdapter is the order they appear on
         // screen.
-        walletAdapter.a(headerAdapter);
-        headerAdapter.e(new TextHeaderItem(a(R.string.tab_my_wallet)));
+        walletAdapter.add(headerAdapter);
+        headerAdapter.setHeader(new TextHeaderItem(getString(R.string.tab_my_wallet)));
         walletHeaderItem = new TotalBalanceItem();
-        headerAdapter.d(walletHeaderItem);
+        headerAdapter.add(walletHeaderItem);
 
-        selectedDate = org.a.a.f.a();
+        selectedDate = Instant.now();
 
-        contentAdapter = new h();
+        contentAdapter = new Section();
         // The month row is built from selectedDate. The picker callback updates both together, so
         // they always show the same month.
         monthYearItem = new MonthSelectionItem(selectedDate);
-        contentAdapter.e(monthYearItem);
+        contentAdapter.setHeader(monthYearItem);
 
-        walletAdapter.a(contentAdapter);
+        walletAdapter.add(contentAdapter);
 
         loadMoreItem = new LoadingToggle(new ProgressItem());
-        walletAdapter.a(loadMoreItem);
+        walletAdapter.add(loadMoreItem);
 
         binding.recyclerView.setAdapter(walletAdapter);
 
         viewModel = ViewModelProviders.of(this).get(WalletViewModel.class);
 
-        viewModel.isLoading.a(this, new Observer<Boolean>() {
+        viewModel.isLoading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isLoading) {
             }
         });
 
-        viewModel.loadMoreState.a(this, new Observer<LoadMoreState>() {
+        viewModel.loadMoreState.observe(this, new Observer<LoadMoreState>() {
             @Override
             public void onChanged(@Nullable LoadMoreState loadMoreState) {
                 if (loadMoreState != null) {
@@ -126,35 +133,35 @@ public class WalletFragment extends Fragment {
         // A null list leaves the week rows unchanged. Each wallet is numbered by its position
         // starting at 1, e.g. the third wallet gets week 3. This changes the Wallet objects held
         // in the list itself.
-        viewModel.wallets.a(this, new Observer<List<Wallet>>() {
+        viewModel.wallets.observe(this, new Observer<List<Wallet>>() {
             @Override
             public void onChanged(@Nullable List<Wallet> wallets) {
-                viewModel.isLoading.b(true);
+                viewModel.isLoading.setValue(true);
                 if (wallets != null) {
-                    List<com.d.a.d_2> items = new ArrayList<>(wallets.size());
+                    List<Item> items = new ArrayList<>(wallets.size());
                     for (int x = 0; x < wallets.size(); x++) {
                         Wallet wallet = wallets.get(x);
                         wallet.setWeek(x + 1);
                         // Each row gets the whole list together with its own index.
                         items.add(new WeekItem(wallets, x));
                     }
-                    contentAdapter.d(items);
+                    contentAdapter.update(items);
                 }
             }
         });
 
-        walletAdapter.c = new com.d.a.f() {
+        walletAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.d.a.d_2 item, View itemView) {
+            public void onItemClick(Item item, View itemView) {
                 if (item instanceof WeekItem) {
                     Wallet wallet = ((WeekItem) item).wallet;
                     // The detail screen gets the selectedDate in force at click time, not the date
                     // the rows were loaded for.
-                    WalletDetailActivity.launch(l(), itemView, wallet.toJson(), selectedDate.toString());
+                    WalletDetailActivity.launch(getActivity(), itemView, wallet.toJson(), selectedDate.toString());
                 }
                 if (item instanceof TotalBalanceItem) {
                     Wallet wallet = ((TotalBalanceItem) item).wallet;
-                    WalletDetailActivity.launch(l(), itemView, wallet.toJson(), selectedDate.toString());
+                    WalletDetailActivity.launch(getActivity(), itemView, wallet.toJson(), selectedDate.toString());
                 }
 
                 if (item instanceof MonthSelectionItem) {
@@ -162,20 +169,21 @@ public class WalletFragment extends Fragment {
                     // The calendar is seeded from selectedDate so the picker opens on the month
                     // currently shown.
                     final Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(org.a.a.c_2.a(selectedDate));
+                    calendar.setTime(DateTimeUtils.toDate(selectedDate));
 
-                    com.whiteelephant.monthpicker.a_2.c_2 onClickListener = new com.whiteelephant.monthpicker.a_2.c_2() {
+                    MonthPickerDialog.OnDateSetListener onClickListener = new MonthPickerDialog.OnDateSetListener() {
                         @Override
-                        public void a(int selectedMonth, int selectedYear) {
-                            // Only month and year change; the day and time carry over from
-                            // selectedDate. Calendar is lenient by default, so a day 31 combined
-                            // with a 30-day month rolls into the following month.
+                        public void onDateSet(int selectedMonth, int selectedYear) {
+                            // Only month and year change; the time carries over from selectedDate.
+                            // The day goes to the 1st first, so a day 31 cannot roll a 30-day month
+                            // into the following one.
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             calendar.set(Calendar.MONTH, selectedMonth);
                             calendar.set(Calendar.YEAR, selectedYear);
-                            selectedDate = org.a.a.f.b(calendar.getTime().getTime());
+                            selectedDate = Instant.ofEpochMilli(calendar.getTime().getTime());
                             monthYearItem.month = selectedDate;
-                            monthYearItem.a("month_year_update");
-                            contentAdapter.e(monthYearItem);
+                            monthYearItem.notifyChanged("month_year_update");
+                            contentAdapter.setHeader(monthYearItem);
                             /**
                              * Fetch the wallets.
                              */
@@ -183,76 +191,33 @@ public class WalletFragment extends Fragment {
                         }
                     };
 
-                    final com.whiteelephant.monthpicker.a_2.a_3 builder = new com.whiteelephant.monthpicker.a_2.a_3(l(),
+                    final MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(getActivity(),
                             onClickListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
                     // Selected month and year, allowed year and month range, and title of the picker
-                    builder.c = calendar.get(Calendar.MONTH);
+                    builder.setActivatedMonth(calendar.get(Calendar.MONTH));
                     // Allowed years are 2018 to 2050. The activated year is the selected year, so
-                    // a selectedDate outside that range makes the check below throw
+                    // a selectedDate outside that range makes build() throw
                     // IllegalArgumentException from the click handler.
-                    builder.g = 2018;
-                    builder.d = calendar.get(Calendar.YEAR);
-                    builder.h = 2050;
+                    builder.setMinYear(2018);
+                    builder.setActivatedYear(calendar.get(Calendar.YEAR));
+                    builder.setMaxYear(2050);
                     // Months are allowed from January to December. Because both bounds are
-                    // constants, the two month checks below cannot fail for a Calendar month
+                    // constants, the month checks in build() cannot fail for a Calendar month
                     // value.
-                    builder.e = Calendar.JANUARY;
-                    builder.k = "Select the Month";
-                    builder.e = Calendar.JANUARY;
-                    builder.f = Calendar.DECEMBER;
-                    if (builder.e > builder.f) {
-                        throw new IllegalArgumentException("Minimum month should always smaller then maximum month.");
-                    }
-                    if (builder.g > builder.h) {
-                        throw new IllegalArgumentException("Minimum year should always smaller then maximum year.");
-                    }
-                    if (builder.c < builder.e || builder.c > builder.f) {
-                        throw new IllegalArgumentException("Activated month should always in between Minimum and maximum month.");
-                    }
-                    if (builder.d < builder.g || builder.d > builder.h) {
-                        throw new IllegalArgumentException("Activated year should always in between Minimum year and maximum year.");
-                    }
-                    builder.l = new com.whiteelephant.monthpicker.a_2(builder.a, builder.b, builder.d, builder.c, '\0');
-                    if (builder.i) {
-                        com.whiteelephant.monthpicker.a_2.a(builder.l);
-                        builder.g = 0;
-                        builder.h = 0;
-                        builder.d = 0;
-                    } else if (builder.j) {
-                        com.whiteelephant.monthpicker.a_2.b(builder.l);
-                        builder.e = 0;
-                        builder.f = 0;
-                        builder.c = 0;
-                    }
-                    // Limits and the activated month and year are copied onto the dialog after any
-                    // zeroing above, so the zeroed values are the ones applied.
-                    com.whiteelephant.monthpicker.a_2.a(builder.l, builder.e);
-                    com.whiteelephant.monthpicker.a_2.b(builder.l, builder.f);
-                    com.whiteelephant.monthpicker.a_2.c(builder.l, builder.g);
-                    com.whiteelephant.monthpicker.a_2.d(builder.l, builder.h);
-                    com.whiteelephant.monthpicker.a_2.e(builder.l, builder.c);
-                    com.whiteelephant.monthpicker.a_2.f(builder.l, builder.d);
-                    if (builder.n != null) {
-                        com.whiteelephant.monthpicker.a_2.a(builder.l, builder.n);
-                    }
-                    if (builder.m != null) {
-                        com.whiteelephant.monthpicker.a_2.a(builder.l, builder.m);
-                    }
-                    if (builder.k != null) {
-                        // The title is trimmed before it is set.
-                        com.whiteelephant.monthpicker.a_2.a(builder.l, builder.k.trim());
-                    }
-                    builder.l.show();
+                    builder.setMinMonth(Calendar.JANUARY);
+                    builder.setTitle("Select the Month");
+                    builder.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER);
+                    builder.build().show();
                 }
             }
-        };
+        });
 
         // The current-week total and the month's weekly wallets are fetched by separate jobs. When
         // offline, this check and fetchWallets each show their own toast.
-        if (AppUtils.isNetworkConnected(l())) {
+        if (AppUtils.isNetworkConnected(getContext())) {
             MyApplication.addJob(new CurrentWalletWeekJob());
         } else {
-            Toast.makeText(l(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         }
 
         //Fetch all wallets by initial month.
@@ -269,7 +234,7 @@ public class WalletFragment extends Fragment {
                 actionLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NotificationListActivity.start(WalletFragment.this.l(), binding.transitionView);
+                        NotificationListActivity.start(WalletFragment.this.getActivity(), binding.recyclerView);
                     }
                 });
             }
@@ -278,20 +243,20 @@ public class WalletFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void h() {
-        super.h();
-        EventBus.getDefault().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.getDefault().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -299,39 +264,39 @@ public class WalletFragment extends Fragment {
      * calling this.
      */
     void fetchWallets() {
-        if (AppUtils.isNetworkConnected(l())) {
+        if (AppUtils.isNetworkConnected(getContext())) {
             MyApplication.addJob(new WalletByDateJob(selectedDate));
         } else {
-            Toast.makeText(l(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Wallets.WalletSelectedEvent event) {
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // The header week comes from today's date, not from the selected month. WEEK_OF_MONTH also
         // depends on the default locale's first day of week.
         int week = Calendar.getInstance().get(Calendar.WEEK_OF_MONTH);
         Wallet wallet = event.wallet;
         wallet.setWeek(week);
         walletHeaderItem.wallet = wallet;
-        walletHeaderItem.a(0);
+        walletHeaderItem.notifyChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Wallets.EmptyWallet event) {
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Wallets.WalletsLoadedEvent event) {
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Posting to the view model triggers the wallets observer, which rebuilds the week rows.
-        viewModel.wallets.b(event.wallets);
+        viewModel.wallets.setValue(event.wallets);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Wallets.EmptyWalletsEvent event) {
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 }

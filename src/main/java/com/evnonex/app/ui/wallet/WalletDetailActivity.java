@@ -19,7 +19,8 @@ import android.widget.Toast;
 
 import com.norrolor.util.AppUtils;
 import com.norrolor.util.EmptyViewObserver;
-import com.d.a.h;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.WalletBinding;
 import com.evnonex.app.common.decoration.DividerItemDecoration;
@@ -41,6 +42,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.threeten.bp.Instant;
 
 /**
  * Lists one wallet's sales for a month, fetched in pages of 15, with pull-to-refresh.
@@ -55,7 +57,7 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
     int offset = 0;
     private AppointmentScrollListener scrollListener;
     private LoadingToggle loadMoreAdapter;
-    h adapter;
+    Section adapter;
 
     /**
      * json must hold a serialized Wallet and monthYear the text parsed for the title. Without
@@ -89,15 +91,15 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
             return;
 
         binding.setWallet(wallet);
-        binding.title.setText(AppUtils.formatMonthYear(org.a.a.f.a(monthYear)));
+        binding.title.setText(AppUtils.formatMonthYear(Instant.parse(monthYear)));
         showLoading(false);
 
         // recyclerview: init adapter, load more progress
-        com.d.a.b_2 rootAdapter = new com.d.a.b_2();
-        adapter = new h();
-        rootAdapter.a(adapter);
+        GroupAdapter rootAdapter = new GroupAdapter();
+        adapter = new Section();
+        rootAdapter.add(adapter);
         loadMoreAdapter = new LoadingToggle(new ProgressItem());
-        rootAdapter.a(loadMoreAdapter);
+        rootAdapter.add(loadMoreAdapter);
 
         viewModel = ViewModelProviders.of(this).get(AppointmentListViewModel.class);
 
@@ -135,7 +137,7 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
                     TransactionDetailItem item = new TransactionDetailItem(appointment);
                     items.add(item);
                 }
-                adapter.d(items);
+                adapter.update(items);
             }
         });
 
