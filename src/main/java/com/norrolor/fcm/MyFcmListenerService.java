@@ -11,13 +11,14 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.ae;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.norrolor.util.AppUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.job.UnreadCountJob;
@@ -29,8 +30,8 @@ import java.util.Map;
 public class MyFcmListenerService extends FirebaseMessagingService {
 
     @Override
-    public final void a(String token) {
-        super.a(token);
+    public final void onNewToken(String token) {
+        super.onNewToken(token);
         FcmTokenHandler.handleNewToken(getApplicationContext(), token);
     }
 
@@ -39,20 +40,20 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * message data as extras. It may then refresh the unread count.
      */
     @Override
-    public final void a(d_2 remoteMessage) {
-        new StringBuilder("From: ").append(remoteMessage.a.getString("from"));
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        new StringBuilder("From: ").append(remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.a().size() > 0) {
-            new StringBuilder("Message data payload: ").append(remoteMessage.a());
+        if (remoteMessage.getData().size() > 0) {
+            new StringBuilder("Message data payload: ").append(remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.b() != null) {
-            new StringBuilder("Message Notification Body: ").append(remoteMessage.b().a);
+        if (remoteMessage.getNotification() != null) {
+            new StringBuilder("Message Notification Body: ").append(remoteMessage.getNotification().getBody());
         }
 
-        Map<String, String> data = remoteMessage.a();
+        Map<String, String> data = remoteMessage.getData();
         for (String key : data.keySet()) {
             new StringBuilder("key ").append(key).append(", value = ").append(data.get(key));
         }
@@ -64,7 +65,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // shown. Equal codes still collide.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
                 (int) (Math.random() * 100000),
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         final String appName = getString(R.string.app_name);
         // Falls back to "Text" when "Title" is missing or empty. The title is null if both are
@@ -74,61 +75,33 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        ab.c_2 notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
 
-        notificationBuilder = new ab.c_2(this, "All" /*Notification channel ID*/)
-                .a(R.mipmap.app_icon);
-        notificationBuilder.I = R.mipmap.app_icon;
+        notificationBuilder = new NotificationCompat.Builder(this, "All" /*Notification channel ID*/)
+                .setSmallIcon(R.mipmap.app_icon);
+        notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
         // The mipmap icon is drawn onto a bitmap sized to the platform's large icon dimensions, so
         // the large icon always has the expected size.
         int largeIconWidth = (int) getResources().getDimension(android.R.dimen.notification_large_icon_width);
         int largeIconHeight = (int) getResources().getDimension(android.R.dimen.notification_large_icon_height);
-        Drawable image = android.support.v4.a.a_2.a(getApplicationContext(), R.mipmap.app_icon);
+        Drawable image = ContextCompat.getDrawable(getApplicationContext(), R.mipmap.app_icon);
         Bitmap b = Bitmap.createBitmap(largeIconWidth, largeIconHeight, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         image.setBounds(0, 0, largeIconWidth, largeIconHeight);
         image.draw(c);
-        notificationBuilder.h = b;
+        notificationBuilder.setLargeIcon(b);
 
-        notificationBuilder.B = android.support.v4.a.a_2.c(getApplicationContext(), R.color.colorAccent);
+        notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
 
-        notificationBuilder = notificationBuilder.a(appName)
-                .b(title);
-        notificationBuilder.e = pendingIntent;
-        notificationBuilder = notificationBuilder.c(title)
-                .a(new ab.b_2().a(title)).a();
-        notificationBuilder.M.defaults = Notification.DEFAULT_ALL;
-        notificationBuilder.M.flags |= Notification.FLAG_SHOW_LIGHTS;
+        notificationBuilder = notificationBuilder.setContentTitle(appName)
+                .setContentText(title);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder = notificationBuilder.setTicker(title)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(title)).setAutoCancel(true);
+        // DEFAULT_ALL includes the lights, so the builder also sets FLAG_SHOW_LIGHTS.
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
 
-
-        ae compat = ae.a(getApplicationContext());
-        // A random id from 0 to 9999 makes each message its own notification. A repeated id
-        // replaces the earlier one.
-        int id = (int) (Math.random() * 10000);
-        Notification n = notificationBuilder.b();
-        Bundle bundle = ab.a(n);
-        // The notification is handed off under the ae.c lock and then cancelled here only when its
-        // extras set android.support.useSideChannel.
-        boolean useSideChannel = bundle != null
-                && bundle
-                .getBoolean("android.support.useSideChannel");
-        if (useSideChannel) {
-            ae.a_2 task = new ae.a_2(compat.a.getPackageName(), id, n);
-            // The shared instance is created at most once, inside the lock.
-            synchronized (ae.c) {
-                if (ae.d == null) {
-                    ae.d = new ae.c_2(compat.a.getApplicationContext());
-                }
-                ae.d.a.obtainMessage(0, task)
-                        .sendToTarget();
-            }
-            // Side-channelled notifications are removed from the notification manager
-            compat.b.cancel((String) null, id);
-        } else {
-            compat.b.notify((String) null, id,
-                    n);
-        }
 
         // The channel ID must stay "All" to match the builder. Creating a channel that already
         // exists does not reset its importance.
@@ -138,6 +111,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     "Notification channel", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
+
+        // A random id from 0 to 9999 makes each message its own notification. A repeated id
+        // replaces the earlier one.
+        int id = (int) (Math.random() * 10000);
+        Notification n = notificationBuilder.build();
+        NotificationManagerCompat.from(getApplicationContext()).notify(id, n);
 
         // The job is queued only when the device is online and a session exists.
         if (getApplicationContext() != null &&

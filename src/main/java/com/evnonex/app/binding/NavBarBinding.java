@@ -56,14 +56,15 @@ public final class NavBarBinding extends ViewDataBinding {
         this.navSchedule = (LinearLayout) bindings[4];
         this.navWallet = (NavBarItem) bindings[3];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Can be called from outside to schedule a rebind. Since executeBindings only clears the flag,
      * no view changes as a result.
      */
-    public final void markDirty() {
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -94,7 +95,7 @@ public final class NavBarBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int i) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int i) {
         return false;
     }
 }

@@ -64,6 +64,16 @@ public final class NavContainerBinding extends ViewDataBinding  {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        actionBar.invalidateAll();
+        navWidget.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -88,7 +98,7 @@ public final class NavContainerBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 maps to bit 0x1 and local field 1 to bit 0x2; both only schedule a pass.
         switch (localFieldId) {
         case 0 :

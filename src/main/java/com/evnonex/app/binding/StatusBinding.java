@@ -59,6 +59,14 @@ public final class StatusBinding extends ViewDataBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -81,7 +89,7 @@ public final class StatusBinding extends ViewDataBinding {
     }
 
     public final void setViewModel(NotificationItemViewModel ViewModel) {
-        a((android.databinding.g) ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -91,7 +99,7 @@ public final class StatusBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);
@@ -149,7 +157,7 @@ public final class StatusBinding extends ViewDataBinding {
                     apptVisibility = View.GONE;
                 }
                 // The icon is always the fixed placeholder; no view-model data picks it.
-                iconDrawableValue = AppCompatResources.getDrawable(mRoot.getContext(), R.drawable.s_therapist_placeholder);
+                iconDrawableValue = AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.s_therapist_placeholder);
             } else {
                 iconDrawableValue = null;
             }

@@ -26,10 +26,11 @@ public final class ToolbarBinding extends ViewDataBinding {
         this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public final void markDirtyAndRebind() {
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag used here. The next executeBindings resets it to 0, and
             // hasPendingBindings then returns false.
@@ -56,7 +57,7 @@ public final class ToolbarBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

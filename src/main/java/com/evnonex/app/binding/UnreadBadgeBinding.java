@@ -40,6 +40,14 @@ public final class UnreadBadgeBinding extends ViewDataBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -64,7 +72,7 @@ public final class UnreadBadgeBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int i) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int i) {
         return false;
     }
 }

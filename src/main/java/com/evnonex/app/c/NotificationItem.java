@@ -1,6 +1,6 @@
 package com.evnonex.app.c;
 
-import android.databinding.ViewDataBinding;
+import com.xwray.groupie.databinding.BindableItem;
 
 import com.evnonex.app.binding.StatusBinding;
 import com.evnonex.app.entity.Notification;
@@ -13,21 +13,21 @@ import java.util.Objects;
  * Notification row. Equality and hash depend only on the notification, not on the view model, so a
  * new item for an equal notification compares equal.
  */
-public final class NotificationItem extends com.d.a.a.a_2 {
+public final class NotificationItem extends BindableItem<StatusBinding> {
 
     public NotificationItemViewModel viewModel;
     public Notification notification;
 
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.item_notification;
     }
 
     @Override
-    public void a(ViewDataBinding binding) {
+    public void bind(StatusBinding binding, int position) {
         StatusBinding itemBinding = (StatusBinding) binding;
         itemBinding.setViewModel(viewModel);
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     public NotificationItem(Notification notification) {

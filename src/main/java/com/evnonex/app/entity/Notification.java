@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.a.a.f;
+import org.threeten.bp.Instant;
 
 /**
  * Gson entity for a notification. The field CreatedDate is read from the key "CreateDate"; the key
@@ -32,11 +32,11 @@ public class Notification {
     @SerializedName("RelatedId")
     private String RelatedId;
     /**
-     * The type f is whatever the shared Gson is set to convert "CreateDate" into.
+     * The type Instant is whatever the shared Gson is set to convert "CreateDate" into.
      */
     @Expose
     @SerializedName("CreateDate")
-    private f CreatedDate;
+    private Instant CreatedDate;
 
     public Notification() {
     }
@@ -99,11 +99,11 @@ public class Notification {
         RelatedId = relatedId;
     }
 
-    public f getCreatedDate() {
+    public Instant getCreatedDate() {
         return CreatedDate;
     }
 
-    public void setCreatedDate(f createdDate) {
+    public void setCreatedDate(Instant createdDate) {
         CreatedDate = createdDate;
     }
 

@@ -4,7 +4,7 @@ import android.databinding.BaseObservable;
 
 import com.evnonex.app.entity.Notification;
 
-import org.a.a.f;
+import org.threeten.bp.Instant;
 
 /**
  * Exposes one notification to layouts. The no-argument constructor leaves notification null, so
@@ -24,8 +24,8 @@ public final class NotificationItemViewModel extends BaseObservable {
     /**
      * Null when either the notification or its date is missing.
      */
-    public f getCreatedDate() {
-        f createdDate = null;
+    public Instant getCreatedDate() {
+        Instant createdDate = null;
         if (notification != null && notification.getCreatedDate() != null) {
             createdDate = notification.getCreatedDate();
         }

@@ -28,13 +28,13 @@ import com.evnonex.app.ui.BaseActivity;
 import com.evnonex.app.ui.BottomNavListener;
 import com.evnonex.app.ui.ViewUrlListener;
 import com.evnonex.app.ui.appointment.AppointmentDetailActivity;
-import com.evnonex.app.ui.dialog.CallListener;
+import com.evnonex.app.ui.dialog.CallDialogListener;
 import com.evnonex.app.ui.login.LoginActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeActivity extends BaseActivity implements CallListener, LogoutListener {
+public class HomeActivity extends BaseActivity implements CallDialogListener, LogoutListener {
 
     int unreadCount = 0;
     NavContainerBinding binding;
@@ -52,10 +52,10 @@ public class HomeActivity extends BaseActivity implements CallListener, LogoutLi
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
 
         if (savedInstanceState == null) {
-            f().a().a(AppointmentFragment.newInstance()).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, AppointmentFragment.newInstance()).commit();
         }
-        binding.navWidget.bottomNavigation.a(R.id.nav_appointment);
-        binding.navWidget.bottomNavigation.setOnCheckedChangeListener(new BottomNavListener(this));
+        binding.navWidget.navBar.setCheckedId(R.id.nav_appointment);
+        binding.navWidget.navBar.setOnCheckedChangeListener(new BottomNavListener(this));
 
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
@@ -71,12 +71,12 @@ public class HomeActivity extends BaseActivity implements CallListener, LogoutLi
 
                     switch (type) {
                         case 0:
-                            if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(dataId)) {
+                            if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(message)) {
                                 new AlertDialog.Builder(HomeActivity.this)
-                                        .b(title)
-                                        .a(dataId)
-                                        .a(android.R.string.ok, null)
-                                        .c();
+                                        .setTitle(title)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, null)
+                                        .show();
                                 setIntent(null);
                             }
                             break;
@@ -84,14 +84,13 @@ public class HomeActivity extends BaseActivity implements CallListener, LogoutLi
                             if (TextUtils.isEmpty(dataId)) {
                                 break;
                             }
-                            AlertDialog.Builder urlDialog = new AlertDialog.Builder(HomeActivity.this).b(this.getString(R.string.url_dialog_message, dataId))
-                                    .a(title)
-                                    .a();
+                            AlertDialog.Builder urlDialog = new AlertDialog.Builder(HomeActivity.this).setTitle(this.getString(R.string.url_dialog_message, dataId))
+                                    .setMessage(title)
+                                    .setNegativeButton(android.R.string.cancel, null);
                             ViewUrlListener viewUrlListener = new ViewUrlListener(this, dataId);
                             // button label and its click listener
-                            urlDialog.a.i = "View";
-                            urlDialog.a.k = viewUrlListener;
-                            urlDialog.c();
+                            urlDialog.setPositiveButton("View", viewUrlListener);
+                            urlDialog.show();
                             setIntent(null);
                             break;
                         case 2:
@@ -118,15 +117,15 @@ public class HomeActivity extends BaseActivity implements CallListener, LogoutLi
     public final void logout() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         // dialog message
-        alert.a.h = alert.a.a.getText(R.string.confirm_logout);
-        alert.a()
-                .a(R.string.logout, new DialogInterface.OnClickListener() {
+        alert.setMessage(R.string.confirm_logout);
+        alert.setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         performLogout(HomeActivity.this);
                     }
                 })
-                .c();
+                .show();
 
     }
 
@@ -163,7 +162,7 @@ public class HomeActivity extends BaseActivity implements CallListener, LogoutLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Feeds.UnreadCountEvent event) {
+    public void onEventMainThread(Feeds.PositionChangedEvent event) {
 
         unreadCount = event.position;
         Menu menu = binding.actionBar.toolbar.getMenu();
@@ -180,13 +179,13 @@ public class HomeActivity extends BaseActivity implements CallListener, LogoutLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Feeds.NotificationReadEvent event) {
+    public void onEventMainThread(Feeds.EmptyFeed event) {
         handler.removeCallbacks(refreshRunnable);
         handler.postDelayed(refreshRunnable, 1000 * 60);
     }
 
     @Override
-    public final void onCallSelected(int callType) {
+    public final void onCallChoice(int callType) {
 
         String number = "";
         switch (callType) {

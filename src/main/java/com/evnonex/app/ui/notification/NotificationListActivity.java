@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.norrolor.util.AppUtils;
 import com.norrolor.util.EmptyViewObserver;
-import com.d.a.d_2;
+import com.xwray.groupie.GroupAdapter;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.TitledListBinding;
 import com.evnonex.app.common.SessionManager;
@@ -58,7 +58,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
     TitledListBinding binding;
     NotificationListViewModel viewModel;
     private LoadMoreListener scrollListener;
-    private com.d.a.h adapter;
+    private com.xwray.groupie.Section adapter;
     /**
      * Offset of the next page: it goes 0, 15, 30 as pages arrive and returns to 0 on refresh.
      */
@@ -67,7 +67,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
 
     public static void start(Activity activity, View view) {
         Intent intent = new Intent(view.getContext(), NotificationListActivity.class);
-        ActivityOptionsCompat o = ActivityOptionsCompat.a(
+        ActivityOptionsCompat o = ActivityOptionsCompat.makeScaleUpAnimation(
                 view, 0, 0, view.getWidth(), view.getHeight());
 
         ActivityCompat.startActivity(activity, intent, o.toBundle());
@@ -79,21 +79,21 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notification_list);
         viewModel = ViewModelProviders.of(this).get(NotificationListViewModel.class);
 
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getToolbar().setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.back_icon));
 
         binding.swipeRefresh.setOnRefreshListener(this);
 
-        final com.d.a.b_2<d_2> fastAdapter = new com.d.a.b_2<>();
-        adapter = new com.d.a.h();
-        fastAdapter.a(adapter);
+        final GroupAdapter<com.xwray.groupie.ViewHolder> fastAdapter = new GroupAdapter<>();
+        adapter = new com.xwray.groupie.Section();
+        fastAdapter.add(adapter);
 
         footerAdapter = new LoadingToggle(new ProgressItem());
-        fastAdapter.a(footerAdapter);
+        fastAdapter.add(footerAdapter);
         // Tapping an item marks it as read, then acts on the item's type.
-        fastAdapter.c = new com.d.a.f() {
+        fastAdapter.setOnItemClickListener(new com.xwray.groupie.OnItemClickListener() {
             @Override
-            public void a(d_2 item, View view) {
+            public void onItemClick(com.xwray.groupie.Item item, View view) {
                 if (item instanceof NotificationItem) {
                     NotificationItem notificationItem = (NotificationItem) item;
                     final Notification notification = notificationItem.notification;
@@ -107,7 +107,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
                             if (mViewModel.notification != null) {
                                 mViewModel.notification.setRead(true);
                             }
-                            notificationItem.refresh();
+                            notificationItem.notifyChanged();
 
                             NotificationListActivity.this.markAsRead(notification.getNotificationId());
                         }
@@ -122,9 +122,9 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
                                     // text are non-empty.
                                     if (!TextUtils.isEmpty(notification.getRelatedId()) && !TextUtils.isEmpty(notification.getText())) {
                                         new AlertDialog.Builder(NotificationListActivity.this)
-                                                .b(notification.getRelatedId()).a(notification.getText())
-                                                .a(android.R.string.ok, null)
-                                                .c();
+                                                .setTitle(notification.getRelatedId()).setMessage(notification.getText())
+                                                .setPositiveButton(android.R.string.ok, null)
+                                                .show();
                                     }
                                     break;
                                 case 1:
@@ -133,16 +133,16 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
                                     if (!TextUtils.isEmpty(notification.getRelatedId())) {
                                         new AlertDialog
                                                 .Builder(NotificationListActivity.this)
-                                                .b(getString(R.string.url_dialog_message, notification.getRelatedId()))
-                                                .a(notification.getText())
-                                                .a()
-                                                .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                                .setTitle(getString(R.string.url_dialog_message, notification.getRelatedId()))
+                                                .setMessage(notification.getText())
+                                                .setNegativeButton(android.R.string.cancel, null)
+                                                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         AppUtils.openCustomTab(NotificationListActivity.this, notification.getRelatedId());
                                                     }
                                                 })
-                                                .c();
+                                                .show();
                                     }
                                     break;
                                 case 2:
@@ -151,7 +151,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
                                     if (Integer.parseInt(notification.getRelatedId()) > 0) {
                                         AppointmentDetailActivity.start(
                                                 NotificationListActivity.this,
-                                                binding.transitionView,
+                                                view,
                                                 new Appointment().withApptId(Integer.parseInt(notification.getRelatedId())).toJson()
                                         );
                                     }
@@ -164,13 +164,13 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
 
                 }
             }
-        };
+        });
         scrollListener = new LoadMoreListener((LinearLayoutManager) binding.recyclerView.getLayoutManager());
-        binding.recyclerView.a(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
         binding.recyclerView.setAdapter(fastAdapter);
         int beginValue = AppUtils.dpToPx(this, 16);
         Rect decorationBounds = new Rect(beginValue, 0, 0, 0);
-        binding.recyclerView.a(new DividerItemDecoration(this, decorationBounds));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, decorationBounds));
 
         EmptyViewObserver.attach(binding.recyclerView, binding.emptyView, fastAdapter);
 
@@ -199,14 +199,14 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
             public void onChanged(Object o) {
                 // Every update rebuilds the whole item list from the view model's data.
                 final List<Notification> notifications = (List<Notification>) o;
-                viewModel.isLoading.b(true);
+                viewModel.isLoading.setValue(true);
                 viewModel.setLoadingMore(false);
                 if (notifications != null) {
                     final List<NotificationItem> list = new ArrayList<>(notifications.size());
                     for (int i = 0; i < notifications.size(); i++) {
                         list.add(new NotificationItem(notifications.get(i)));
                     }
-                    adapter.d(list);
+                    adapter.update(list);
                 }
             }
         });
@@ -251,8 +251,8 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
      * Ends the refresh spinner and re-arms load-more.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.RefreshCompleteEvent event) {
-        EventBus.getDefault().e(event);
+    public void onEventMainThread(Feeds.EmptyNotificationsEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefresh.setRefreshing(false);
         scrollListener.resetLoading();
     }
@@ -262,21 +262,21 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
      * is appended to the current list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.NotificationsLoadedEvent event) {
-        EventBus.getDefault().e(event);
+    public void onEventMainThread(Feeds.NotificationsFeedEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         List<Notification> notifications;
-        if (binding.swipeRefresh.b || event.timestamp == 0) {
+        if (binding.swipeRefresh.isRefreshing() || event.timestamp == 0) {
             notifications = event.notifications;
-            viewModel.notifications.b(notifications);
+            viewModel.notifications.setValue(notifications);
 
         } else {
             notifications = event.notifications;
             if (viewModel.notifications.getValue() == null) {
-                viewModel.notifications.b(notifications);
+                viewModel.notifications.setValue(notifications);
             } else {
                 viewModel.notifications.getValue().addAll(notifications);
                 // The list was changed in place, so it is set again to notify observers.
-                viewModel.notifications.b(viewModel.notifications.getValue());
+                viewModel.notifications.setValue(viewModel.notifications.getValue());
             }
         }
         binding.swipeRefresh.setRefreshing(false);
@@ -302,7 +302,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
     }
 
     final void setLoading(boolean isLoadingComplete) {
-        AppUtils.toggleViews(binding.container, binding.progressContainer, isLoadingComplete, m.a.a(Lifecycle.State.STARTED));
+        AppUtils.toggleViews(binding.container, binding.progressContainer, isLoadingComplete, getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
     }
 
     /**
@@ -310,8 +310,8 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
      * pulled.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.RefreshRequestedEvent event) {
-        EventBus.getDefault().e(event);
+    public void onEventMainThread(Feeds.RefreshedFeedEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefresh.setRefreshing(true);
         onRefresh();
     }

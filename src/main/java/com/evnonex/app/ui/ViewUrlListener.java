@@ -7,11 +7,11 @@ import com.norrolor.util.AppUtils;
 /**
  * Opens the captured url in a custom tab, whichever dialog button was pressed.
  */
-public final class BaseActivity$2 implements DialogInterface.OnClickListener {
+public final class ViewUrlListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
     final String url;
 
-    public BaseActivity$2(BaseActivity activity, String url) {
+    public ViewUrlListener(BaseActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

@@ -1,6 +1,6 @@
 package com.evnonex.app.ui;
 
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import com.norrolor.widget.NavBar;
 import com.evnonex.app.therapist.R;
@@ -13,10 +13,10 @@ import com.evnonex.app.ui.home.WalletFragment;
 /**
  * Bottom navigation handler that swaps the content fragment for the chosen tab.
  */
-public final class BaseActivity$1 implements NavBar.OnItemSelectedListener {
+public final class BottomNavListener implements NavBar.OnItemSelectedListener {
     final BaseActivity activity;
 
-    public BaseActivity$1(BaseActivity activity) {
+    public BottomNavListener(BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ public final class BaseActivity$1 implements NavBar.OnItemSelectedListener {
     public final void onItemSelected(NavBar navBar, int selectedId) {
         // Tapping the tab that is already checked does nothing, so its fragment is not recreated.
         if (navBar.getCheckedId() != selectedId) {
-            i fragment = null;
+            Fragment fragment = null;
             switch (selectedId) {
                 case R.id.nav_appointment:
                     fragment = AppointmentFragment.newInstance();
@@ -45,7 +45,7 @@ public final class BaseActivity$1 implements NavBar.OnItemSelectedListener {
             // An id outside the five tabs leaves fragment null; the checked tab then stays as it
             // was and no refresh is requested.
             if (fragment != null) {
-                this.activity.f().a().b(fragment).b();
+                this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
                 navBar.setCheckedId(selectedId);
                 // Every real tab switch also queues an unread-count refresh when online and logged
                 // in.
