@@ -1,6 +1,6 @@
 package com.evnonex.app.c;
 
-import com.xwray.groupie.databinding.BindableItem;
+import android.databinding.ViewDataBinding;
 
 import com.evnonex.app.binding.StatusBinding;
 import com.evnonex.app.entity.Notification;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Notification row. Equality and hash depend only on the notification, not on the view model, so a
  * new item for an equal notification compares equal.
  */
-public final class NotificationItem extends BindableItem<StatusBinding> {
+public final class NotificationItem extends com.xwray.groupie.databinding.BindableItem {
 
     public NotificationItemViewModel viewModel;
     public Notification notification;
@@ -24,7 +24,7 @@ public final class NotificationItem extends BindableItem<StatusBinding> {
     }
 
     @Override
-    public void bind(StatusBinding binding, int position) {
+    public void bind(ViewDataBinding binding, int position) {
         StatusBinding itemBinding = (StatusBinding) binding;
         itemBinding.setViewModel(viewModel);
         itemBinding.executePendingBindings();
