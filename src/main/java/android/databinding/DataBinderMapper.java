@@ -13,6 +13,12 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.action_unread_badge:
+                return new com.evnonex.app.binding.UnreadBadgeBinding(bindingComponent, view);
+            case R.layout.actionbar_toolbar:
+                return new com.evnonex.app.binding.ToolbarBinding(bindingComponent, view);
+            case R.layout.activity_notification_list:
+                return new com.evnonex.app.binding.TitledListBinding(bindingComponent, view);
         }
         return null;
     }
@@ -26,6 +32,12 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/action_unread_badge_0":
+                return R.layout.action_unread_badge;
+            case "layout/actionbar_toolbar_0":
+                return R.layout.actionbar_toolbar;
+            case "layout/activity_notification_list_0":
+                return R.layout.activity_notification_list;
         }
         return 0;
     }
