@@ -19,6 +19,8 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.ToolbarBinding(bindingComponent, view);
             case R.layout.activity_notification_list:
                 return new com.evnonex.app.binding.TitledListBinding(bindingComponent, view);
+            case R.layout.item_single_consultation_answer:
+                return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
         }
         return null;
     }
@@ -38,6 +40,8 @@ class DataBinderMapper {
                 return R.layout.actionbar_toolbar;
             case "layout/activity_notification_list_0":
                 return R.layout.activity_notification_list;
+            case "layout/item_single_consultation_answer_0":
+                return R.layout.item_single_consultation_answer;
         }
         return 0;
     }
