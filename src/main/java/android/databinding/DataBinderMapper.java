@@ -19,6 +19,12 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.ToolbarBinding(bindingComponent, view);
             case R.layout.activity_notification_list:
                 return new com.evnonex.app.binding.TitledListBinding(bindingComponent, view);
+            case R.layout.activity_home:
+                return new com.evnonex.app.binding.NavContainerBinding(bindingComponent, view);
+            case R.layout.toolbar_nav_widget:
+                return new com.evnonex.app.binding.NavBarBinding(bindingComponent, view);
+            case R.layout.item_notification:
+                return new com.evnonex.app.binding.StatusBinding(bindingComponent, view);
             case R.layout.fragment_profile:
                 return new com.evnonex.app.binding.RecyclerFrameBinding(bindingComponent, view);
             case R.layout.fragment_help:
@@ -48,6 +54,12 @@ class DataBinderMapper {
                 return R.layout.actionbar_toolbar;
             case "layout/activity_notification_list_0":
                 return R.layout.activity_notification_list;
+            case "layout/activity_home_0":
+                return R.layout.activity_home;
+            case "layout/toolbar_nav_widget_0":
+                return R.layout.toolbar_nav_widget;
+            case "layout/item_notification_0":
+                return R.layout.item_notification;
             case "layout/fragment_profile_0":
                 return R.layout.fragment_profile;
             case "layout/fragment_help_0":
