@@ -55,7 +55,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
      */
     public static void start(Activity activity, View view) {
         Intent intent = new Intent(view.getContext(), ForgotPasswordActivity.class);
-        ActivityOptionsCompat o = ActivityOptionsCompat.a(
+        ActivityOptionsCompat o = ActivityOptionsCompat.makeScaleUpAnimation(
                 view, 0, 0, view.getWidth(), view.getHeight());
 
         ActivityCompat.startActivity(activity, intent, o.toBundle());

@@ -146,7 +146,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
                 focusView.requestFocus();
         }
         else {
-            AppUtils.hideKeyboard(binding.form);
+            AppUtils.hideKeyboard(binding.container);
 
             // The form stays hidden behind the progress view until one of the result events above
             // arrives.
