@@ -19,6 +19,10 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.RecyclerListBinding2(bindingComponent, view);
             case R.layout.item_call_button:
                 return new com.evnonex.app.binding.CategoryItemBinding(bindingComponent, view);
+            case R.layout.item_profile:
+                return new com.evnonex.app.binding.TherapistInfoBinding(bindingComponent, view);
+            case R.layout.item_qualification:
+                return new com.evnonex.app.binding.BadgeBinding(bindingComponent, view);
             case R.layout.item_empty_text:
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
@@ -42,6 +46,10 @@ class DataBinderMapper {
                 return R.layout.fragment_help;
             case "layout/item_call_button_0":
                 return R.layout.item_call_button;
+            case "layout/item_profile_0":
+                return R.layout.item_profile;
+            case "layout/item_qualification_0":
+                return R.layout.item_qualification;
             case "layout/item_empty_text_0":
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
