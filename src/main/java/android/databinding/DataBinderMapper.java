@@ -23,6 +23,8 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.TherapistInfoBinding(bindingComponent, view);
             case R.layout.item_qualification:
                 return new com.evnonex.app.binding.BadgeBinding(bindingComponent, view);
+            case R.layout.item_text_header:
+                return new com.evnonex.app.binding.TitleLayoutBinding(bindingComponent, view);
             case R.layout.item_empty_text:
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
@@ -50,6 +52,8 @@ class DataBinderMapper {
                 return R.layout.item_profile;
             case "layout/item_qualification_0":
                 return R.layout.item_qualification;
+            case "layout/item_text_header_0":
+                return R.layout.item_text_header;
             case "layout/item_empty_text_0":
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
