@@ -13,12 +13,30 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.action_unread_badge:
+                return new com.evnonex.app.binding.UnreadBadgeBinding(bindingComponent, view);
+            case R.layout.actionbar_toolbar:
+                return new com.evnonex.app.binding.ToolbarBinding(bindingComponent, view);
+            case R.layout.activity_notification_list:
+                return new com.evnonex.app.binding.TitledListBinding(bindingComponent, view);
+            case R.layout.activity_home:
+                return new com.evnonex.app.binding.NavContainerBinding(bindingComponent, view);
+            case R.layout.toolbar_nav_widget:
+                return new com.evnonex.app.binding.NavBarBinding(bindingComponent, view);
+            case R.layout.item_notification:
+                return new com.evnonex.app.binding.StatusBinding(bindingComponent, view);
             case R.layout.fragment_profile:
                 return new com.evnonex.app.binding.RecyclerFrameBinding(bindingComponent, view);
             case R.layout.fragment_help:
                 return new com.evnonex.app.binding.RecyclerListBinding2(bindingComponent, view);
             case R.layout.item_call_button:
                 return new com.evnonex.app.binding.CategoryItemBinding(bindingComponent, view);
+            case R.layout.item_profile:
+                return new com.evnonex.app.binding.TherapistInfoBinding(bindingComponent, view);
+            case R.layout.item_qualification:
+                return new com.evnonex.app.binding.BadgeBinding(bindingComponent, view);
+            case R.layout.item_text_header:
+                return new com.evnonex.app.binding.TitleLayoutBinding(bindingComponent, view);
             case R.layout.item_empty_text:
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
@@ -52,12 +70,30 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/action_unread_badge_0":
+                return R.layout.action_unread_badge;
+            case "layout/actionbar_toolbar_0":
+                return R.layout.actionbar_toolbar;
+            case "layout/activity_notification_list_0":
+                return R.layout.activity_notification_list;
+            case "layout/activity_home_0":
+                return R.layout.activity_home;
+            case "layout/toolbar_nav_widget_0":
+                return R.layout.toolbar_nav_widget;
+            case "layout/item_notification_0":
+                return R.layout.item_notification;
             case "layout/fragment_profile_0":
                 return R.layout.fragment_profile;
             case "layout/fragment_help_0":
                 return R.layout.fragment_help;
             case "layout/item_call_button_0":
                 return R.layout.item_call_button;
+            case "layout/item_profile_0":
+                return R.layout.item_profile;
+            case "layout/item_qualification_0":
+                return R.layout.item_qualification;
+            case "layout/item_text_header_0":
+                return R.layout.item_text_header;
             case "layout/item_empty_text_0":
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
