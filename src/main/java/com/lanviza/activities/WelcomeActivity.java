@@ -48,6 +48,7 @@ public class WelcomeActivity extends Activity {
 
 	private DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
+			saveTosAccepted();
 			proceedWithAccountCheck();
 		}
 	};
@@ -211,6 +212,31 @@ public class WelcomeActivity extends Activity {
 		progressDialog = null;
 	}
 
+	/** The add-account row of the picker opens the system's add-account settings. */
+	final void showEmailPrompt() {
+		openAddAccountSettings();
+	}
+
+	final void cancelInvalidSessionDialog() {
+		dismissProgress();
+	}
+
+	/** The sign-in answered: the spinner goes before the next screen or dialog. */
+	final void cancelSessionTokenTimer() {
+		dismissProgress();
+	}
+
+	/** A failed sign-in: "Continue" tries the account check again. */
+	final void sendFailureMessage(String message) {
+		dismissProgress();
+		showContinueDialog(message);
+	}
+
+	/** The hashed-email check knows no tester: "Exit" closes. */
+	final void sendTesterInfoFailureMessage(String message) {
+		showExitDialog(message);
+	}
+
 	private void sendHashedEmails() {
 		// Accounts of type "com.lanviza.app" are preferred. Only when none exist is the lookup
 		// repeated with a null type.
@@ -363,7 +389,7 @@ public class WelcomeActivity extends Activity {
 			adapter.add((String) iterator.next());
 		}
 
-		Intent intentAddAccount = new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+		Intent intentAddAccount = new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT);
 		List resolved = Bootstrap.getInstance().resolveIntentActivities(this, intentAddAccount);
 		// The add-account entry is appended only when some activity handles the settings intent.
 		// It always comes after every account, so its position equals accountList.size().
@@ -386,7 +412,7 @@ public class WelcomeActivity extends Activity {
 	}
 	  
 	private void openAddAccountSettings() {
-		Intent intent = new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+		Intent intent = new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT);
 		startActivity(intent);
 	}
 	

@@ -4,7 +4,7 @@ import com.lanviza.http.RequestParams;
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.io.PrefixFileFilter;
 import com.lanviza.lifecycle.SamplingGate;
-import com.lanviza.network.ApiClient;
+import com.lanviza.api.ApiClient;
 import com.lanviza.upload.EventQueue;
 import com.lanviza.d.FileUtils;
 
@@ -69,8 +69,7 @@ public final class CrashHandler {
     }
 
     /**
-     * True from the first uncaught crash onward. The flag is static and shared by every instance,
-     * and nothing here sets it back to false.
+     * True while an uncaught crash is handled. The flag is static and shared by every instance.
      */
     public static boolean isHandling() {
         return CrashHandler.handlingCrash;

@@ -17,9 +17,9 @@ final class CrashHandlerDelegate implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(final Thread thread, final Throwable e) {
         // A second crash during handling bypasses reporting and goes to previousHandler, the
-        // default from before the previous install.
+        // default from before the previous install, or after the first install to the default.
         if (CrashHandler.handlingCrash) {
-            this.handler.previousHandler.uncaughtException(thread, e);
+            (this.handler.previousHandler != null ? this.handler.previousHandler : this.handler.defaultHandler).uncaughtException(thread, e);
             return;
         } else {
             CrashHandler.handlingCrash = true;
@@ -46,8 +46,9 @@ final class CrashHandlerDelegate implements Thread.UncaughtExceptionHandler {
             }
         }
 
-        // Hand the crash on to the default handler
+        // Hand the crash on to the default handler; a default handler that returns ends the handling
         this.handler.defaultHandler.uncaughtException(thread, e);
+        CrashHandler.handlingCrash = false;
     }
 
 }

@@ -2,7 +2,7 @@ package com.lanviza.crash;
 
 import com.lanviza.ApiKeys;
 import com.lanviza.AppInfo;
-import com.lanviza.network.ApiClient;
+import com.lanviza.api.ApiClient;
 import com.lanviza.d.StackTraceFormatter;
 
 import java.util.ArrayList;

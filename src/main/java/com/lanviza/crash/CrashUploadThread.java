@@ -4,7 +4,7 @@ import com.lanviza.AppInfo;
 import com.lanviza.UploadConfig;
 import com.lanviza.http.RequestParams;
 import com.lanviza.http.ResponseCallback;
-import com.lanviza.network.ApiClient;
+import com.lanviza.api.ApiClient;
 import com.lanviza.d.FileUtils;
 import com.lanviza.d.StackTraceFormatter;
 
@@ -51,6 +51,11 @@ public final class CrashUploadThread extends Thread {
      * Never assigned
      */
     private Thread thread;
+
+    /**
+     * The report saved by run, deleted once the server has it
+     */
+    File reportFile;
 
     /**
      * Constructor
@@ -118,7 +123,7 @@ public final class CrashUploadThread extends Thread {
             if (this.storageDir != null) {
                 // Name format is prefix, then token, then milliseconds. The millisecond suffix
                 // keeps repeated crashes in one session from overwriting each other.
-                File file = new File(this.storageDir + "/lanviza-stacktrace."
+                File file = reportFile = new File(this.storageDir + "/lanviza-stacktrace."
                         + this.uploadConfig.getSessionToken()
                         + "." + System.currentTimeMillis());
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.io.PrefixFileFilter;
-import com.lanviza.network.ApiClient;
+import com.lanviza.api.ApiClient;
 import com.lanviza.d.FileUtils;
 import com.lanviza.d.StackTraceFormatter;
 
@@ -68,7 +68,7 @@ public class EmailValidator {
         for (String file : files) {
             try {
 
-                File f = new File(file);
+                File f = new File(this.storageDir, file);
                 String fileData = FileUtils.readFile(f);
                 logInfo("Read this from file: '" + fileData + "'");
                 JSONObject json = new JSONObject(fileData);

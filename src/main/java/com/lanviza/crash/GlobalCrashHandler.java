@@ -41,11 +41,11 @@ public final class GlobalCrashHandler {
         }
     }
 
-    private static void handleUncaught(final Thread thread, final Throwable e) {
+    static void handleUncaught(final Thread thread, final Throwable e) {
         // A crash during handling skips the listener and goes to the handler that was default
         // before the previous install.
         if (handlingCrash) {
-            previousHandler.uncaughtException(thread, e);
+            (previousHandler != null ? previousHandler : defaultHandler).uncaughtException(thread, e);
             return;
         }
 
@@ -57,5 +57,6 @@ public final class GlobalCrashHandler {
         }
 
         defaultHandler.uncaughtException(thread, e);
+        handlingCrash = false;
     }
 }

@@ -8,10 +8,10 @@ import com.lanviza.AppInfo;
 import com.lanviza.ApiKeys;
 import com.lanviza.d.FileUtils;
 import com.lanviza.http.RequestParams;
-import com.lanviza.net.ApiClient;
+import com.lanviza.api.ApiClient;
 import com.lanviza.net.DeviceState;
 import com.lanviza.lifecycle.SamplingGate;
-import com.lanviza.util.PrefixFileFilter;
+import com.lanviza.io.PrefixFileFilter;
 
 import java.io.File;
 import java.io.IOException;

@@ -3,8 +3,8 @@ package com.lanviza.upload;
 import com.lanviza.Event;
 import com.lanviza.UploadConfig;
 import com.lanviza.d.FileUtils;
-import com.lanviza.e.ConnectionState;
-import com.lanviza.net.ApiClient;
+import com.lanviza.options.ConnectionState;
+import com.lanviza.api.ApiClient;
 
 import java.io.File;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public final class EventQueue {
     /**
      * Maximum batch size.
      */
-    private static final int MAX_BATCH_SIZE = 50;
+    static final int MAX_BATCH_SIZE = 50;
 
     /**
      * Maximum number of queued events in the queue.
@@ -216,7 +216,7 @@ public final class EventQueue {
         this.storageDir = storageDir;
     }
 
-    private boolean isPaused() {
+    boolean isPaused() {
         return paused;
     }
 
@@ -239,7 +239,7 @@ public final class EventQueue {
     /**
      * Any toJson failure aborts the whole array.
      */
-    private static JSONArray toJsonArray(List events) throws JSONException {
+    static JSONArray toJsonArray(List events) throws JSONException {
         JSONArray array = new JSONArray();
         Iterator<Event> iterator = events.iterator();
         while (iterator.hasNext()) {
@@ -252,7 +252,7 @@ public final class EventQueue {
     /**
      * Removes at most N events from the queue and returns them.
      */
-    private List drainQueue(int max) {
+    List drainQueue(int max) {
         List removed = new Vector(max);
         synchronized (lock) {
             // Removes from the front, so order is FIFO. A max of 0 or an empty queue returns an
@@ -268,7 +268,7 @@ public final class EventQueue {
     /**
      * Writes queued item into disk, using a unique file name.
      */
-    private void writeToDisk(String sessionId, String data) {
+    void writeToDisk(String sessionId, String data) {
         // Without a storage directory the data is not written anywhere.
         if (storageDir == null) return;
 
@@ -278,7 +278,7 @@ public final class EventQueue {
         String filePath = storageDir.getAbsolutePath()
             + "/" + FILE_PREFIX + "."
             + sessionId + "."
-            + String.format("%06d", fileSequence);
+            + String.format(java.util.Locale.US, "%06d", fileSequence);
         new StringBuilder("Writing ").append(data.length()).append(" bytes to disk at ").append(filePath);
         try {
             byte[] bytes = data.getBytes("UTF-8");
