@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import testplatform.TestPlatformServer;
@@ -20,11 +21,14 @@ public final class LanvizaTestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (fails after 10 s). */
+    /**
+     * Lets the (simulated) clock run and the main looper work until the condition holds (fails
+     * after 10 s).
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
