@@ -13,6 +13,22 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.fragment_appointment:
+                return new com.evnonex.app.binding.AppBarContainerBinding(bindingComponent, view);
+            case R.layout.fragment_appointment_list:
+                return new com.evnonex.app.binding.ListWithProgressBinding(bindingComponent, view);
+            case R.layout.item_request_appointment:
+                return new com.evnonex.app.binding.UserCardBinding(bindingComponent, view);
+            case R.layout.item_appointment:
+                return new com.evnonex.app.binding.AppointmentItemBinding(bindingComponent, view);
+            case R.layout.item_progress:
+                return new com.evnonex.app.binding.ProgressBinding(bindingComponent, view);
+            case R.layout.dialog_accept:
+                return new com.evnonex.app.binding.UserDetailBinding(bindingComponent, view);
+            case R.layout.dialog_accept_failed:
+                return new com.evnonex.app.binding.ReminderDialogBinding(bindingComponent, view);
+            case R.layout.dialog_unattended:
+                return new com.evnonex.app.binding.ProgressDialogBinding(bindingComponent, view);
         }
         return null;
     }
@@ -26,6 +42,22 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/fragment_appointment_0":
+                return R.layout.fragment_appointment;
+            case "layout/fragment_appointment_list_0":
+                return R.layout.fragment_appointment_list;
+            case "layout/item_request_appointment_0":
+                return R.layout.item_request_appointment;
+            case "layout/item_appointment_0":
+                return R.layout.item_appointment;
+            case "layout/item_progress_0":
+                return R.layout.item_progress;
+            case "layout/dialog_accept_0":
+                return R.layout.dialog_accept;
+            case "layout/dialog_accept_failed_0":
+                return R.layout.dialog_accept_failed;
+            case "layout/dialog_unattended_0":
+                return R.layout.dialog_unattended;
         }
         return 0;
     }

@@ -23,7 +23,7 @@ public final class AppBarContainerBinding extends ViewDataBinding {
 	private final CoordinatorLayout root;
 
 	public final TextView title;
-	private static final b_2 includes = null;
+	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
 	private long dirtyFlags = -1L;
 
@@ -35,23 +35,31 @@ public final class AppBarContainerBinding extends ViewDataBinding {
 		viewsWithIds.put(R.id.container, 3);
 	}
 
-	public AppBarContainerBinding (android.databinding.e bindingComponent, View root) {
+	public AppBarContainerBinding (android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
 		this.appBar = (AppBarLayout) bindings[1];
 		this.container = (FrameLayout) bindings[3];
 		this.root = (CoordinatorLayout) bindings[0];
 		this.root.setTag(null);
 		this.title = (TextView) bindings[2];
-		a(root);
+		setRootTag(root);
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		d();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean c() {
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -61,18 +69,18 @@ public final class AppBarContainerBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public final boolean a(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		// Accepts any id and ignores the value.
 		return true;
 	}
 
 	@Override
-	protected final boolean a(final int localFieldId, final int fieldId) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected final void b() {
+	protected final void executeBindings() {
 		// Clearing the flag lets c() report no pending work after the first pass.
 		synchronized (this) {
 			this.dirtyFlags = 0;

@@ -72,6 +72,14 @@ public final class AppointmentItemBinding extends android.databinding.ViewDataBi
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8l;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -89,7 +97,7 @@ public final class AppointmentItemBinding extends android.databinding.ViewDataBi
             // re-read on the next pass.
             case 18 :
                 com.evnonex.app.viewmodel.AppointmentItemViewModel viewModel = (com.evnonex.app.viewmodel.AppointmentItemViewModel) variable;
-                a((android.databinding.g) viewModel);
+                updateRegistration(0, (android.databinding.Observable) viewModel);
                 this.mViewModel = viewModel;
                 synchronized(this) {
                     mDirtyFlags |= 0x1l;
@@ -105,7 +113,7 @@ public final class AppointmentItemBinding extends android.databinding.ViewDataBi
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel(fieldId);
@@ -169,7 +177,7 @@ public final class AppointmentItemBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0x9l) != 0) {
 
                 if(viewModel != null) {
-                    Context context = b.getContext();
+                    Context context = getRoot().getContext();
                     // appointments with status 9 get the unattended background colour
                     backgroundColor = android.support.v4.content.ContextCompat.getColor(context, android.R.color.white);
                     // A null appointment, or any status other than 9, keeps the white background.
@@ -180,10 +188,10 @@ public final class AppointmentItemBinding extends android.databinding.ViewDataBi
                     user = viewModel.getUser();
                     // Two status colours are read with different colour resources. The accent
                     // result goes to the location text and the black result to the other texts.
-                    colorAccent = viewModel.getStatusColor(b.getContext(), com.evnonex.app.therapist.R.color.colorAccent);
+                    colorAccent = viewModel.getStatusColor(getRoot().getContext(), com.evnonex.app.therapist.R.color.colorAccent);
                     viewModelFormattedPrice = viewModel.getFormattedPrice();
-                    viewModelStatusColor = viewModel.getStatusColor(b.getContext(), android.R.color.black);
-                    viewModelContentVisibility = viewModel.getContentVisibility();
+                    viewModelStatusColor = viewModel.getStatusColor(getRoot().getContext(), android.R.color.black);
+                    viewModelContentVisibility = viewModel.getApptVisibility();
                     // read viewModel.apptVisibility
                     viewModelApptVisibility = viewModel.getApptVisibility();
                     // read viewModel.displayDateTime

@@ -33,7 +33,7 @@ public final class ListWithProgressBinding extends ViewDataBinding {
 	public final LinearLayout progressContainer;
 
 	public final TextView progressText;
-	private static final b_2 includes = null;
+	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
 	private long dirtyFlags = -1L;
 
@@ -50,9 +50,9 @@ public final class ListWithProgressBinding extends ViewDataBinding {
 		viewsWithIds.put(R.id.progress_text, 7);
 	}
 
-	public ListWithProgressBinding (android.databinding.e bindingComponent, View root) {
+	public ListWithProgressBinding (android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
 		this.container = (LinearLayout) bindings[1];
 		this.root = (FrameLayout) bindings[0];
 		this.root.setTag(null);
@@ -62,15 +62,23 @@ public final class ListWithProgressBinding extends ViewDataBinding {
 		this.progressText = (TextView) bindings[7];
 		this.recyclerView = (RecyclerView) bindings[3];
 		this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[2];
-		a(root);
+		setRootTag(root);
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		d();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean c() {
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -80,18 +88,18 @@ public final class ListWithProgressBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public final boolean a(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		// Any id is reported as set, and the value is discarded.
 		return true;
 	}
 
 	@Override
-	protected final boolean a(final int localFieldId, final int fieldId) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected final void b() {
+	protected final void executeBindings() {
 		// Zeroing the flag is the whole update; c() reads the same field.
 		synchronized (this) {
 			this.dirtyFlags = 0;

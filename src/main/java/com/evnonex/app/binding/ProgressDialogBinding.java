@@ -26,7 +26,7 @@ public final class ProgressDialogBinding extends ViewDataBinding {
 	public final ConstraintLayout root;
 
 	public final Button actionButton;
-	private static final b_2 includes = null;
+	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
 	/**
 	 * Bit 1 is the initial bind; the constructor replaces -1 with 1.
@@ -45,9 +45,9 @@ public final class ProgressDialogBinding extends ViewDataBinding {
 		viewsWithIds.put(R.id.progress_text, 5);
 	}
 
-	public ProgressDialogBinding (android.databinding.e bindingComponent, View root) {
+	public ProgressDialogBinding (android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
 		this.background = (ImageView) bindings[2];
 		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);
@@ -56,15 +56,23 @@ public final class ProgressDialogBinding extends ViewDataBinding {
 		this.progressContainer = (LinearLayout) bindings[4];
 		this.progressText = (TextView) bindings[5];
 		this.title = (TextView) bindings[3];
-		a(root);
+		setRootTag(root);
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		d();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean c() {
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -74,18 +82,18 @@ public final class ProgressDialogBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public final boolean a(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		// Returns true for any id; no variable is stored.
 		return true;
 	}
 
 	@Override
-	protected final boolean a(final int localFieldId, final int fieldId) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected final void b() {
+	protected final void executeBindings() {
 		long dirtyFlags = 0;
 		// The copy is taken and the field cleared in one locked step, so the tint runs once per
 		// set bit.
@@ -94,7 +102,7 @@ public final class ProgressDialogBinding extends ViewDataBinding {
 			this.dirtyFlags = 0;
 		}
 		if ((dirtyFlags & 1) != 0) {
-			ViewUtils.setButtonColor(actionButton, a(actionButton, android.R.color.white));
+			ViewUtils.setButtonColor(actionButton, getColorFromResource(actionButton, android.R.color.white));
 		}
 	}
 }

@@ -28,7 +28,7 @@ public final class ReminderDialogBinding extends ViewDataBinding {
 	private final ConstraintLayout root;
 
 	public final TextView title;
-	private static final b_2 includes = null;
+	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
 	/**
 	 * Bit 1 marks the initial bind. The constructor replaces -1 with 1, and no code here sets it
@@ -46,9 +46,9 @@ public final class ReminderDialogBinding extends ViewDataBinding {
 		viewsWithIds.put(R.id.reminder_message, 5);
 	}
 
-	public ReminderDialogBinding (android.databinding.e bindingComponent, View root) {
+	public ReminderDialogBinding (android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
 		this.background = (ImageView) bindings[2];
 		this.closeButton = (ImageView) bindings[3];
 		this.actionButton = (Button) bindings[1];
@@ -57,15 +57,23 @@ public final class ReminderDialogBinding extends ViewDataBinding {
 		this.root.setTag(null);
 		this.reminderMessage = (TextView) bindings[5];
 		this.title = (TextView) bindings[4];
-		a(root);
+		setRootTag(root);
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		d();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean c() {
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -75,25 +83,25 @@ public final class ReminderDialogBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public final boolean a(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		// Accepts every id without storing anything, so callers always see success.
 		return true;
 	}
 
 	@Override
-	protected final boolean a(final int localFieldId, final int fieldId) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected final void b() {
+	protected final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
 		if ((dirtyFlags & 1) != 0) {
-			ViewUtils.setButtonColor(actionButton, a(actionButton, android.R.color.white));
+			ViewUtils.setButtonColor(actionButton, getColorFromResource(actionButton, android.R.color.white));
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.evnonex.app.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Guideline;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -86,6 +86,14 @@ public final class UserCardBinding extends ViewDataBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -97,7 +105,7 @@ public final class UserCardBinding extends ViewDataBinding {
 
     // Field-change callback for the observed view model.
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onViewModelFieldChange(fieldId);
@@ -137,7 +145,7 @@ public final class UserCardBinding extends ViewDataBinding {
         // A value of the wrong type for id 18 or 17 throws ClassCastException. Any other id
         // returns false and changes nothing.
         if (18 == variableId) {
-            a((AppointmentItemViewModel) variable);
+            updateRegistration(0, (AppointmentItemViewModel) variable);
             this.viewModel = (AppointmentItemViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -230,23 +238,23 @@ public final class UserCardBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 25) != 0) {
-            c_2.a(this.durationText, durationString);
+            TextViewBindingAdapter.setText(this.durationText, durationString);
         }
         if ((dirtyFlags & 17) != 0) {
-            c_2.a(this.phoneText, booking_time);
+            TextViewBindingAdapter.setText(this.phoneText, booking_time);
             this.contentLayout.setVisibility(apptVisibility);
             // url is null when there is no user or no photo; the placeholder drawable is passed
             // either way.
             ViewUtils.loadImage(this.photoImage, url, getDrawableFromResource(this.photoImage, R.drawable.b_user_place_holder));
-            c_2.a(this.roleText, priceString2);
+            TextViewBindingAdapter.setText(this.roleText, priceString2);
             this.badgeImage.setVisibility(therapistCodeVisibility);
-            c_2.a(this.nameText, userName);
+            TextViewBindingAdapter.setText(this.nameText, userName);
         }
         if ((dirtyFlags & 18) != 0) {
             this.checkBox.setOnClickListener(presenterOnClickListener);
         }
         if ((dirtyFlags & 21) != 0) {
-            c_2.a(this.titleText, priceString);
+            TextViewBindingAdapter.setText(this.titleText, priceString);
         }
     }
 
@@ -258,7 +266,7 @@ public final class UserCardBinding extends ViewDataBinding {
 
         @Override
         public final void onClick(View view) {
-            presenter.onCheckBoxClick();
+            presenter.onDialogResult();
         }
     }
 }

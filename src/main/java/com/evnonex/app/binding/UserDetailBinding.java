@@ -36,7 +36,7 @@ public final class UserDetailBinding extends ViewDataBinding {
 	private final ConstraintLayout root;
 
 	public final TextView title;
-	private static final b_2 includes = null;
+	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
 	/**
 	 * Dirty bits: 1 is a view model that was set or whose field 0 changed, and 2 is the initial
@@ -55,9 +55,9 @@ public final class UserDetailBinding extends ViewDataBinding {
 		viewsWithIds.put(R.id.title, 7);
 	}
 
-	public UserDetailBinding (android.databinding.e bindingComponent, View root) {
+	public UserDetailBinding (android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 1);
-		final Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
 		this.background = (ImageView) bindings[4];
 		this.closeButton = (ImageView) bindings[5];
 		this.actionButton = (Button) bindings[3];
@@ -70,15 +70,23 @@ public final class UserDetailBinding extends ViewDataBinding {
 		this.photo.setTag(null);
 		this.title = (TextView) bindings[7];
 		this.userDetail = (FrameLayout) bindings[6];
-		a(root);
+		setRootTag(root);
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
-		d();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean c() {
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -88,7 +96,7 @@ public final class UserDetailBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public final boolean a(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
 		// Only variable id 18 is accepted; any other id returns false and changes nothing.
 		if (18 == variableId) {
@@ -101,17 +109,17 @@ public final class UserDetailBinding extends ViewDataBinding {
 	}
 
 	public final void setViewModel(final AppointmentItemViewModel viewModel) {
-		a((android.databinding.g) viewModel);
+		updateRegistration(0, (android.databinding.Observable) viewModel);
 		this.viewModel = viewModel;
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
 		notifyPropertyChanged(18);
-		super.d();
+		super.requestRebind();
 	}
 
 	@Override
-	protected final boolean a(final int localFieldId, final int fieldId) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onViewModelChanged(fieldId);
@@ -131,7 +139,7 @@ public final class UserDetailBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected final void b() {
+	protected final void executeBindings() {
 		long dirtyFlags = 0;
 		// The flags are read and cleared under the lock, so a change that arrives mid-pass sets
 		// them again and is not dropped.
@@ -163,13 +171,13 @@ public final class UserDetailBinding extends ViewDataBinding {
 		}
 		// the button colour is only applied on the initial bind
 		if ((dirtyFlags & 2) != 0) {
-			ViewUtils.setButtonColor(actionButton, a(actionButton, android.R.color.white));
+			ViewUtils.setButtonColor(actionButton, getColorFromResource(actionButton, android.R.color.white));
 		}
 		// Name and photo are always refreshed together, both on a view model change and on the
 		// initial bind.
 		if ((dirtyFlags & 3) != 0) {
-			android.databinding.a.c_2.a(nameText, userName);
-			ViewUtils.loadImage(photo, viewModelUserPhotoThumbnailURL, b(photo, R.drawable.b_user_place_holder));
+			android.databinding.adapters.TextViewBindingAdapter.setText(nameText, userName);
+			ViewUtils.loadImage(photo, viewModelUserPhotoThumbnailURL, getDrawableFromResource(photo, R.drawable.b_user_place_holder));
 		}
 	}
 }

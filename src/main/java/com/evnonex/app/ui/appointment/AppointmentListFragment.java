@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.norrolor.util.AppUtils;
 import com.norrolor.util.EmptyViewObserver;
-import com.d.a.h;
+import com.xwray.groupie.Section;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.ListWithProgressBinding;
 import com.evnonex.app.b.Results;
@@ -54,11 +54,11 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
         AppointmentListFragment fragment = new AppointmentListFragment();
         Bundle args = new Bundle();
         args.putInt("filter_type", type);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    com.d.a.b_2 adapter;
+    com.xwray.groupie.GroupAdapter adapter;
 
     AppointmentListViewModel viewModel;
 
@@ -66,17 +66,17 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
     private LoadingToggle loadMoreAdapter;
 
-    private h loadingAdapter;
+    private Section loadingAdapter;
 
     private AppointmentScrollListener scrollListener;
 
     private int filterType;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(AppointmentListViewModel.class);
-        Bundle bundle = q_2;
+        Bundle bundle = getArguments();
         {
             if (bundle == null) return;
             filterType = bundle.getInt("filter_type");
@@ -92,51 +92,51 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
-        adapter = new com.d.a.b_2<>();
-        loadingAdapter = new h();
-        adapter.a(loadingAdapter);
+        adapter = new com.xwray.groupie.GroupAdapter<>();
+        loadingAdapter = new Section();
+        adapter.add(loadingAdapter);
         loadMoreAdapter = new LoadingToggle(new ProgressItem());
-        adapter.a(loadMoreAdapter);
+        adapter.add(loadMoreAdapter);
         // Appointments with status 9 open the unattended dialog. Every other status goes straight
         // to the detail screen.
-        adapter.c = new com.d.a.f() {
+        adapter.setOnItemClickListener(new com.xwray.groupie.OnItemClickListener() {
             @Override
-            public final void a(com.d.a.d_2 item, View view) {
+            public final void onItemClick(com.xwray.groupie.Item item, View view) {
                 if (item instanceof AppointmentItem) {
                     Appointment appointment = ((AppointmentItem) item).appointment;
                     if (appointment == null) return;
                     if (appointment.getApptStatus() == 9) {
-                        unattendedDialog = UnattendedDialogFragment.newInstance(n(), appointment);
+                        unattendedDialog = UnattendedDialogFragment.newInstance(getFragmentManager(), appointment);
                         unattendedDialog.listener = AppointmentListFragment.this;
-                        unattendedDialog.show(n(), "UnattendedDialog");
+                        unattendedDialog.show(getFragmentManager(), "UnattendedDialog");
                     } else {
-                        AppointmentDetailActivity.start(l(), view, appointment.toJson());
+                        AppointmentDetailActivity.start(getActivity(), view, appointment.toJson());
                     }
                 }
             }
-        };
+        });
         // This cast requires the recycler view's layout manager to be a LinearLayoutManager. Any
         // other manager throws ClassCastException here.
         scrollListener = new AppointmentScrollListener((LinearLayoutManager) binding.recyclerView.getLayoutManager());
-        binding.recyclerView.a(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
         binding.recyclerView.setAdapter(adapter);
         EmptyViewObserver.attach(binding.recyclerView, binding.emptyView, adapter);
-        viewModel.isLoading.a(this, new Observer<Boolean>() {
+        viewModel.isLoading.observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isLoading) {
                 showLoading(isLoading != null && isLoading.booleanValue());
             }
         });
-        viewModel.loadMoreState.a(this, new Observer<LoadMoreState>() {
+        viewModel.loadMoreState.observe(this, new Observer<LoadMoreState>() {
             @Override
             public final void onChanged(LoadMoreState loadMoreState) {
                 if (loadMoreState == null) return;
                 loadMoreAdapter.setLoading(loadMoreState.isRunning());
             }
         });
-        viewModel.appointments.a(this, new Observer<List<Appointment>>() {
+        viewModel.appointments.observe(this, new Observer<List<Appointment>>() {
             @Override
             public final void onChanged(List<Appointment> appointments) {
                 // These two calls run before the null check, so they happen even when the list is
@@ -144,7 +144,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
                 viewModel.startLoading();
                 viewModel.setLoadingMore(false);
                 if (appointments == null) return;
-                List<com.d.a.d_2> appointmentViewModels = new ArrayList<>(appointments.size());
+                List<com.xwray.groupie.Item> appointmentViewModels = new ArrayList<>(appointments.size());
                 for (int i = 0; i < appointments.size(); i++) {
                     Appointment appointment = appointments.get(i);
                     // Upcoming appointments are left out. Every other item gets this list's
@@ -155,20 +155,20 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
                         appointmentViewModels.add(appointmentViewModel);
                     }
                 }
-                loadingAdapter.d(appointmentViewModels);
+                loadingAdapter.update(appointmentViewModels);
             }
         });
         // The keys must match those written in the save method below. A dialog is only picked up
         // if its fragment has the expected type.
         if (savedInstanceState != null) {
-            if (n().getFragment(savedInstanceState, "AcceptDialog") instanceof AcceptDialogFragment) {
-                acceptDialog = (AcceptDialogFragment) n().getFragment(savedInstanceState, "AcceptDialog");
+            if (getFragmentManager().getFragment(savedInstanceState, "AcceptDialog") instanceof AcceptDialogFragment) {
+                acceptDialog = (AcceptDialogFragment) getFragmentManager().getFragment(savedInstanceState, "AcceptDialog");
             }
-            if (n().getFragment(savedInstanceState, "AcceptFailedDialog") instanceof AcceptFailedDialogFragment) {
-                acceptFailedDialog = (AcceptFailedDialogFragment) n().getFragment(savedInstanceState, "AcceptFailedDialog");
+            if (getFragmentManager().getFragment(savedInstanceState, "AcceptFailedDialog") instanceof AcceptFailedDialogFragment) {
+                acceptFailedDialog = (AcceptFailedDialogFragment) getFragmentManager().getFragment(savedInstanceState, "AcceptFailedDialog");
             }
-            if (n().getFragment(savedInstanceState, "UnattendedDialog") instanceof UnattendedDialogFragment) {
-                unattendedDialog = (UnattendedDialogFragment) n().getFragment(savedInstanceState, "UnattendedDialog");
+            if (getFragmentManager().getFragment(savedInstanceState, "UnattendedDialog") instanceof UnattendedDialogFragment) {
+                unattendedDialog = (UnattendedDialogFragment) getFragmentManager().getFragment(savedInstanceState, "UnattendedDialog");
             }
         }
         // Every new view starts again from offset 0 and requests the first page.
@@ -178,14 +178,14 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Override
-    public final void b(Bundle outState) {
-        super.b(outState);
-        if (acceptDialog != null && acceptDialog.o())
-            n().putFragment(outState, "AcceptDialog", acceptDialog);
-        if (acceptFailedDialog != null && acceptFailedDialog.o())
-            n().putFragment(outState, "AcceptFailedDialog", acceptFailedDialog);
-        if (unattendedDialog != null && unattendedDialog.o())
-            n().putFragment(outState, "UnattendedDialog", unattendedDialog);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (acceptDialog != null && acceptDialog.isAdded())
+            getFragmentManager().putFragment(outState, "AcceptDialog", acceptDialog);
+        if (acceptFailedDialog != null && acceptFailedDialog.isAdded())
+            getFragmentManager().putFragment(outState, "AcceptFailedDialog", acceptFailedDialog);
+        if (unattendedDialog != null && unattendedDialog.isAdded())
+            getFragmentManager().putFragment(outState, "UnattendedDialog", unattendedDialog);
     }
 
     AcceptDialogFragment acceptDialog;
@@ -194,34 +194,34 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
     UnattendedDialogFragment unattendedDialog;
 
-    AppointmentItem.ClickListener itemListener = new AppointmentItem.ClickListener() {
+    AppointmentItem.AppointmentClickListener itemListener = new AppointmentItem.AppointmentClickListener() {
         @Override
         public final void onAppointmentClick(Appointment appointment) {
-            acceptDialog = AcceptDialogFragment.newInstance(n(), appointment.toJson());
+            acceptDialog = AcceptDialogFragment.newInstance(getFragmentManager(), appointment.toJson());
             acceptDialog.listener = AppointmentListFragment.this;
-            acceptDialog.show(n(), "AcceptDialog");
+            acceptDialog.show(getFragmentManager(), "AcceptDialog");
         }
     };
 
     @Override
-    public final void h() {
-        super.h();
-        EventBus.getDefault().a(this);
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void d() {
-        super.d();
-        EventBus.getDefault().b(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.Success result) {
+    public void onEventMainThread(Results.AppointmentsInRange result) {
         if (result.startTime == filterType) {
-            EventBus.getDefault().e(result);
-            // The list is replaced when the swipe layout's b flag is set or endTime is 0.
+            EventBus.getDefault().removeStickyEvent(result);
+            // The list is replaced when the swipe layout is refreshing or endTime is 0.
             // Otherwise the page is appended.
-            if (binding.swipeRefreshLayout.b || result.endTime == 0) {
+            if (binding.swipeRefreshLayout.isRefreshing() || result.endTime == 0) {
                 viewModel.setAppointments(result.appointments);
             } else {
                 viewModel.appendAppointments(result.appointments);
@@ -241,8 +241,8 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.Failure result) {
-        EventBus.getDefault().e(result);
+    public void onEventMainThread(Results.EmptyResult result) {
+        EventBus.getDefault().removeStickyEvent(result);
         showLoading(false);
     }
 
@@ -251,10 +251,10 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
      * shown.
      */
     private void loadAppointments(long type, long offset) {
-        if (AppUtils.isNetworkConnected(l())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             MyApplication.addJob(new AppointmentListJob(type, offset));
         } else {
-            Toast.makeText(l(),
+            Toast.makeText(getActivity(),
                     R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         }
     }
@@ -262,7 +262,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     private int offset = 0;
 
     final void showLoading(boolean show) {
-        boolean active = e().a().a(Lifecycle.State.STARTED);
+        boolean active = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         AppUtils.toggleViews(binding.container, binding.progressContainer, show, active);
     }
 
@@ -285,42 +285,42 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
         @Override
         public final void onLoadMore() {
-            loadAppointments(filterType, viewModel.appointments.a().size());
+            loadAppointments(filterType, viewModel.appointments.getValue().size());
             viewModel.setLoadingMore(true);
         }
     }
 
     @Override
     public final void onUnattendedView(Appointment appointment) {
-        AppointmentDetailActivity.start(l(), binding.recyclerView, appointment.toJson());
+        AppointmentDetailActivity.start(getActivity(), binding.recyclerView, appointment.toJson());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.Refresh event) {
-        EventBus.getDefault().e(event);
+    public void onEventMainThread(Slots.EmptySlotEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();
         showLoading(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.ActionEnabled event) {
-        EventBus.getDefault().e(event);
+    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
+        EventBus.getDefault().removeStickyEvent(event);
         showLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.AcceptFailed event) {
-        EventBus.getDefault().e(event);
+    public void onEventMainThread(Slots.AppointmentSlot event) {
+        EventBus.getDefault().removeStickyEvent(event);
         showLoading(true);
-        acceptDialog.a(false);
-        acceptFailedDialog = AcceptFailedDialogFragment.newInstance(n(), event.appointment.toJson());
-        acceptFailedDialog.show(n(), "AcceptFailedDialog");
+        acceptDialog.dismiss();
+        acceptFailedDialog = AcceptFailedDialogFragment.newInstance(getFragmentManager(), event.appointment.toJson());
+        acceptFailedDialog.show(getFragmentManager(), "AcceptFailedDialog");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.Reload event) {
-        EventBus.getDefault().e(event);
+    public void onEventMainThread(Slots.EmptySlots event) {
+        EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();
         showLoading(false);
@@ -328,10 +328,10 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
     @Override
     public final void onAppointmentUpdated(Appointment appointment) {
-        if (AppUtils.isNetworkConnected(l())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             MyApplication.addJob(new AcceptAppointmentJob(appointment));
         } else {
-            Toast.makeText(l(),
+            Toast.makeText(getActivity(),
                     R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         }
     }

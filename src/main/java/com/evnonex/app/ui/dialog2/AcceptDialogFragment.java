@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Confirmation dialog for accepting an appointment. Slots.ActionEnabled re-enables its button, and
- * Slots.Refresh closes it.
+ * Confirmation dialog for accepting an appointment. Slots.EmptyAppointmentSlot re-enables its button, and
+ * Slots.EmptySlotEvent closes it.
  */
 public class AcceptDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -42,14 +42,14 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("AcceptDialog");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
-        ft.b();
+        ft.commit();
 
         AcceptDialogFragment fragment = new AcceptDialogFragment();
         Bundle args = new Bundle();
         args.putString("status", status);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,9 +64,9 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
     UserDetailBinding binding;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = q_2;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         {
             if (bundle == null) return;
             status = bundle.getString("status");
@@ -80,11 +80,11 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public final Dialog g() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         ContextThemeWrapper contextThemeWrapper =
-                new ContextThemeWrapper(k(), R.style.AppTheme);
+                new ContextThemeWrapper(getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
-        binding = DataBindingUtil.a(inflater, R.layout.dialog_accept, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_accept, null, false);
         // The title is built from the appointment's formatted date.
         binding.title.setText(getString(R.string.confirm_title, viewModel.getFormattedDate()));
         binding.setViewModel(viewModel);
@@ -92,7 +92,7 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
         doneBtn.setText(R.string.confirm_btn);
         doneBtn.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
-        return new AlertDialog.Builder(contextThemeWrapper).a(binding.b).b();
+        return new AlertDialog.Builder(contextThemeWrapper).setView(binding.getRoot()).create();
     }
 
     @Override
@@ -100,22 +100,22 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
                              Bundle savedInstanceState) {
         // Outside touches do not cancel the dialog. The transparent window background lets the
         // layout's own background show.
-        f_3.setCanceledOnTouchOutside(false);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void h() {
-        super.h();
-        EventBus.getDefault().a(this);
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void d() {
-        super.d();
-        EventBus.getDefault().b(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -129,17 +129,17 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
             }
         }
         if (v.getId() ==  R.id.close_btn) {
-            a(false);
+            dismiss();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.ActionEnabled event) {
+    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
         binding.actionButton.setEnabled(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.Refresh event) {
-        a(false);
+    public void onEventMainThread(Slots.EmptySlotEvent event) {
+        dismiss();
     }
 }

@@ -23,7 +23,7 @@ import com.evnonex.app.therapist.R;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 
 /**
- * Shown after Slots.AcceptFailed. Both buttons only close it, and it registers for no events.
+ * Shown after Slots.AppointmentSlot. Both buttons only close it, and it registers for no events.
  */
 public final class AcceptFailedDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -35,14 +35,14 @@ public final class AcceptFailedDialogFragment extends DialogFragment implements 
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("AcceptFailedDialog");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
-        ft.b();
+        ft.commit();
 
         AcceptFailedDialogFragment fragment = new AcceptFailedDialogFragment();
         Bundle args = new Bundle();
         args.putString("status", status);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,9 +55,9 @@ public final class AcceptFailedDialogFragment extends DialogFragment implements 
     ReminderDialogBinding binding;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = q_2;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         {
             if (bundle == null) return;
             status = bundle.getString("status");
@@ -71,26 +71,26 @@ public final class AcceptFailedDialogFragment extends DialogFragment implements 
     }
 
     @Override
-    public final Dialog g() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         ContextThemeWrapper contextThemeWrapper =
-                new ContextThemeWrapper(k(), R.style.AppTheme);
+                new ContextThemeWrapper(getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
-        binding = DataBindingUtil.a(inflater, R.layout.dialog_accept_failed, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_accept_failed, null, false);
         // The title is the booking-failed text with the appointment's formatted date.
         binding.title.setText(getString(R.string.booking_failed_title, viewModel.getFormattedDate()));
         Button doneBtn = binding.actionButton;
         doneBtn.setText(R.string.confirm_btn);
         doneBtn.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
-        return new AlertDialog.Builder(contextThemeWrapper).a(binding.b).b();
+        return new AlertDialog.Builder(contextThemeWrapper).setView(binding.getRoot()).create();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Outside touches do not cancel the dialog. The window background is made transparent.
-        f_3.setCanceledOnTouchOutside(false);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -99,7 +99,7 @@ public final class AcceptFailedDialogFragment extends DialogFragment implements 
     public final void onClick(View v) {
         if (v.getId() ==  R.id.done_btn
                 || v.getId() ==  R.id.close_btn) {
-            a(false);
+            dismiss();
         }
     }
 }

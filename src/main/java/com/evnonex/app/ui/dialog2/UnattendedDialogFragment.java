@@ -40,14 +40,14 @@ public final class UnattendedDialogFragment extends DialogFragment implements Vi
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("UnattendedDialog");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
-        ft.b();
+        ft.commit();
 
         UnattendedDialogFragment fragment = new UnattendedDialogFragment();
         Bundle args = new Bundle();
         args.putString("json", appointment.toJson());
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,9 +58,9 @@ public final class UnattendedDialogFragment extends DialogFragment implements Vi
     ProgressDialogBinding binding;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = q_2;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         {
             if (bundle == null) return;
             String json = bundle.getString("json");
@@ -76,11 +76,11 @@ public final class UnattendedDialogFragment extends DialogFragment implements Vi
     }
 
     @Override
-    public final Dialog g() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         ContextThemeWrapper contextThemeWrapper =
-                new ContextThemeWrapper(k(), R.style.AppTheme);
+                new ContextThemeWrapper(getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
-        binding = DataBindingUtil.a(inflater, R.layout.dialog_unattended, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_unattended, null, false);
         Button doneBtn = binding.actionButton;
         doneBtn.setText("View");
         doneBtn.setOnClickListener(this);
@@ -88,15 +88,15 @@ public final class UnattendedDialogFragment extends DialogFragment implements Vi
         AppointmentItemViewModel viewModel = new AppointmentItemViewModel(appointment);
         binding.title.setText(binding.title.getContext().getString(R.string.unattended_message,
                 viewModel.getFormattedDate()));
-        return new AlertDialog.Builder(contextThemeWrapper).a(binding.b).b();
+        return new AlertDialog.Builder(contextThemeWrapper).setView(binding.getRoot()).create();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Outside touches do not cancel the dialog. The window background is made transparent.
-        f_3.setCanceledOnTouchOutside(false);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -107,7 +107,7 @@ public final class UnattendedDialogFragment extends DialogFragment implements Vi
             // The listener is called without a null check, so it must be set before a click.
             // AppointmentListFragment sets it right after newInstance.
             listener.onUnattendedView(appointment);
-            a(false);
+            dismiss();
         }
     }
 }

@@ -33,19 +33,19 @@ public final class AppointmentFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
 
-        q();
+        setHasOptionsMenu(true);
 
         if (savedInstanceState == null) {
-            n().a().a(AppointmentListFragment.newInstance(11)).b();
+            getChildFragmentManager().beginTransaction().add(R.id.container, AppointmentListFragment.newInstance(11)).commit();
         }
 
     }
@@ -60,7 +60,7 @@ public final class AppointmentFragment extends Fragment {
                 frameLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NotificationListActivity.start(l(), binding.appBarLayout);
+                        NotificationListActivity.start(getActivity(), binding.appBar);
                     }
                 });
             }
@@ -69,7 +69,7 @@ public final class AppointmentFragment extends Fragment {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
-        return super.a(item);
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 }
