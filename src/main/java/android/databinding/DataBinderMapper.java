@@ -29,6 +29,8 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.ReminderDialogBinding(bindingComponent, view);
             case R.layout.dialog_unattended:
                 return new com.evnonex.app.binding.ProgressDialogBinding(bindingComponent, view);
+            case R.layout.item_single_consultation_answer:
+                return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
         }
         return null;
     }
@@ -58,6 +60,8 @@ class DataBinderMapper {
                 return R.layout.dialog_accept_failed;
             case "layout/dialog_unattended_0":
                 return R.layout.dialog_unattended;
+            case "layout/item_single_consultation_answer_0":
+                return R.layout.item_single_consultation_answer;
         }
         return 0;
     }
