@@ -68,6 +68,15 @@ public final class ActivityHomeBinding extends android.databinding.ViewDataBindi
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2l;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -87,7 +96,7 @@ public final class ActivityHomeBinding extends android.databinding.ViewDataBindi
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar(fieldId);

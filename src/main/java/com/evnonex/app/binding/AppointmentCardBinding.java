@@ -91,6 +91,14 @@ public final class AppointmentCardBinding extends ViewDataBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -113,7 +121,7 @@ public final class AppointmentCardBinding extends ViewDataBinding {
     }
 
     public final void setViewModel(AppointmentItemViewModel ViewModel) {
-        a((android.databinding.g) ViewModel);
+        updateRegistration(0, (android.databinding.Observable) ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -123,7 +131,7 @@ public final class AppointmentCardBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);
@@ -182,7 +190,7 @@ public final class AppointmentCardBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x9L) != 0) {
                 User viewModelUser;
                 if (viewModelObj != null) {
-                    Context context = mRoot.getContext();
+                    Context context = getRoot().getContext();
                     if (viewModelObj.appointment != null) {
                         // Action types 1, 2 and 3 pick the blue, purple and check-out colours. Any
                         // other type gives 0, which becomes a fully transparent background.
@@ -204,7 +212,7 @@ public final class AppointmentCardBinding extends ViewDataBinding {
                         actionColor = 0;
                     }
                     viewModelUser = viewModelObj.getUser();
-                    Context textColorContext = mRoot.getContext();
+                    Context textColorContext = getRoot().getContext();
                     // Black is the fallback. Only action types 1 to 3 replace it with a selector.
                     buttonTextColor = ContextCompat.getColorStateList(textColorContext, android.R.color.black);
                     // A null appointment is treated as type 0, so the text stays black.
@@ -222,11 +230,11 @@ public final class AppointmentCardBinding extends ViewDataBinding {
                             break;
                     }
                     viewModelFormattedTime = viewModelObj.getFormattedTime();
-                    viewModelAppttPriceText = viewModelObj.getAppttPriceText();
+                    viewModelAppttPriceText = viewModelObj.getFormattedPrice();
                     viewModelIsUpcomingSoon = viewModelObj.isUpcomingSoon();
                     apptVisibility = viewModelObj.getApptVisibility();
                     viewModelTherapistCodeVisibility = viewModelObj.getTherapistCodeVisibility();
-                    Context buttonTitleContext = mRoot.getContext();
+                    Context buttonTitleContext = getRoot().getContext();
                     int buttonTitle;
                     if (viewModelObj.appointment != null) {
                         // Type 2 shows clock_in_btn and type 3 shows clock_out_btn. Type 1, any

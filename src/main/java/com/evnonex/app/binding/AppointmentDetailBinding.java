@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norrolor.util.ImageBindingAdapter;
+import com.norrolor.util.ViewUtils;
 import com.evnonex.app.entity.User;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.AppointmentClickListener;
@@ -143,7 +143,7 @@ public final class AppointmentDetailBinding extends ViewDataBinding {
 
     public AppointmentDetailBinding(DataBindingComponent bindingComponent, View root) {
         // The value 2 is the number of observed local fields. Field 0 is routed to the view model
-        // handler and field 1 to the appointment handler in a(int, int).
+        // handler and field 1 to the appointment handler in onFieldChange.
         super(bindingComponent, root, 2);
         this.dirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds);
@@ -234,7 +234,16 @@ public final class AppointmentDetailBinding extends ViewDataBinding {
             // view. The toolbar is marked dirty separately because it keeps its own flags.
             this.dirtyFlags = 512;
         }
-        this.actionBar.markDirtyAndRebind();
+        this.actionBar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 512;
+        }
+        actionBar.invalidateAll();
         requestRebind();
     }
 
@@ -274,7 +283,7 @@ public final class AppointmentDetailBinding extends ViewDataBinding {
      * on the next pass.
      */
     public final void setViewModel(AppointmentItemViewModel viewModel) {
-        a((android.databinding.g) viewModel);
+        updateRegistration(0, (android.databinding.Observable) viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -361,7 +370,7 @@ public final class AppointmentDetailBinding extends ViewDataBinding {
      * handler. Changes on other fields are ignored.
      */
     @Override
-    protected final boolean a(int localFieldId, int index) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int index) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelField(index);
@@ -437,8 +446,8 @@ public final class AppointmentDetailBinding extends ViewDataBinding {
                     } else {
                         codeVisibility = 8;
                     }
-                    headerTitle = viewModelProduce.getHeaderTitle();
-                    stepTwoDone = viewModelProduce.isTimelineDone(2);
+                    headerTitle = viewModelProduce.getProductName2();
+                    stepTwoDone = viewModelProduce.hasTherapistAction(2);
                     // The accept area shows only at status 2.
                     if (viewModelProduce.appointment != null && viewModelProduce.appointment.getApptStatus() == 2) {
                         acceptVisibility = 0;
@@ -446,20 +455,20 @@ public final class AppointmentDetailBinding extends ViewDataBinding {
                         acceptVisibility = 8;
                     }
                     statusString = viewModelProduce.getStatusText();
-                    actionEnabled = viewModelProduce.isActionEnabled();
-                    stepThreeText = viewModelProduce.getTimelineText(3);
-                    stepOneDone = viewModelProduce.isTimelineDone(1);
-                    stepOneText = viewModelProduce.getTimelineText(1);
-                    if (viewModelProduce.getApptDateTime() != null) {
+                    actionEnabled = viewModelProduce.isUpcomingSoon();
+                    stepThreeText = viewModelProduce.getTherapistActionTime(3);
+                    stepOneDone = viewModelProduce.hasTherapistAction(1);
+                    stepOneText = viewModelProduce.getTherapistActionTime(1);
+                    if (viewModelProduce.getApptTime() != null) {
                         // The pattern is formatted with Locale.ENGLISH, so day and month names
                         // stay in English whatever the device language is.
-                        apptDate = org.a.a.b.b_2.a("E, dd MMM yyyy", Locale.ENGLISH).a(org.a.a.r.a())
-                                .a(viewModelProduce.getApptDateTime());
+                        apptDate = org.threeten.bp.format.DateTimeFormatter.ofPattern("E, dd MMM yyyy", Locale.ENGLISH).withZone(org.threeten.bp.ZoneId.systemDefault())
+                                .format(viewModelProduce.getApptTime());
                     } else {
                         apptDate = null;
                     }
-                    stepThreeDone = viewModelProduce.isTimelineDone(3);
-                    Context context = b.getContext();
+                    stepThreeDone = viewModelProduce.hasTherapistAction(3);
+                    Context context = getRoot().getContext();
                     int actionTextRes;
                     // Action type 2 shows the clock-in label and type 3 the clock-out label. Any
                     // other type, or no appointment, shows the ready label.
@@ -482,14 +491,14 @@ public final class AppointmentDetailBinding extends ViewDataBinding {
                     // The action row shows only when the action type is above 1.
                     actionRowVisibility = viewModelProduce.appointment != null
                             && viewModelProduce.appointment.getTherapistActionType() > 1 ? 0 : 8;
-                    levelVisibility = viewModelProduce.getLevelVisibility();
+                    levelVisibility = viewModelProduce.getTherapistCodeVisibility();
                     // The phone number shows only once the status is above 2.
                     if (viewModelProduce.appointment != null && viewModelProduce.appointment.getApptStatus() > 2) {
                         phoneVisibility = 0;
                     } else {
                         phoneVisibility = 8;
                     }
-                    stepTwoText = viewModelProduce.getTimelineText(2);
+                    stepTwoText = viewModelProduce.getTherapistActionTime(2);
                 } else {
                     // Without a view model every text is null and every view is left visible (0).
                     // The checkboxes are unchecked and the action button is disabled.
@@ -544,12 +553,12 @@ public final class AppointmentDetailBinding extends ViewDataBinding {
             }
             // Bit 32 is the time text property, so the mask is 32 | 0x201 = 0x221.
             if ((dirtyFlags & 0x221L) != 0 && viewModelProduce != null) {
-                timeText = viewModelProduce.getTimeText();
+                timeText = viewModelProduce.getFormattedTime();
             } else {
                 timeText = null;
             }
             if ((dirtyFlags & 0x211L) != 0 && viewModelProduce != null) {
-                userImageUrl = viewModelProduce.getUserImageUrl();
+                userImageUrl = viewModelProduce.getThumbnailUrl();
             } else {
                 userImageUrl = null;
             }
@@ -743,7 +752,7 @@ public final class AppointmentDetailBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x211L) != 0) {
             // The placeholder drawable is passed along with the URL, including when the URL is
             // null.
-            ImageBindingAdapter.loadImage(this.userImage, userImageUrl,
+            ViewUtils.loadImage(this.userImage, userImageUrl,
                     getDrawableFromResource(this.userImage, R.drawable.b_user_place_holder));
         }
         if ((dirtyFlags & 0x221L) != 0) {

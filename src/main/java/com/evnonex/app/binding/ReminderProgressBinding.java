@@ -31,7 +31,7 @@ public final class ReminderProgressBinding extends ViewDataBinding {
 	public final ConstraintLayout root;
 
 	public final TextView title;
-	private static final b_2 includes = null;
+	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
 	/**
 	 * Bit 1 is the initial bind. The constructor replaces -1 with 1, and nothing here sets it
@@ -53,9 +53,9 @@ public final class ReminderProgressBinding extends ViewDataBinding {
 		viewsWithIds.put(R.id.progress_text, 7);
 	}
 
-	public ReminderProgressBinding (android.databinding.e bindingComponent, View root) {
+	public ReminderProgressBinding (android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
 		this.background = (ImageView) bindings[2];
 		this.closeButton = (ImageView) bindings[3];
 		this.root = (ConstraintLayout) bindings[0];
@@ -66,15 +66,23 @@ public final class ReminderProgressBinding extends ViewDataBinding {
 		this.progressText = (TextView) bindings[7];
 		this.reminderMessage = (TextView) bindings[5];
 		this.title = (TextView) bindings[4];
-		a(root);
+		setRootTag(root);
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		d();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean c() {
+	public final void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -84,18 +92,18 @@ public final class ReminderProgressBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public final boolean a(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		// Every id is accepted and the value ignored, so this always reports success.
 		return true;
 	}
 
 	@Override
-	protected final boolean a(final int localFieldId, final int fieldId) {
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected final void b() {
+	protected final void executeBindings() {
 		long dirtyFlags = 0;
 		// The flag is read and cleared under the lock before acting on the copy.
 		synchronized (this) {
@@ -103,7 +111,7 @@ public final class ReminderProgressBinding extends ViewDataBinding {
 			this.dirtyFlags = 0;
 		}
 		if ((dirtyFlags & 1) != 0) {
-			ViewUtils.setButtonColor(actionButton, a(actionButton, android.R.color.white));
+			ViewUtils.setButtonColor(actionButton, getColorFromResource(actionButton, android.R.color.white));
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package com.evnonex.app.ui.appointment;
 
 import android.app.Activity;
-import android.arch.lifecycle.e;
+import android.arch.lifecycle.Lifecycle;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -30,13 +30,13 @@ import com.evnonex.app.ui.dialog2.OnGoingDialogFragment;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one appointment passed in as JSON, refetches it from the server, and drives the accept and
  * status dialogs through bus events.
  */
-public class AppointmentDetailActivity extends BaseActivity implements SwipeRefreshLayout.b_2,
+public class AppointmentDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener, AppointmentUpdateListener,
         AppointmentClickListener, OnAppointmentActionListener {
 
@@ -50,14 +50,14 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f.a(this, R.layout.activity_appointment_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_appointment_detail);
         binding.setAppointment(this);
 
         binding.swipeRefresh.setOnRefreshListener(this);
         binding.editButton.setOnClickListener(this);
 
-        g().a().a(true);
-        getToolbar().setNavigationIcon(android.support.v4.a.a_2.a(this, R.drawable.back_icon));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getToolbar().setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.back_icon));
 
         // Missing or unparsable JSON returns early: appointment stays null, no view model is set
         // and nothing is fetched.
@@ -87,12 +87,12 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
 
         // Restored only when the saved fragment has the expected type; otherwise the field stays
         // null.
-        if (f().a(savedInstanceState, "AcceptDialog") instanceof AcceptDialogFragment) {
-            acceptDialog = (AcceptDialogFragment) f().a(savedInstanceState, "AcceptDialog");
+        if (getSupportFragmentManager().getFragment(savedInstanceState, "AcceptDialog") instanceof AcceptDialogFragment) {
+            acceptDialog = (AcceptDialogFragment) getSupportFragmentManager().getFragment(savedInstanceState, "AcceptDialog");
         }
 
-        if (f().a(savedInstanceState, "OnGoingDialog") instanceof OnGoingDialogFragment) {
-            onGoingDialog = (OnGoingDialogFragment) f().a(savedInstanceState, "OnGoingDialog");
+        if (getSupportFragmentManager().getFragment(savedInstanceState, "OnGoingDialog") instanceof OnGoingDialogFragment) {
+            onGoingDialog = (OnGoingDialogFragment) getSupportFragmentManager().getFragment(savedInstanceState, "OnGoingDialog");
         }
     }
 
@@ -100,14 +100,14 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Saved only when the dialog exists and its o() check passes, so restore finds nothing for
+        // Saved only when the dialog exists and is added, so restore finds nothing for
         // a dialog that never opened.
-        if (acceptDialog != null && acceptDialog.o()) {
-            f().a(outState, "AcceptDialog", acceptDialog);
+        if (acceptDialog != null && acceptDialog.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "AcceptDialog", acceptDialog);
         }
 
-        if (onGoingDialog != null && onGoingDialog.o()) {
-            f().a(outState, "OnGoingDialog", onGoingDialog);
+        if (onGoingDialog != null && onGoingDialog.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "OnGoingDialog", onGoingDialog);
         }
     }
 
@@ -129,12 +129,12 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         Intent intent = new Intent(source.getContext(), AppointmentDetailActivity.class);
         intent.putExtra("json", json);
 
-        android.support.v4.app.b_2 options = android.support.v4.app.b_2.a(source,
+        android.support.v4.app.ActivityOptionsCompat options = android.support.v4.app.ActivityOptionsCompat.makeScaleUpAnimation(source,
                 0, 0, source.getWidth(), source.getHeight());
 
-        android.support.v4.app.a_2.a(activity,
+        android.support.v4.app.ActivityCompat.startActivity(activity,
                 intent,
-                options.a());
+                options.toBundle());
     }
 
     public static void start(Activity activity, String json) {
@@ -153,18 +153,18 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         }
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Results.Finished event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Results.EmptyAppointmentResult event) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         binding.swipeRefresh.setRefreshing(false);
-        // A Finished event stops the refresh indicator and closes the screen.
+        // A failed load stops the refresh indicator and closes the screen.
         finish();
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Results.AppointmentLoaded event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Results.AppointmentResult event) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         binding.swipeRefresh.setRefreshing(false);
 
@@ -177,29 +177,29 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public final void i_() {
+    public final void onRefresh() {
         fetchAppointment();
     }
 
     private void setLoading(boolean enabled) {
         AppUtils.toggleViews(binding.container, binding.progressContainer, enabled,
-                lifecycleRegistry.a.a(e.b_2.STARTED));
+                getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
     }
 
     @Override
     public void onAcceptClick(View view) {
-        acceptDialog = AcceptDialogFragment.newInstance(f(), appointment.toJson());
-        acceptDialog.updateListener = this;
+        acceptDialog = AcceptDialogFragment.newInstance(getSupportFragmentManager(), appointment.toJson());
+        acceptDialog.listener = this;
 
-        acceptDialog.a(f(), "AcceptDialog");
+        acceptDialog.show(getSupportFragmentManager(), "AcceptDialog");
     }
 
     @Override
     public void onUpdateStatusClick(View view) {
-        onGoingDialog = OnGoingDialogFragment.newInstance(f(), appointment);
-        onGoingDialog.actionListener = this;
+        onGoingDialog = OnGoingDialogFragment.newInstance(getSupportFragmentManager(), appointment);
+        onGoingDialog.listener = this;
 
-        onGoingDialog.a(f(), "OnGoingDialog");
+        onGoingDialog.show(getSupportFragmentManager(), "OnGoingDialog");
     }
 
     @Override
@@ -211,17 +211,17 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         // Each value can be copied by tapping either its icon or the text itself; any other view
         // id copies nothing.
         if (view.getId() == R.id.icon_copy_address || view.getId() == R.id.address) {
-            text = binding.address.getText().toString();
+            text = binding.copyAddressView.getText().toString();
             shouldCopy = true;
         }
 
         if (view.getId() == R.id.icon_copy_grab_code_1 || view.getId() == R.id.grab_code_depart) {
-            text = binding.grabCodeDepart.getText().toString();
+            text = binding.departCodeView.getText().toString();
             shouldCopy = true;
         }
 
         if (view.getId() == R.id.icon_copy_grab_code_2 || view.getId() == R.id.grab_code_return) {
-            text = binding.grabCodeReturn.getText().toString();
+            text = binding.returnCodeView.getText().toString();
             shouldCopy = true;
         }
 
@@ -243,11 +243,11 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         if (appointment.getApptId() == this.appointment.getApptId()) {
 
             if (AppUtils.isNetworkConnected(this)) {
-                // The button stays disabled until Slots.Completed re-enables it, so a second
+                // The button stays disabled until Slots.EmptyAppointmentSlot re-enables it, so a second
                 // accept cannot be queued while one is pending.
                 binding.acceptButton.setEnabled(false);
 
-                setLoading(true);
+                setLoading(false);
                 MyApplication.addJob(new AcceptAppointmentJob(appointment));
             } else {
                 Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
@@ -255,20 +255,20 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         }
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.Refresh event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Slots.EmptySlotEvent event) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         // Shows the refresh indicator before refetching, so the user sees the pending update.
         binding.swipeRefresh.setRefreshing(true);
         fetchAppointment();
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.Completed event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
-        setLoading(false);
+        setLoading(true);
         binding.acceptButton.setEnabled(true);
     }
 
@@ -281,28 +281,28 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         }
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.Slot event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Slots.TimeSlot event) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         fetchAppointment();
-        // Pairs with the e(false) in onAction: once the action's result event arrives, the
-        // on-going dialog gets e(true) again.
-        onGoingDialog.e(true);
+        // Pairs with the showLoading(false) in onAction: once the action's result event arrives, the
+        // on-going dialog gets showLoading(true) again.
+        onGoingDialog.showLoading(true);
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.Reset event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(Slots.EmptyTimeSlot event) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
-        onGoingDialog.e(true);
+        onGoingDialog.showLoading(true);
     }
 
     @Override
     public final void onAction(Appointment appointment, int actionType) {
         if (AppUtils.isNetworkConnected(this)) {
-            // Called with false before the job is queued; Slot or Reset later call it with true.
-            onGoingDialog.e(false);
+            // Called with false before the job is queued; TimeSlot or EmptyTimeSlot later call it with true.
+            onGoingDialog.showLoading(false);
 
             // One job per action; actionType is passed through unchanged.
             MyApplication.addJob(new TherapistActionJob(appointment.getApptId(), actionType));

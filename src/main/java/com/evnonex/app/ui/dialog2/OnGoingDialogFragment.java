@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Action prompt whose title, image, button colour and label all depend on the appointment's
- * therapist action type. It closes on the close button or on Slots.TimeUpdated.
+ * therapist action type. It closes on the close button or on Slots.TimeSlot.
  */
 public class OnGoingDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -43,14 +43,14 @@ public class OnGoingDialogFragment extends DialogFragment implements View.OnClic
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("OnGoingDialog");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
-        ft.b();
+        ft.commit();
 
         OnGoingDialogFragment fragment = new OnGoingDialogFragment();
         Bundle args = new Bundle();
         args.putString("json", appointment.toJson());
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,9 +67,9 @@ public class OnGoingDialogFragment extends DialogFragment implements View.OnClic
     int actionType;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = q_2;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         {
             if (bundle == null) return;
             String json = bundle.getString("json");
@@ -86,24 +86,24 @@ public class OnGoingDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public final Dialog g() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         ContextThemeWrapper contextThemeWrapper =
-                new ContextThemeWrapper(k(), R.style.AppTheme);
+                new ContextThemeWrapper(getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
-        binding = DataBindingUtil.a(inflater, R.layout.dialog_on_going, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_on_going, null, false);
         // Action type 2 is clock-in, 3 is clock-out; any other type shows the "ready" prompt
         binding.title.setText(actionType == 2 ? R.string.clock_in_title
                         : actionType == 3 ? R.string.clock_out_title :
                         R.string.yes_i_m_ready_title
         );
         // The same three-way choice picks the background image: 2, then 3, then any other value.
-        binding.background.setImageDrawable(android.support.v7.c.a.b_2.b(binding.background.getContext(), actionType == 2 ? R.drawable.promp_3
+        binding.background.setImageDrawable(android.support.v7.content.res.AppCompatResources.getDrawable(binding.background.getContext(), actionType == 2 ? R.drawable.promp_3
                         : actionType == 3 ? R.drawable.promp_4 :
                         R.drawable.promp_5
         ));
         // The button text colour follows the same choice: purple for 2, green for 3, blue
         // otherwise.
-        binding.actionButton.setTextColor(android.support.v4.a.a_2.c(binding.background.getContext(), actionType == 2 ? R.color.colorPurple
+        binding.actionButton.setTextColor(android.support.v4.content.ContextCompat.getColor(binding.background.getContext(), actionType == 2 ? R.color.colorPurple
                         : actionType == 3 ? R.color.colorGreen :
                         R.color.colorBlue
         ));
@@ -113,29 +113,29 @@ public class OnGoingDialogFragment extends DialogFragment implements View.OnClic
                 R.string.yes_i_m_ready_btn);
         doneBtn.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
-        return new AlertDialog.Builder(contextThemeWrapper).a(binding.b).b();
+        return new AlertDialog.Builder(contextThemeWrapper).setView(binding.getRoot()).create();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Outside touches do not cancel the dialog. The window background is made transparent.
-        f_3.setCanceledOnTouchOutside(false);
-        f_3.getWindow().setBackgroundDrawable(new ColorDrawable(
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void h() {
-        super.h();
-        EventBus.getDefault().a(this);
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void d() {
-        super.d();
-        EventBus.getDefault().b(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class OnGoingDialogFragment extends DialogFragment implements View.OnClic
             }
         }
         if (v.getId() ==  R.id.close_btn) {
-            a(false);
+            dismiss();
         }
     }
 
@@ -157,12 +157,12 @@ public class OnGoingDialogFragment extends DialogFragment implements View.OnClic
      * state check.
      */
     public final void showLoading(boolean show) {
-        boolean active = e().a().a(Lifecycle.State.STARTED);
+        boolean active = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         AppUtils.toggleViews(binding.actionButton, binding.progressContainer, show, active);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.TimeUpdated result) {
-        a(false);
+    public void onEventMainThread(Slots.TimeSlot result) {
+        dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -47,11 +47,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AppointmentScheduleFragment extends Fragment implements OnAppointmentActionListener {
 
     ActivityHomeBinding binding;
-    com.d.a.b_2 adapter;
+    com.xwray.groupie.GroupAdapter adapter;
 
     AppointmentListViewModel viewModel;
 
-    com.d.a.h sectionAdapter;
+    com.xwray.groupie.Section sectionAdapter;
     OngoingAppointmentItem nextAppointmentItem;
 
     OnGoingDialogFragment onGoingDialog;
@@ -74,15 +74,15 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding = android.databinding.f.a(view);
+        binding = android.databinding.DataBindingUtil.bind(view);
 
-        q();
+        setHasOptionsMenu(true);
 
         // The key "OnGoingDialog" must match the one used when saving state and when showing the
         // dialog. The field is reassigned only when the restored fragment really is an
         // OnGoingDialogFragment.
         if (savedInstanceState != null) {
-            final Fragment dialogFragment = n().getFragment(savedInstanceState, "OnGoingDialog");
+            final Fragment dialogFragment = getFragmentManager().getFragment(savedInstanceState, "OnGoingDialog");
             if (dialogFragment instanceof OnGoingDialogFragment) {
                 onGoingDialog = (OnGoingDialogFragment) dialogFragment;
             }
@@ -90,21 +90,21 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
 
         viewModel = ViewModelProviders.of(this).get(AppointmentListViewModel.class);
 
-        List<Appointment> appointments = viewModel.appointments.a();
+        List<Appointment> appointments = viewModel.appointments.getValue();
 
-        adapter = new com.d.a.b_2<>();
+        adapter = new com.xwray.groupie.GroupAdapter<>();
 
         binding.recyclerView.setAdapter(adapter);
-        sectionAdapter = new com.d.a.h();
+        sectionAdapter = new com.xwray.groupie.Section();
         // A placeholder row is created with an empty Appointment so the section exists before any
         // data arrives. The selectedAppointment observer replaces its appointment later.
         nextAppointmentItem = new OngoingAppointmentItem(new Appointment());
         nextAppointmentItem.listener = dialogListener;
-        sectionAdapter.d(nextAppointmentItem);
-        adapter.a(sectionAdapter);
-        adapter.c = new com.d.a.f() {
+        sectionAdapter.add(nextAppointmentItem);
+        adapter.add(sectionAdapter);
+        adapter.setOnItemClickListener(new com.xwray.groupie.OnItemClickListener() {
             @Override
-            public void a(com.d.a.d_2 item, View itemView) {
+            public void onItemClick(com.xwray.groupie.Item item, View itemView) {
                 if (item instanceof AppointmentItem) {
                     Appointment appointment = ((AppointmentItem) item).appointment;
                 }
@@ -113,15 +113,15 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
                 // JSON.
                 if (item instanceof OngoingAppointmentItem) {
                     Appointment appointment = ((OngoingAppointmentItem) item).appointment;
-                    AppointmentDetailActivity.start(AppointmentScheduleFragment.this.l(), itemView, appointment.toJson());
+                    AppointmentDetailActivity.start(AppointmentScheduleFragment.this.getActivity(), itemView, appointment.toJson());
                 }
             }
-        };
+        });
 
         // The number of pages equals the length of R.array.appointment_tabs. The titles are shown
         // in array order.
-        binding.viewPager.setAdapter(new AppointmentPagerAdapter(n(),
-                m().getStringArray(R.array.appointment_tabs)));
+        binding.viewPager.setAdapter(new AppointmentPagerAdapter(getChildFragmentManager(),
+                getResources().getStringArray(R.array.appointment_tabs)));
         binding.tabs.setupWithViewPager(binding.viewPager);
         binding.viewPager.setOffscreenPageLimit(4);
 
@@ -130,13 +130,13 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
             fetchAppointments(10L);
         }
 
-        viewModel.selectedAppointment.a(this, new Observer<Appointment>() {
+        viewModel.selectedAppointment.observe(this, new Observer<Appointment>() {
             @Override
             public void onChanged(@Nullable Appointment appointment) {
 
                 nextAppointmentItem.appointment = appointment;
-                nextAppointmentItem.appointmentData.a(appointment);
-                nextAppointmentItem.a(0);
+                nextAppointmentItem.viewModel.setAppointment(appointment);
+                nextAppointmentItem.notifyChanged();
                 // A null appointment, or one whose id is zero or below, hides the ongoing row.
                 binding.recyclerView.setVisibility(appointment == null || appointment.getApptId() <= 0 ? View.GONE : View.VISIBLE);
 
@@ -151,17 +151,17 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
      * Offline, this shows a toast and queues no job.
      */
     private void fetchAppointments(long status) {
-        if (AppUtils.isNetworkConnected(l())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             MyApplication.addJob(new AppointmentListJob(status, 0l));
         } else {
-            Toast.makeText(l(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Maps tab position to a list status: 0 to 1, 1 to 6, 2 to 12, and any other position to 1.
      */
-    private static final class AppointmentPagerAdapter extends r {
+    private static final class AppointmentPagerAdapter extends FragmentStatePagerAdapter {
 
         private String[] titles;
 
@@ -171,7 +171,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 1:
                     return AppointmentListFragment.newInstance(6);
@@ -183,32 +183,32 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }
 
     /**
      * Every click builds a new dialog and replaces the stored reference. That reference is the one
-     * saved in b(Bundle).
+     * saved in onSaveInstanceState.
      */
     OngoingAppointmentItem.OnAppointmentClickListener dialogListener = new OngoingAppointmentItem.OnAppointmentClickListener() {
         @Override
         public void onAppointmentClick(Appointment appointment) {
-            onGoingDialog = OnGoingDialogFragment.newInstance(n(), appointment);
-            onGoingDialog.actionListener = AppointmentScheduleFragment.this;
-            onGoingDialog.a(n(), "OnGoingDialog");
+            onGoingDialog = OnGoingDialogFragment.newInstance(getFragmentManager(), appointment);
+            onGoingDialog.listener = AppointmentScheduleFragment.this;
+            onGoingDialog.show(getFragmentManager(), "OnGoingDialog");
         }
     };
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
                 actionLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NotificationListActivity.start(AppointmentScheduleFragment.this.l(), binding.transitionView);
+                        NotificationListActivity.start(AppointmentScheduleFragment.this.getActivity(), binding.getRoot());
                     }
                 });
             }
@@ -230,40 +230,40 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
-        // The dialog is stored only when it is non-null and o() returns true.
-        if (onGoingDialog != null && onGoingDialog.o()) {
-            n().putFragment(outState, "OnGoingDialog", onGoingDialog);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The dialog is stored only when it is non-null and added.
+        if (onGoingDialog != null && onGoingDialog.isAdded()) {
+            getFragmentManager().putFragment(outState, "OnGoingDialog", onGoingDialog);
         }
     }
 
     @Override
-    public void h() {
-        super.h();
-        EventBus.getDefault().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.getDefault().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.AppointmentEvent event) {
-        EventBus.getDefault().e(event);
+    public void onEventMainThread(Results.IdentifiedAppointment event) {
+        EventBus.getDefault().removeStickyEvent(event);
         // Only statuses 10, 1 and 6 update the ongoing row; these are the same three refetched
         // after a slot is selected. Status 12 is ignored here.
         if (event.id == 10L || event.id == 1L || event.id == 6L) {
-            viewModel.selectedAppointment.b(event.appointment);
+            viewModel.selectedAppointment.setValue(event.appointment);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.SlotSelectedEvent event) {
-        EventBus.getDefault().e(event);
-        nextAppointmentItem.a(true);
+    public void onEventMainThread(Slots.TimeSlot event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        nextAppointmentItem.setButtonEnabled(true);
         onGoingDialog.showLoading(true);
         // All three statuses are refetched before the check below, so the refresh happens even
         // when no detail screen opens.
@@ -280,13 +280,13 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
             return;
         }
 
-        AppointmentDetailActivity.start(l(), binding.transitionView, appointment.toJson());
+        AppointmentDetailActivity.start(getActivity(), binding.getRoot(), appointment.toJson());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.SlotsRefreshedEvent event) {
-        EventBus.getDefault().e(event);
-        nextAppointmentItem.a(true);
+    public void onEventMainThread(Slots.EmptyTimeSlot event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        nextAppointmentItem.setButtonEnabled(true);
         onGoingDialog.showLoading(true);
     }
 
@@ -296,12 +296,12 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
      */
     @Override
     public void onAction(Appointment appointment, int action) {
-        if (AppUtils.isNetworkConnected(l())) {
-            nextAppointmentItem.a(false);
+        if (AppUtils.isNetworkConnected(getActivity())) {
+            nextAppointmentItem.setButtonEnabled(false);
             onGoingDialog.showLoading(false);
             MyApplication.addJob(new TherapistActionJob(appointment.getApptId(), action));
         } else {
-            Toast.makeText(l(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         }
     }
 }
