@@ -153,30 +153,18 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         }
     }
 
-<<<<<<< HEAD
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Results.EmptyAppointmentResult event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
-=======
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Results.EmptyAppointmentResult event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
->>>>>>> main
 
         binding.swipeRefresh.setRefreshing(false);
         // A failed load stops the refresh indicator and closes the screen.
         finish();
     }
 
-<<<<<<< HEAD
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Results.AppointmentResult event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
-=======
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Results.AppointmentResult event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
->>>>>>> main
 
         binding.swipeRefresh.setRefreshing(false);
 
@@ -267,30 +255,18 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         }
     }
 
-<<<<<<< HEAD
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.EmptySlotEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
-=======
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.EmptySlotEvent event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
->>>>>>> main
 
         // Shows the refresh indicator before refetching, so the user sees the pending update.
         binding.swipeRefresh.setRefreshing(true);
         fetchAppointment();
     }
 
-<<<<<<< HEAD
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
-=======
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
->>>>>>> main
 
         setLoading(true);
         binding.acceptButton.setEnabled(true);
@@ -305,15 +281,9 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         }
     }
 
-<<<<<<< HEAD
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.TimeSlot event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
-=======
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.TimeSlot event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
->>>>>>> main
 
         fetchAppointment();
         // Pairs with the showLoading(false) in onAction: once the action's result event arrives, the
@@ -321,15 +291,9 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         onGoingDialog.showLoading(true);
     }
 
-<<<<<<< HEAD
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.EmptyTimeSlot event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
-=======
-    @m(a = ThreadMode.MAIN, b = true)
-    public void onEventMainThread(Slots.EmptyTimeSlot event) {
-        org.greenrobot.eventbus.c_2.a().e(event);
->>>>>>> main
 
         onGoingDialog.showLoading(true);
     }

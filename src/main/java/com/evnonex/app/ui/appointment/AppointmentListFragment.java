@@ -242,11 +242,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Results.EmptyResult result) {
-<<<<<<< HEAD
         EventBus.getDefault().removeStickyEvent(result);
-=======
-        EventBus.getDefault().e(result);
->>>>>>> main
         showLoading(false);
     }
 
@@ -301,11 +297,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.EmptySlotEvent event) {
-<<<<<<< HEAD
         EventBus.getDefault().removeStickyEvent(event);
-=======
-        EventBus.getDefault().e(event);
->>>>>>> main
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();
         showLoading(false);
@@ -313,21 +305,13 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
-<<<<<<< HEAD
         EventBus.getDefault().removeStickyEvent(event);
-=======
-        EventBus.getDefault().e(event);
->>>>>>> main
         showLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.AppointmentSlot event) {
-<<<<<<< HEAD
         EventBus.getDefault().removeStickyEvent(event);
-=======
-        EventBus.getDefault().e(event);
->>>>>>> main
         showLoading(true);
         acceptDialog.dismiss();
         acceptFailedDialog = AcceptFailedDialogFragment.newInstance(getFragmentManager(), event.appointment.toJson());
@@ -336,11 +320,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.EmptySlots event) {
-<<<<<<< HEAD
         EventBus.getDefault().removeStickyEvent(event);
-=======
-        EventBus.getDefault().e(event);
->>>>>>> main
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();
         showLoading(false);

@@ -140,10 +140,6 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.EmptySlotEvent event) {
-<<<<<<< HEAD
         dismiss();
-=======
-        a(false);
->>>>>>> main
     }
 }

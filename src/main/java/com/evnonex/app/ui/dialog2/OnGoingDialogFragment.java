@@ -163,10 +163,6 @@ public class OnGoingDialogFragment extends DialogFragment implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.TimeSlot result) {
-<<<<<<< HEAD
         dismiss();
-=======
-        a(false);
->>>>>>> main
     }
 }
