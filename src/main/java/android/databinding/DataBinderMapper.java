@@ -29,6 +29,10 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.ReminderDialogBinding(bindingComponent, view);
             case R.layout.dialog_unattended:
                 return new com.evnonex.app.binding.ProgressDialogBinding(bindingComponent, view);
+            case R.layout.item_on_going_appointment:
+                return new com.evnonex.app.binding.AppointmentCardBinding(bindingComponent, view);
+            case R.layout.dialog_on_going:
+                return new com.evnonex.app.binding.ReminderProgressBinding(bindingComponent, view);
             case R.layout.fragment_profile:
                 return new com.evnonex.app.binding.RecyclerFrameBinding(bindingComponent, view);
             case R.layout.fragment_help:
@@ -68,6 +72,10 @@ class DataBinderMapper {
                 return R.layout.dialog_accept_failed;
             case "layout/dialog_unattended_0":
                 return R.layout.dialog_unattended;
+            case "layout/item_on_going_appointment_0":
+                return R.layout.item_on_going_appointment;
+            case "layout/dialog_on_going_0":
+                return R.layout.dialog_on_going;
             case "layout/fragment_profile_0":
                 return R.layout.fragment_profile;
             case "layout/fragment_help_0":

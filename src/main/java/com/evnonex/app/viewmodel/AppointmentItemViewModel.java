@@ -213,4 +213,31 @@ public final class AppointmentItemViewModel extends BaseObservable {
             return originalColor;
         }
     }
+
+    /**
+     * The appointment's status as the detail screen shows it; "" without an appointment.
+     */
+    public String getStatusText() {
+        if (appointment == null) {
+            return "";
+        }
+        switch (appointment.getApptStatus()) {
+            case 2:
+                return "New request";
+            case 3:
+                return "Accepted";
+            case 4:
+                return "On the way";
+            case 5:
+                return "In progress";
+            case 6:
+                return "Completed";
+            case 7:
+                return "Cancelled";
+            case 9:
+                return "Unattended";
+            default:
+                return "";
+        }
+    }
 }
