@@ -13,6 +13,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_login:
+                return new com.evnonex.app.binding.LoginBinding(bindingComponent, view);
             case R.layout.fragment_appointment:
                 return new com.evnonex.app.binding.AppBarContainerBinding(bindingComponent, view);
             case R.layout.fragment_appointment_list:
@@ -90,6 +92,8 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/activity_login_0":
+                return R.layout.activity_login;
             case "layout/fragment_appointment_0":
                 return R.layout.fragment_appointment;
             case "layout/fragment_appointment_list_0":
