@@ -23,6 +23,10 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
                 return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
+            case R.layout.item_consultation_item:
+                return new com.evnonex.app.binding.TagsFlowBinding(bindingComponent, view);
+            case R.layout.item_consultation_text_answer:
+                return new com.evnonex.app.binding.TitleInfoBinding(bindingComponent, view);
         }
         return null;
     }
@@ -46,6 +50,10 @@ class DataBinderMapper {
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
                 return R.layout.item_single_consultation_answer;
+            case "layout/item_consultation_item_0":
+                return R.layout.item_consultation_item;
+            case "layout/item_consultation_text_answer_0":
+                return R.layout.item_consultation_text_answer;
         }
         return 0;
     }
