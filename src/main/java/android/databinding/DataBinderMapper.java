@@ -33,6 +33,10 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.AppointmentCardBinding(bindingComponent, view);
             case R.layout.dialog_on_going:
                 return new com.evnonex.app.binding.ReminderProgressBinding(bindingComponent, view);
+            case R.layout.activity_appointment_detail:
+                return new com.evnonex.app.binding.AppointmentDetailBinding(bindingComponent, view);
+            case R.layout.fragment_schedule:
+                return new com.evnonex.app.binding.ActivityHomeBinding(bindingComponent, view);
             case R.layout.action_unread_badge:
                 return new com.evnonex.app.binding.UnreadBadgeBinding(bindingComponent, view);
             case R.layout.actionbar_toolbar:
@@ -110,6 +114,10 @@ class DataBinderMapper {
                 return R.layout.item_on_going_appointment;
             case "layout/dialog_on_going_0":
                 return R.layout.dialog_on_going;
+            case "layout/activity_appointment_detail_0":
+                return R.layout.activity_appointment_detail;
+            case "layout/fragment_schedule_0":
+                return R.layout.fragment_schedule;
             case "layout/action_unread_badge_0":
                 return R.layout.action_unread_badge;
             case "layout/actionbar_toolbar_0":
