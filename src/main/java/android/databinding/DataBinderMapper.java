@@ -81,6 +81,8 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.EarningsSummaryBinding(bindingComponent, view);
             case R.layout.item_selected_week:
                 return new com.evnonex.app.binding.WalletEarningsBinding(bindingComponent, view);
+            case R.layout.activity_wallet_detail:
+                return new com.evnonex.app.binding.WalletBinding(bindingComponent, view);
         }
         return null;
     }
@@ -162,6 +164,8 @@ class DataBinderMapper {
                 return R.layout.item_transaction_detail;
             case "layout/item_selected_week_0":
                 return R.layout.item_selected_week;
+            case "layout/activity_wallet_detail_0":
+                return R.layout.activity_wallet_detail;
         }
         return 0;
     }
