@@ -1,12 +1,12 @@
 package com.lanviza.screenshot;
 
-import com.lanviza.http.ResponseHandler;
+import com.lanviza.http.ResponseCallback;
 
 /**
  * Upload result handler for one screenshot. A success records the byte count and schedules the
- * next capture. A failure records the failure and goes through access$2200 instead.
+ * next capture. A failure records the failure and sends the screenshot once more (uploadFailed).
  */
-final class ScreenshotCallback extends ResponseHandler {
+final class ScreenshotCallback extends ResponseCallback {
 
 	private ScreenshotManager manager;
 
@@ -23,7 +23,7 @@ final class ScreenshotCallback extends ResponseHandler {
         super.onFailure(exception, s);
         String logMessage = "Failed to send screenshot # " + manager.screenshotSeq + ", Message: " + exception.getMessage();
         manager.uploadStats.recordFailure();
-        ScreenshotManager.access$2200(manager);
+        manager.uploadFailed();
     }
 
     @Override

@@ -48,7 +48,7 @@ final class ScreenshotTask implements Runnable {
 
 	public final void run() {
 		if(manager.pendingBitmap == null) {
-			ScreenshotManager.access$800(manager, false);
+			manager.captureFinished(false);
 			return;
 		}
 
@@ -56,7 +56,7 @@ final class ScreenshotTask implements Runnable {
 		if(manager.lastSignature != null && !manager.lastSignature.differsFrom(manager.pendingBitmap)) {
 			manager.pendingBitmap = null;
 			manager.pendingViewNode = null;
-			ScreenshotManager.access$800(manager, false);
+			manager.captureFinished(false);
 			manager.lastCaptureTime = System.currentTimeMillis();
 			return;
 		}
@@ -81,7 +81,7 @@ final class ScreenshotTask implements Runnable {
 			final String logMessage = ApiKeys.REJECTED_SCREENSHOT_MESSAGE;
 			manager.pendingBitmap = null;
 			manager.pendingViewNode = null;
-			ScreenshotManager.access$800(manager, false);
+			manager.captureFinished(false);
 			manager.lastCaptureTime = System.currentTimeMillis();
 			return;
 		}
@@ -108,11 +108,11 @@ final class ScreenshotTask implements Runnable {
 				map.put("seq", manager.screenshotSeq);
 				map.put("viewNode", viewNode);
 				Event event = new Event(23, map);
-				manager.eventQueue.add(event);
+				manager.eventQueue.enqueue(event);
 			}
 
 			Map<String, String> params = new HashMap<String, String>(8);
-			params.put("sessionToken", manager.sessionManager.getSession().getToken());
+			params.put("sessionToken", manager.sessionManager.getUploadConfig().getSessionToken());
 			params.put("seq", String.valueOf(manager.screenshotSeq));
 			params.put("timestamp", String.valueOf(timestamp));
 

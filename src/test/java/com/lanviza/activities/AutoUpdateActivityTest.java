@@ -1,0 +1,83 @@
+package com.lanviza.activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import testplatform.TestPlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AutoUpdateActivityTest {
+    private static final String STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+    private final TestPlatformServer server = new TestPlatformServer();
+    private String url;
+
+    @Before
+    public void startServer() throws Exception {
+        url = server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theUpdateDownloadsWithProgressAndStartsTheInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AutoUpdateActivity.class).setData(Uri.parse(url.replace("services/", "builds/latest.apk")));
+        AutoUpdateActivity activity = Robolectric.buildActivity(AutoUpdateActivity.class, intent).setup().get();
+
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1000, request.requestCode);
+        assertArrayEquals(new String[]{STORAGE}, request.requestedPermissions);
+        shadowOf(app).grantPermissions(STORAGE);
+        activity.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        Intent installer = null;
+        for (int i = 0; i < 200 && installer == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            installer = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(installer);
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue(activity.isFinishing());
+        // the progress went to the whole build, in KiB; then the installer step closed the dialog
+        assertEquals(server.latestBuild.length >> 10, activity.progressDialog.getMax());
+        assertEquals(server.latestBuild.length >> 10, activity.progressDialog.getProgress());
+        assertFalse(activity.progressDialog.isShowing());
+        File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertArrayEquals(server.latestBuild, Files.readAllBytes(apk.toPath()));
+    }
+}

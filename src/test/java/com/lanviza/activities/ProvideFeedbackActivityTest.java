@@ -1,0 +1,120 @@
+package com.lanviza.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.lanviza.ApiKeys;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import testplatform.TestPlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProvideFeedbackActivityTest {
+    private final TestPlatformServer server = new TestPlatformServer();
+    private String url;
+
+    @Before
+    public void startServer() throws Exception {
+        url = server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private ProvideFeedbackActivity openForm(String endpoint) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProvideFeedbackActivity.class)
+                .putExtra(ApiKeys.EXTRA_SESSION_TOKEN, "session-9")
+                .putExtra(ApiKeys.EXTRA_TIMESTAMP, 1734567890123L)
+                .putExtra(ApiKeys.EXTRA_ENDPOINT, endpoint);
+        return Robolectric.buildActivity(ProvideFeedbackActivity.class, intent).setup().get();
+    }
+
+    private static void send(ProvideFeedbackActivity form, String message, String email) {
+        ((EditText) form.findViewById(1002)).setText(message);
+        ((EditText) form.findViewById(1003)).setText(email);
+        ViewGroup content = (ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof Button && "Send".contentEquals(((Button) child).getText())) {
+                child.performClick();
+            }
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String latestDialogTitle() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void feedbackArrivesWithItsTokenAndEmail() throws Exception {
+        ProvideFeedbackActivity form = openForm(url);
+        assertEquals(View.VISIBLE, form.findViewById(1003).getVisibility());
+        send(form, "The wallet total looks wrong", "tester@example.com");
+
+        waitFor(() -> server.feedback.size() == 1);
+        Map<String, String> feedback = server.feedback.get(0);
+        assertEquals("session-9", feedback.get("sessionToken"));
+        assertEquals("The wallet total looks wrong", feedback.get("text"));
+        assertEquals("tester@example.com", feedback.get("reporterEmail"));
+        assertEquals("1734567890123", feedback.get("timestamp"));
+        waitFor(() -> latestDialogTitle().equals("✓ Sent!"));
+        // "Sent!" closes the form after its delay
+        waitFor(form::isFinishing);
+        assertEquals("tester@example.com", ((EditText) openForm(url).findViewById(1003)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyMessageOrAWrongEmailIsRefusedWithoutACall() throws Exception {
+        ProvideFeedbackActivity form = openForm(url);
+        send(form, "", "tester@example.com");
+        assertEquals("Can't send an empty message, please type something.", latestDialogTitle());
+        send(form, "Crash on login", "not-an-email");
+        assertEquals("Invalid email address, try again.", latestDialogTitle());
+        assertNull(form.progressDialog);
+        Thread.sleep(200);
+        assertTrue(server.feedback.isEmpty());
+    }
+
+    @Test
+    public void aFailedSendShowsTheOopsDialog() throws Exception {
+        server.stop();
+        ProvideFeedbackActivity form = openForm(url);
+        send(form, "Crash on login", "tester@example.com");
+
+        waitFor(() -> latestDialogTitle().startsWith("Oops! Something went wrong"));
+        assertTrue(!form.isFinishing());
+    }
+}
