@@ -34,6 +34,10 @@ public class ConnectionState {
         return videoFrontCamera;
     }
 
+    public boolean isDataOnlyWifi() {
+        return dataOnlyWifi;
+    }
+
     /** The tester's accounts are checked against the server with the verify-email option. */
     public boolean shouldCheckAccounts() {
         return verifyEmail;
