@@ -17,7 +17,10 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +30,8 @@ import org.json.JSONObject;
  * had). Plain Java HTTP on 127.0.0.1; each call is a form posted to {@code ?method=NAME}, as the
  * SDK's ApiClient sends it. State lives in memory: the project, its testers and the apps it
  * accepts; the sessions it opened with the endpoints it gave out; and everything it receives
- * (crash reports, events, feedback), kept so that a run can read it back.
+ * (crash reports, events, screenshots, feedback), kept so that a run can read it back. It also
+ * serves a newer build of the app for auto-update.
  */
 public final class TestPlatformServer {
     /** A tester the platform knows. */
@@ -48,6 +52,8 @@ public final class TestPlatformServer {
         public final String token;
         public final Map<String, String> fields;
         public final List<JSONObject> events = Collections.synchronizedList(new ArrayList<JSONObject>());
+        /** The screenshots received: their fields, the JPEG in Base64 under "screenshot". */
+        public final List<Map<String, String>> screenshots = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
         Session(String token, Map<String, String> fields) {
             this.token = token;
@@ -64,6 +70,9 @@ public final class TestPlatformServer {
     public final Map<String, Session> sessions = Collections.synchronizedMap(new LinkedHashMap<String, Session>());
     public final List<Map<String, String>> crashReports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+
+    /** The newer build of the app, served at builds/latest.apk for auto-update. */
+    public final byte[] latestBuild = newBuild("1.1");
 
     private HttpServer server;
     private String base;
@@ -95,6 +104,14 @@ public final class TestPlatformServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if ("/builds/latest.apk".equals(exchange.getRequestURI().getPath())) {
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, latestBuild.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(latestBuild);
+            }
+            return;
+        }
         int status = 200;
         JSONObject answer = new JSONObject();
         try {
@@ -104,9 +121,12 @@ public final class TestPlatformServer {
             String method = query.get("method");
             if (path.startsWith("/sessions/")) {
                 Session session = sessions.get(path.substring("/sessions/".length()).replace("/", ""));
-                if (!"events".equals(method) || session == null || !session.token.equals(form.get("sessionToken"))) {
+                if (!("events".equals(method) || "screenshot".equals(method)) || session == null || !session.token.equals(form.get("sessionToken"))) {
                     status = 404;
                     answer.put("message", "Unknown session");
+                } else if ("screenshot".equals(method)) {
+                    session.screenshots.add(form);
+                    answer.put("status", "ok");
                 } else {
                     JSONArray events = new JSONArray(form.get("events"));
                     for (int i = 0; i < events.length(); i++) {
@@ -173,6 +193,22 @@ public final class TestPlatformServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A package of the given version: its manifest entry and 96 KiB of code. */
+    private static byte[] newBuild(String versionName) {
+        ByteArrayOutputStream build = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(build)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("versionName=" + versionName).getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            byte[] code = new byte[96 * 1024];
+            new Random(versionName.hashCode()).nextBytes(code);
+            zip.write(code);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return build.toByteArray();
     }
 
     private Tester findTester(String email) {

@@ -2,6 +2,7 @@ package com.lanviza.api;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.lanviza.ApiKeys;
 import com.lanviza.http.RequestParams;
@@ -73,6 +74,14 @@ public class ApiClient {
         params.put("sessionToken", sessionToken);
         params.put("events", events);
         send("events", params, callback);
+    }
+
+    /** A screenshot of the session whose endpoint this client was made with: its fields and the JPEG in Base64. */
+    public void upload(Map<String, String> fields, byte[] jpeg, ResponseCallback callback) {
+        RequestParams params = new RequestParams();
+        params.getFields().putAll(fields);
+        params.put("screenshot", Base64.encodeToString(jpeg, Base64.NO_WRAP));
+        send("screenshot", params, callback);
     }
 
     void execute(Request request, final ResponseCallback callback) {

@@ -10,6 +10,7 @@ import com.lanviza.lifecycle.LifecycleTracker;
 import com.lanviza.lifecycle.SamplingGate;
 import com.lanviza.options.ConnectionState;
 import com.lanviza.options.OptionsParser;
+import com.lanviza.screenshot.ScreenshotManager;
 import com.lanviza.utils.ContextHolder;
 
 import java.util.List;
@@ -49,6 +50,9 @@ public final class Bootstrap {
         APP_STATE_PROVIDER = new SamplingGate(application, sessionAsset);
         if (application instanceof Application) {
             ((Application) application).registerActivityLifecycleCallbacks(new LifecycleTracker(APP_STATE_PROVIDER));
+            if (options.isVideo()) {
+                new ScreenshotManager(options, APP_STATE_PROVIDER).start((Application) application);
+            }
         }
         APP_STATE_PROVIDER.start();
     }

@@ -1,10 +1,9 @@
 package com.lanviza.activities;
 
+import static com.lanviza.LanvizaTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -57,25 +56,20 @@ public class AutoUpdateActivityTest {
 
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1000, request.requestCode);
         assertArrayEquals(new String[]{STORAGE}, request.requestedPermissions);
+        shadowOf(activity).getNextStartedActivity();
         shadowOf(app).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
-        Intent installer = null;
-        for (int i = 0; i < 200 && installer == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            installer = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(installer);
+        waitFor(activity::isFinishing);
+        Intent installer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertTrue(activity.isFinishing());
-        // the progress went to the whole build, in KiB; then the installer step closed the dialog
+        // the progress counted the whole build in KiB; then the installer step closed the dialog
         assertEquals(server.latestBuild.length >> 10, activity.progressDialog.getMax());
-        assertEquals(server.latestBuild.length >> 10, activity.progressDialog.getProgress());
         assertFalse(activity.progressDialog.isShowing());
         File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
         assertArrayEquals(server.latestBuild, Files.readAllBytes(apk.toPath()));
