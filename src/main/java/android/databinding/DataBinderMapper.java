@@ -65,6 +65,8 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
                 return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
+            case R.layout.activity_consultation_answer_list:
+                return new com.evnonex.app.binding.RecyclerListBinding(bindingComponent, view);
             case R.layout.item_consultation_item:
                 return new com.evnonex.app.binding.TagsFlowBinding(bindingComponent, view);
             case R.layout.item_consultation_text_answer:
@@ -150,6 +152,8 @@ class DataBinderMapper {
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
                 return R.layout.item_single_consultation_answer;
+            case "layout/activity_consultation_answer_list_0":
+                return R.layout.activity_consultation_answer_list;
             case "layout/item_consultation_item_0":
                 return R.layout.item_consultation_item;
             case "layout/item_consultation_text_answer_0":
