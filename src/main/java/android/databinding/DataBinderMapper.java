@@ -57,6 +57,14 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.BadgeBinding(bindingComponent, view);
             case R.layout.item_text_header:
                 return new com.evnonex.app.binding.TitleLayoutBinding(bindingComponent, view);
+            case R.layout.activity_chenge_password:
+                return new com.evnonex.app.binding.ChangePasswordBinding(bindingComponent, view);
+            case R.layout.activity_forgot_password:
+                return new com.evnonex.app.binding.SmsVerificationBinding(bindingComponent, view);
+            case R.layout.dialog_call_admin:
+                return new com.evnonex.app.binding.DoneDialogBinding(bindingComponent, view);
+            case R.layout.dialog_call_police:
+                return new com.evnonex.app.binding.ConfirmDialogBinding(bindingComponent, view);
             case R.layout.item_empty_text:
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
@@ -134,6 +142,14 @@ class DataBinderMapper {
                 return R.layout.item_qualification;
             case "layout/item_text_header_0":
                 return R.layout.item_text_header;
+            case "layout/activity_chenge_password_0":
+                return R.layout.activity_chenge_password;
+            case "layout/activity_forgot_password_0":
+                return R.layout.activity_forgot_password;
+            case "layout/dialog_call_admin_0":
+                return R.layout.dialog_call_admin;
+            case "layout/dialog_call_police_0":
+                return R.layout.dialog_call_police;
             case "layout/item_empty_text_0":
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
