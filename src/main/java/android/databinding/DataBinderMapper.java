@@ -13,6 +13,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_login:
+                return new com.evnonex.app.binding.LoginBinding(bindingComponent, view);
             case R.layout.fragment_appointment:
                 return new com.evnonex.app.binding.AppBarContainerBinding(bindingComponent, view);
             case R.layout.fragment_appointment_list:
@@ -93,6 +95,8 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.EarningsSummaryBinding(bindingComponent, view);
             case R.layout.item_selected_week:
                 return new com.evnonex.app.binding.WalletEarningsBinding(bindingComponent, view);
+            case R.layout.activity_wallet_detail:
+                return new com.evnonex.app.binding.WalletBinding(bindingComponent, view);
         }
         return null;
     }
@@ -106,6 +110,8 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/activity_login_0":
+                return R.layout.activity_login;
             case "layout/fragment_appointment_0":
                 return R.layout.fragment_appointment;
             case "layout/fragment_appointment_list_0":
@@ -186,6 +192,8 @@ class DataBinderMapper {
                 return R.layout.item_transaction_detail;
             case "layout/item_selected_week_0":
                 return R.layout.item_selected_week;
+            case "layout/activity_wallet_detail_0":
+                return R.layout.activity_wallet_detail;
         }
         return 0;
     }
