@@ -13,6 +13,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_login:
+                return new com.evnonex.app.binding.LoginBinding(bindingComponent, view);
             case R.layout.fragment_appointment:
                 return new com.evnonex.app.binding.AppBarContainerBinding(bindingComponent, view);
             case R.layout.fragment_appointment_list:
@@ -33,6 +35,10 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.AppointmentCardBinding(bindingComponent, view);
             case R.layout.dialog_on_going:
                 return new com.evnonex.app.binding.ReminderProgressBinding(bindingComponent, view);
+            case R.layout.activity_appointment_detail:
+                return new com.evnonex.app.binding.AppointmentDetailBinding(bindingComponent, view);
+            case R.layout.fragment_schedule:
+                return new com.evnonex.app.binding.ActivityHomeBinding(bindingComponent, view);
             case R.layout.action_unread_badge:
                 return new com.evnonex.app.binding.UnreadBadgeBinding(bindingComponent, view);
             case R.layout.actionbar_toolbar:
@@ -57,10 +63,24 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.BadgeBinding(bindingComponent, view);
             case R.layout.item_text_header:
                 return new com.evnonex.app.binding.TitleLayoutBinding(bindingComponent, view);
+            case R.layout.activity_chenge_password:
+                return new com.evnonex.app.binding.ChangePasswordBinding(bindingComponent, view);
+            case R.layout.activity_forgot_password:
+                return new com.evnonex.app.binding.SmsVerificationBinding(bindingComponent, view);
+            case R.layout.dialog_call_admin:
+                return new com.evnonex.app.binding.DoneDialogBinding(bindingComponent, view);
+            case R.layout.dialog_call_police:
+                return new com.evnonex.app.binding.ConfirmDialogBinding(bindingComponent, view);
             case R.layout.item_empty_text:
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
                 return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
+            case R.layout.activity_consultation_answer_list:
+                return new com.evnonex.app.binding.RecyclerListBinding(bindingComponent, view);
+            case R.layout.item_consultation_item:
+                return new com.evnonex.app.binding.TagsFlowBinding(bindingComponent, view);
+            case R.layout.item_consultation_text_answer:
+                return new com.evnonex.app.binding.TitleInfoBinding(bindingComponent, view);
             case R.layout.fragment_wallet:
                 return new com.evnonex.app.binding.RecyclerFrameBinding2(bindingComponent, view);
             case R.layout.item_total_balance:
@@ -77,6 +97,8 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.EarningsSummaryBinding(bindingComponent, view);
             case R.layout.item_selected_week:
                 return new com.evnonex.app.binding.WalletEarningsBinding(bindingComponent, view);
+            case R.layout.activity_wallet_detail:
+                return new com.evnonex.app.binding.WalletBinding(bindingComponent, view);
         }
         return null;
     }
@@ -90,6 +112,8 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/activity_login_0":
+                return R.layout.activity_login;
             case "layout/fragment_appointment_0":
                 return R.layout.fragment_appointment;
             case "layout/fragment_appointment_list_0":
@@ -110,6 +134,10 @@ class DataBinderMapper {
                 return R.layout.item_on_going_appointment;
             case "layout/dialog_on_going_0":
                 return R.layout.dialog_on_going;
+            case "layout/activity_appointment_detail_0":
+                return R.layout.activity_appointment_detail;
+            case "layout/fragment_schedule_0":
+                return R.layout.fragment_schedule;
             case "layout/action_unread_badge_0":
                 return R.layout.action_unread_badge;
             case "layout/actionbar_toolbar_0":
@@ -134,10 +162,24 @@ class DataBinderMapper {
                 return R.layout.item_qualification;
             case "layout/item_text_header_0":
                 return R.layout.item_text_header;
+            case "layout/activity_chenge_password_0":
+                return R.layout.activity_chenge_password;
+            case "layout/activity_forgot_password_0":
+                return R.layout.activity_forgot_password;
+            case "layout/dialog_call_admin_0":
+                return R.layout.dialog_call_admin;
+            case "layout/dialog_call_police_0":
+                return R.layout.dialog_call_police;
             case "layout/item_empty_text_0":
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
                 return R.layout.item_single_consultation_answer;
+            case "layout/activity_consultation_answer_list_0":
+                return R.layout.activity_consultation_answer_list;
+            case "layout/item_consultation_item_0":
+                return R.layout.item_consultation_item;
+            case "layout/item_consultation_text_answer_0":
+                return R.layout.item_consultation_text_answer;
             case "layout/fragment_wallet_0":
                 return R.layout.fragment_wallet;
             case "layout/item_total_balance_0":
@@ -154,6 +196,8 @@ class DataBinderMapper {
                 return R.layout.item_transaction_detail;
             case "layout/item_selected_week_0":
                 return R.layout.item_selected_week;
+            case "layout/activity_wallet_detail_0":
+                return R.layout.activity_wallet_detail;
         }
         return 0;
     }
