@@ -21,14 +21,16 @@ unpack() { # $1 = folder of AARs, $2 = class output
 }
 unpack $T/aars $T/classes
 unpack $T/test-aars $T/test-classes
-res=() pkgs=()
+res=() pkgs=() aar_assets=()
 for aar in $T/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   [ -d "$d/res" ] && res+=(-S "$d/res")
+  [ -d "$d/assets" ] && aar_assets+=(-A "$d/assets")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+assets+=("${aar_assets[@]}") # e.g. threetenabp's TZDB.dat, read by AndroidThreeTen.init
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" "${assets[@]}" -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
