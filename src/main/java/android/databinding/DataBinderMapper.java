@@ -13,6 +13,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_login:
+                return new com.evnonex.app.binding.LoginBinding(bindingComponent, view);
             case R.layout.fragment_appointment:
                 return new com.evnonex.app.binding.AppBarContainerBinding(bindingComponent, view);
             case R.layout.fragment_appointment_list:
@@ -61,6 +63,14 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.BadgeBinding(bindingComponent, view);
             case R.layout.item_text_header:
                 return new com.evnonex.app.binding.TitleLayoutBinding(bindingComponent, view);
+            case R.layout.activity_chenge_password:
+                return new com.evnonex.app.binding.ChangePasswordBinding(bindingComponent, view);
+            case R.layout.activity_forgot_password:
+                return new com.evnonex.app.binding.SmsVerificationBinding(bindingComponent, view);
+            case R.layout.dialog_call_admin:
+                return new com.evnonex.app.binding.DoneDialogBinding(bindingComponent, view);
+            case R.layout.dialog_call_police:
+                return new com.evnonex.app.binding.ConfirmDialogBinding(bindingComponent, view);
             case R.layout.item_empty_text:
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
@@ -85,6 +95,8 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.EarningsSummaryBinding(bindingComponent, view);
             case R.layout.item_selected_week:
                 return new com.evnonex.app.binding.WalletEarningsBinding(bindingComponent, view);
+            case R.layout.activity_wallet_detail:
+                return new com.evnonex.app.binding.WalletBinding(bindingComponent, view);
         }
         return null;
     }
@@ -98,6 +110,8 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/activity_login_0":
+                return R.layout.activity_login;
             case "layout/fragment_appointment_0":
                 return R.layout.fragment_appointment;
             case "layout/fragment_appointment_list_0":
@@ -146,6 +160,14 @@ class DataBinderMapper {
                 return R.layout.item_qualification;
             case "layout/item_text_header_0":
                 return R.layout.item_text_header;
+            case "layout/activity_chenge_password_0":
+                return R.layout.activity_chenge_password;
+            case "layout/activity_forgot_password_0":
+                return R.layout.activity_forgot_password;
+            case "layout/dialog_call_admin_0":
+                return R.layout.dialog_call_admin;
+            case "layout/dialog_call_police_0":
+                return R.layout.dialog_call_police;
             case "layout/item_empty_text_0":
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
@@ -170,6 +192,8 @@ class DataBinderMapper {
                 return R.layout.item_transaction_detail;
             case "layout/item_selected_week_0":
                 return R.layout.item_selected_week;
+            case "layout/activity_wallet_detail_0":
+                return R.layout.activity_wallet_detail;
         }
         return 0;
     }
