@@ -63,10 +63,20 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.BadgeBinding(bindingComponent, view);
             case R.layout.item_text_header:
                 return new com.evnonex.app.binding.TitleLayoutBinding(bindingComponent, view);
+            case R.layout.activity_chenge_password:
+                return new com.evnonex.app.binding.ChangePasswordBinding(bindingComponent, view);
+            case R.layout.activity_forgot_password:
+                return new com.evnonex.app.binding.SmsVerificationBinding(bindingComponent, view);
+            case R.layout.dialog_call_admin:
+                return new com.evnonex.app.binding.DoneDialogBinding(bindingComponent, view);
+            case R.layout.dialog_call_police:
+                return new com.evnonex.app.binding.ConfirmDialogBinding(bindingComponent, view);
             case R.layout.item_empty_text:
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
                 return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
+            case R.layout.activity_consultation_answer_list:
+                return new com.evnonex.app.binding.RecyclerListBinding(bindingComponent, view);
             case R.layout.item_consultation_item:
                 return new com.evnonex.app.binding.TagsFlowBinding(bindingComponent, view);
             case R.layout.item_consultation_text_answer:
@@ -152,10 +162,20 @@ class DataBinderMapper {
                 return R.layout.item_qualification;
             case "layout/item_text_header_0":
                 return R.layout.item_text_header;
+            case "layout/activity_chenge_password_0":
+                return R.layout.activity_chenge_password;
+            case "layout/activity_forgot_password_0":
+                return R.layout.activity_forgot_password;
+            case "layout/dialog_call_admin_0":
+                return R.layout.dialog_call_admin;
+            case "layout/dialog_call_police_0":
+                return R.layout.dialog_call_police;
             case "layout/item_empty_text_0":
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
                 return R.layout.item_single_consultation_answer;
+            case "layout/activity_consultation_answer_list_0":
+                return R.layout.activity_consultation_answer_list;
             case "layout/item_consultation_item_0":
                 return R.layout.item_consultation_item;
             case "layout/item_consultation_text_answer_0":
