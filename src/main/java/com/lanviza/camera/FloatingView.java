@@ -91,8 +91,8 @@ public class FloatingView extends FrameLayout {
 
             windowManager.updateViewLayout(this, layoutParams);
 
-            savedX = topX;
-            savedY = topY;
+            savedX = layoutParams.x;
+            savedY = layoutParams.y;
         }
 
         return super.onTouchEvent(event);
