@@ -17,11 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.evnonex.app.MyApplication;
 
 import therapistapi.TherapistApiServer;
 
@@ -31,6 +34,7 @@ import therapistapi.TherapistApiServer;
  * what the user sees on each screen it reaches. Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class AppStart {
 
     @Test

@@ -13,6 +13,7 @@ import com.crashlytics.android.Crashlytics;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jakewharton.threetenabp.AndroidThreeTen;
+import com.evnonex.EventBusIndex;
 import com.evnonex.app.job.ApiServiceFactory;
 
 import io.fabric.sdk.android.Fabric;
@@ -54,9 +55,8 @@ public class MyApplication extends Application {
 
         // register the generated subscriber index and install it as the default bus
         EventBusBuilder eventBusBuilder = EventBus.builder();
-        // TEMPORARY until every subscriber compiles: EventBusIndex names them all.
-        // EventBusIndex eventBusIndex = new EventBusIndex();
-        // eventBusBuilder.addIndex(eventBusIndex);
+        EventBusIndex eventBusIndex = new EventBusIndex();
+        eventBusBuilder.addIndex(eventBusIndex);
         // EventBus refuses to install a default bus once one already exists. This has to run
         // before any code calls EventBus.getDefault().
         eventBusBuilder.installDefaultEventBus();
