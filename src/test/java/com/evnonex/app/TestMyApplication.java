@@ -1,24 +1,23 @@
 package com.evnonex.app;
 
-import java.lang.reflect.Field;
-
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.reflect.Field;
+
 /**
- * Robolectric uses this in place of the manifest's MyApplication in tests (its "Test" + name rule). Each
- * test gets a new application, but EventBus's default instance is a static that outlives it, and
- * MyApplication.onCreate may install the default bus only once: the old bus is dropped first.
+ * The app's Application in tests (robolectric.properties names it). Robolectric keeps static state from
+ * one test to the next, so the previous test's default event bus is dropped before MyApplication
+ * installs its own.
  */
 public class TestMyApplication extends MyApplication {
-
     @Override
     public void onCreate() {
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+            defaultInstance.setAccessible(true);
+            defaultInstance.set(null, null);
         } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }
