@@ -1,0 +1,150 @@
+package com.evnonex.app.ui.wallet;
+
+import static com.evnonex.app.AppTestSupport.followStarted;
+import static com.evnonex.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.evnonex.app.AppTestSupport;
+import com.evnonex.app.common.SessionManager;
+import com.evnonex.app.entity.Wallet;
+import com.evnonex.app.therapist.R;
+import com.evnonex.app.ui.home.HomeActivity;
+import com.norrolor.util.AppUtils;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.YearMonth;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.temporal.TemporalAdjusters;
+
+import therapistapi.TherapistApiServer;
+
+/** Wallet tab: this week's balance and the month's weeks, another month, a week's sales. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class WalletTest {
+
+    private static final ZoneId ZONE = ZoneId.systemDefault();
+    private static final String[] LABELS = {"First", "Second", "Third", "Fourth", "Fifth", "Sixth"};
+
+    private TherapistApiServer server;
+    private HomeActivity home;
+    private RecyclerView list;
+
+    @Before
+    public void openWalletTab() {
+        server = AppTestSupport.startServer();
+        AppTestSupport.logIn(server, "aina");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.nav_wallet).performClick();
+        waitFor("the weeks", () -> (list = home.findViewById(R.id.recyclerView)) != null
+                && texts(list).contains("First Week"));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsThisWeeksBalanceAndTheMonthsWeeksFromTheServer() throws Exception {
+        String week = Wallet.fromJson(new Scanner(new URL(server.baseUrl() + "Api/Wallet/v1/Week?accessToken="
+                + SessionManager.getToken(home)).openStream(), "UTF-8").useDelimiter("\\A").next()).getAmountInRM();
+        waitFor("this week's balance", () -> texts(list).contains(week));
+        LocalDate first = LocalDate.now(ZONE).withDayOfMonth(1);
+        int weeks = 1;
+        for (LocalDate d = first.plusDays(1); d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
+            if (d.getDayOfWeek() == DayOfWeek.MONDAY) weeks++;
+        }
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains(AppUtils.formatMonthYear(Instant.now())));
+        assertTrue(shown.toString(), shown.contains(LABELS[weeks - 1] + " Week"));
+        assertTrue(shown.toString(), startsWithAny(shown, AppUtils.formatDayMonth(start(first))));
+    }
+
+    @Test
+    public void pickingAnotherMonthShowsItsWeeks() {
+        pickMonth(YearMonth.now(ZONE).minusMonths(1));
+    }
+
+    @Test
+    public void aWeeksSalesArePagedPast15() {
+        LocalDate monday = LocalDate.now(ZONE).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
+        if (monday.getMonth() != LocalDate.now(ZONE).getMonth()) pickMonth(YearMonth.from(monday));
+        clickRow(AppUtils.formatDayMonth(start(monday)));
+        WalletDetailActivity detail = followStarted(home, WalletDetailActivity.class);
+        RecyclerView sales = detail.findViewById(R.id.recyclerView);
+        waitFor("the first page", () -> sales.getAdapter().getItemCount() == 15);
+        sales.scrollToPosition(14);
+        waitFor("the second page", () -> sales.getAdapter().getItemCount() == 18);
+        assertTrue(texts(detail.findViewById(R.id.title)).contains(AppUtils.formatMonthYear(start(monday))));
+    }
+
+    private void pickMonth(YearMonth month) {
+        clickRow(AppUtils.formatMonthYear(Instant.now()));
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
+        wheels.get(0).setValue(month.getMonthValue() - 1);
+        wheels.get(1).setValue(month.getYear());
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the weeks of " + month, () -> texts(list).contains(AppUtils.formatMonthYear(start(month.atDay(15))))
+                && startsWithAny(texts(list), AppUtils.formatDayMonth(start(month.atDay(1)))));
+    }
+
+    private static Instant start(LocalDate day) {
+        return day.atStartOfDay(ZONE).toInstant();
+    }
+
+    private void clickRow(String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (startsWithAny(texts(list.getChildAt(i)), text)) {
+                list.getChildAt(i).performClick();
+                waitFor("the click", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    private static boolean startsWithAny(List<String> texts, String prefix) {
+        for (String t : texts) if (t.startsWith(prefix)) return true;
+        return false;
+    }
+
+    private static List<String> texts(View view) {
+        List<TextView> views = new ArrayList<>();
+        collect(view, TextView.class, views);
+        List<String> texts = new ArrayList<>();
+        for (TextView t : views) texts.add(t.getText().toString());
+        return texts;
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view) && view.isShown()) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
+        }
+    }
+}
