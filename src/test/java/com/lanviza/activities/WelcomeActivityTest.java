@@ -1,0 +1,125 @@
+package com.lanviza.activities;
+
+import static com.lanviza.LanvizaTestSupport.startServer;
+import static com.lanviza.LanvizaTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.lanviza.AppInfo;
+import com.lanviza.expiry.ExpiryNotice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import testplatform.TestPlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WelcomeActivityTest {
+    /** The app's activity that the manifest's meta-data names. */
+    private static final String MAIN_ACTIVITY = "com.evnonex.app.ui.SplashScreenActivity";
+    private TestPlatformServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static WelcomeActivity launch(Intent intent) {
+        intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void addAccount(String email) {
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(email, "com.google"));
+    }
+
+    @Test
+    public void firstLaunchShowsNoticeThenApp() throws Exception {
+        WelcomeActivity activity = launch(new Intent());
+        assertTrue(message(dialog()).contains("used for testing purposes only"));
+
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(MAIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowAlertDialog.reset();
+        WelcomeActivity again = launch(new Intent());
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertEquals(MAIN_ACTIVITY, shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void oneAccountSignsInTester() throws Exception {
+        addAccount("Tester@example.com");
+        WelcomeActivity activity = launch(new Intent());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(7, AppInfo.getTesterId());
+        assertEquals(MAIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownTesterGetsFailureDialog() throws Exception {
+        addAccount("stranger@example.com");
+        WelcomeActivity activity = launch(new Intent());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> dialog().getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && "Continue".contentEquals(dialog().getButton(DialogInterface.BUTTON_POSITIVE).getText()));
+        assertEquals(-1, AppInfo.getTesterId());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void noLeavesAppClosed() throws Exception {
+        WelcomeActivity activity = launch(new Intent());
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        waitFor(activity::isFinishing);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void expiredLaunchShowsOnlyExpiryNotice() throws Exception {
+        WelcomeActivity activity = launch(new Intent().putExtra("expire", new ExpiryNotice("This build has expired.")));
+
+        waitFor(() -> true);
+        assertEquals("This build has expired.", message(dialog()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
