@@ -53,7 +53,7 @@ public class WelcomeActivityTest {
     }
 
     private static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private static String message(AlertDialog dialog) {
@@ -75,7 +75,7 @@ public class WelcomeActivityTest {
 
         ShadowAlertDialog.reset();
         WelcomeActivity again = launch(new Intent());
-        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(MAIN_ACTIVITY, shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
