@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import testplatform.TestPlatformServer;
 import therapistapi.TherapistApiServer;
 
 /**
@@ -37,6 +38,8 @@ public class AppStart {
     public void start() throws Exception {
         TherapistApiServer api = TherapistApiServer.start();
         System.setProperty("therapist.api.url", api.baseUrl());
+        TestPlatformServer platform = new TestPlatformServer();
+        System.setProperty("lanviza.server.url", platform.start());
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -49,6 +52,7 @@ public class AppStart {
             }
         } finally {
             api.stop();
+            platform.stop();
         }
     }
 
