@@ -10,11 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.evnonex.app.ui.SplashScreenActivity;
 import com.lanviza.AppInfo;
 import com.lanviza.expiry.ExpiryNotice;
 
@@ -25,16 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testplatform.TestPlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WelcomeActivityTest {
-    /** The app's activity that the manifest's meta-data names. */
-    private static final String MAIN_ACTIVITY = "com.evnonex.app.ui.SplashScreenActivity";
     private TestPlatformServer server;
 
     @Before
@@ -71,12 +67,12 @@ public class WelcomeActivityTest {
 
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(activity::isFinishing);
-        assertEquals(MAIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         ShadowAlertDialog.reset();
         WelcomeActivity again = launch(new Intent());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(MAIN_ACTIVITY, shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashScreenActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -87,7 +83,7 @@ public class WelcomeActivityTest {
 
         waitFor(activity::isFinishing);
         assertEquals(7, AppInfo.getTesterId());
-        assertEquals(MAIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
