@@ -97,6 +97,13 @@ public class ConsultationAnswerActivityTest {
         assertTrue(texts.toString(), texts.contains("Areas to avoid"));
         assertFalse(texts.toString(), texts.contains("Back pain"));
         assertFalse(texts.toString(), texts.contains("Left shoulder"));
+
+        // Without the customer's user id no answers are asked for: the questions still show.
+        JsonObject appointment = server.appointment(120);
+        appointment.getAsJsonObject("User").remove("UserId");
+        texts = listedTexts(open(appointment.toString()));
+        assertTrue(texts.toString(), texts.contains("Areas to avoid"));
+        assertFalse(texts.toString(), texts.contains("Back pain"));
     }
 
     @Test
