@@ -67,19 +67,16 @@ public final class LoginJob extends ApiJob {
     }
 
     protected final void onCancel(int i, Throwable th) {
-        // Error codes 1005 and 1002 get their own events and skip the base cancel handling. Every
-        // other code, and any non-MyException, goes to super.onCancel.
+        // Every cancel goes to super.onCancel, whose toast shows the server's message; error codes
+        // 1005 and 1002 get their own events as well.
+        super.onCancel(i, th);
         if (th instanceof MyException) {
             MyException myException = (MyException) th;
             if (myException.getError().getErrorCode() == 1005) {
                 EventBus.getDefault().post(new Markers.SessionExpiredEvent());
             } else if (myException.getError().getErrorCode() == 1002) {
                 EventBus.getDefault().post(new Markers.ConnectionLostEvent());
-            } else {
-                super.onCancel(i, th);
             }
-        } else {
-            super.onCancel(i, th);
         }
         // This runs for every cancel, including 1005 and 1002, so the generic failure event always
         // follows any specific one.
