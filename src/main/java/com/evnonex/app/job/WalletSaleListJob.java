@@ -50,7 +50,7 @@ public final class WalletSaleListJob extends ApiJob {
             checkResponse(execute);
             // The therapist id travels with the result so subscribers can tell which request it
             // answers.
-            EventBus.getDefault().post(new Wallets.AppointmentsLoadedEvent((List) execute.body(), this.therapistId));
+            EventBus.getDefault().postSticky(new Wallets.AppointmentsLoadedEvent((List) execute.body(), this.therapistId));
         }
     }
 
@@ -69,6 +69,6 @@ public final class WalletSaleListJob extends ApiJob {
 
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new Wallets.AppointmentsLoadFailedEvent());
+        EventBus.getDefault().postSticky(new Wallets.AppointmentsLoadFailedEvent());
     }
 }
