@@ -12,13 +12,17 @@ import java.lang.reflect.Field;
 public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
-        try {
-            Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-            defaultInstance.setAccessible(true);
-            defaultInstance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        // Jobs of the previous test may still run and call EventBus.getDefault(): the bus is swapped
+        // under EventBus's own lock, so that no other default bus appears in between.
+        synchronized (EventBus.class) {
+            try {
+                Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+                defaultInstance.setAccessible(true);
+                defaultInstance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
         }
-        super.onCreate();
     }
 }
