@@ -13,6 +13,26 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.fragment_appointment:
+                return new com.evnonex.app.binding.AppBarContainerBinding(bindingComponent, view);
+            case R.layout.fragment_appointment_list:
+                return new com.evnonex.app.binding.ListWithProgressBinding(bindingComponent, view);
+            case R.layout.item_request_appointment:
+                return new com.evnonex.app.binding.UserCardBinding(bindingComponent, view);
+            case R.layout.item_appointment:
+                return new com.evnonex.app.binding.AppointmentItemBinding(bindingComponent, view);
+            case R.layout.item_progress:
+                return new com.evnonex.app.binding.ProgressBinding(bindingComponent, view);
+            case R.layout.dialog_accept:
+                return new com.evnonex.app.binding.UserDetailBinding(bindingComponent, view);
+            case R.layout.dialog_accept_failed:
+                return new com.evnonex.app.binding.ReminderDialogBinding(bindingComponent, view);
+            case R.layout.dialog_unattended:
+                return new com.evnonex.app.binding.ProgressDialogBinding(bindingComponent, view);
+            case R.layout.item_on_going_appointment:
+                return new com.evnonex.app.binding.AppointmentCardBinding(bindingComponent, view);
+            case R.layout.dialog_on_going:
+                return new com.evnonex.app.binding.ReminderProgressBinding(bindingComponent, view);
             case R.layout.action_unread_badge:
                 return new com.evnonex.app.binding.UnreadBadgeBinding(bindingComponent, view);
             case R.layout.actionbar_toolbar:
@@ -41,6 +61,22 @@ class DataBinderMapper {
                 return new com.evnonex.app.binding.TitleFrameBinding(bindingComponent, view);
             case R.layout.item_single_consultation_answer:
                 return new com.evnonex.app.binding.PurpleLabelBinding(bindingComponent, view);
+            case R.layout.fragment_wallet:
+                return new com.evnonex.app.binding.RecyclerFrameBinding2(bindingComponent, view);
+            case R.layout.item_total_balance:
+                return new com.evnonex.app.binding.WalletMoneyBinding(bindingComponent, view);
+            case R.layout.item_week_header:
+                return new com.evnonex.app.binding.WalletTotalBinding(bindingComponent, view);
+            case R.layout.item_week:
+                return new com.evnonex.app.binding.WalletWeekBinding(bindingComponent, view);
+            case R.layout.item_week_footer:
+                return new com.evnonex.app.binding.WalletTotalAltBinding(bindingComponent, view);
+            case R.layout.item_month_selection:
+                return new com.evnonex.app.binding.ValueBinding(bindingComponent, view);
+            case R.layout.item_transaction_detail:
+                return new com.evnonex.app.binding.EarningsSummaryBinding(bindingComponent, view);
+            case R.layout.item_selected_week:
+                return new com.evnonex.app.binding.WalletEarningsBinding(bindingComponent, view);
         }
         return null;
     }
@@ -54,6 +90,26 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/fragment_appointment_0":
+                return R.layout.fragment_appointment;
+            case "layout/fragment_appointment_list_0":
+                return R.layout.fragment_appointment_list;
+            case "layout/item_request_appointment_0":
+                return R.layout.item_request_appointment;
+            case "layout/item_appointment_0":
+                return R.layout.item_appointment;
+            case "layout/item_progress_0":
+                return R.layout.item_progress;
+            case "layout/dialog_accept_0":
+                return R.layout.dialog_accept;
+            case "layout/dialog_accept_failed_0":
+                return R.layout.dialog_accept_failed;
+            case "layout/dialog_unattended_0":
+                return R.layout.dialog_unattended;
+            case "layout/item_on_going_appointment_0":
+                return R.layout.item_on_going_appointment;
+            case "layout/dialog_on_going_0":
+                return R.layout.dialog_on_going;
             case "layout/action_unread_badge_0":
                 return R.layout.action_unread_badge;
             case "layout/actionbar_toolbar_0":
@@ -82,6 +138,22 @@ class DataBinderMapper {
                 return R.layout.item_empty_text;
             case "layout/item_single_consultation_answer_0":
                 return R.layout.item_single_consultation_answer;
+            case "layout/fragment_wallet_0":
+                return R.layout.fragment_wallet;
+            case "layout/item_total_balance_0":
+                return R.layout.item_total_balance;
+            case "layout/item_week_header_0":
+                return R.layout.item_week_header;
+            case "layout/item_week_0":
+                return R.layout.item_week;
+            case "layout/item_week_footer_0":
+                return R.layout.item_week_footer;
+            case "layout/item_month_selection_0":
+                return R.layout.item_month_selection;
+            case "layout/item_transaction_detail_0":
+                return R.layout.item_transaction_detail;
+            case "layout/item_selected_week_0":
+                return R.layout.item_selected_week;
         }
         return 0;
     }
