@@ -26,6 +26,7 @@ import java.util.List;
 
 import com.evnonex.app.MyApplication;
 
+import testplatform.TestPlatformServer;
 import therapistapi.TherapistApiServer;
 
 /**
@@ -41,6 +42,8 @@ public class AppStart {
     public void start() throws Exception {
         TherapistApiServer api = TherapistApiServer.start();
         System.setProperty("therapist.api.url", api.baseUrl());
+        TestPlatformServer platform = new TestPlatformServer();
+        System.setProperty("lanviza.server.url", platform.start());
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -53,6 +56,7 @@ public class AppStart {
             }
         } finally {
             api.stop();
+            platform.stop();
         }
     }
 
