@@ -58,12 +58,14 @@ public class MyFcmListenerServiceTest {
         message.putExtra("Text", "Update your bank details");
         message.putExtra("RelatedId", relatedId);
         message.putExtra("NotificationType", type);
+        NotificationManager manager = AppTestSupport.context().getSystemService(NotificationManager.class);
+        manager.cancelAll();
         Robolectric.buildService(MyFcmListenerService.class, message).create().startCommand(0, 1);
 
-        NotificationManager manager = AppTestSupport.context().getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("All"));
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        Notification notification = shown.get(shown.size() - 1);
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
         assertEquals("Payout", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((shadowOf(notification.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
 
