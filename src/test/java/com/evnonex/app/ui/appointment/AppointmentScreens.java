@@ -1,0 +1,73 @@
+package com.evnonex.app.ui.appointment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.evnonex.app.c.AppointmentItem;
+import com.evnonex.app.AppTestSupport;
+import com.xwray.groupie.GroupAdapter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import therapistapi.TherapistApiServer;
+
+/** Reading the appointment lists of the screens (start and waiting come from AppTestSupport). */
+final class AppointmentScreens {
+
+    private AppointmentScreens() {
+    }
+
+    /** Starts the API stand-in and stores a session of the therapist. */
+    static TherapistApiServer logIn(String username) {
+        TherapistApiServer server = AppTestSupport.startServer();
+        AppTestSupport.logIn(server, username);
+        return server;
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        AppTestSupport.waitFor(what, condition);
+    }
+
+    /** The appointment ids a list fragment shows, in order. */
+    static List<Long> shownIds(AppointmentListFragment list) {
+        List<Long> ids = new ArrayList<>();
+        GroupAdapter adapter = (GroupAdapter) list.binding.recyclerView.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof AppointmentItem) {
+                ids.add(((AppointmentItem) adapter.getItem(i)).appointment.getApptId());
+            }
+        }
+        return ids;
+    }
+
+    /** The first list fragment found under the fragment manager, depth first. */
+    static AppointmentListFragment findList(FragmentManager fm) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof AppointmentListFragment) {
+                return (AppointmentListFragment) fragment;
+            }
+            AppointmentListFragment nested = findList(fragment.getChildFragmentManager());
+            if (nested != null) {
+                return nested;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
+        // layout runs on a frame, so the clock moves on while waiting
+        AppTestSupport.waitFor("row " + position, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return recyclerView.findViewHolderForAdapterPosition(position) != null;
+        });
+        return recyclerView.findViewHolderForAdapterPosition(position);
+    }
+}
