@@ -1,53 +1,7 @@
 package com.google.android.gms.d.e;
 
-import com.google.protobuf.nano.CodedInputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.ExtendableMessageNano;
-import com.google.protobuf.nano.MessageNano;
-import java.io.IOException;
-
 /**
- * Nested message of co (fields 2 and 3). Its callers name none of its fields, so every field it is given is kept as an
- * unknown field and written back unchanged.
+ * Nested message of co (fields 2 and 3). Its callers name none of its fields (see UnknownFieldsMessage).
  */
-public final class cu extends ExtendableMessageNano<cu> {
-    public cu() {
-        this.unknownFieldData = null;
-        this.cachedSize = -1;
-    }
-
-    @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
-            return true;
-        }
-        if (!(obj instanceof cu)) {
-            return false;
-        }
-        cu other = (cu) obj;
-        if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
-            return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
-        }
-        return this.unknownFieldData.equals(other.unknownFieldData);
-    }
-
-    @Override
-    public final int hashCode() {
-        return ((getClass().getName().hashCode() + 527) * 31) + (this.unknownFieldData == null || this.unknownFieldData.isEmpty() ? 0 : this.unknownFieldData.hashCode());
-    }
-
-    @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        super.writeTo(output);
-    }
-
-    @Override
-    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-        while (true) {
-            int tag = input.readTag();
-            if (tag == 0 || !super.storeUnknownField(input, tag)) {
-                return this;
-            }
-        }
-    }
+public final class cu extends UnknownFieldsMessage<cu> {
 }
