@@ -147,6 +147,20 @@ public class AppointmentDetailTest {
         }
     }
 
+    @Test
+    public void anEmptyListShowsTheEmptyView() {
+        com.evnonex.app.AppTestSupport.logIn(server, "bella");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.nav_schedule).performClick();
+        waitFor("the schedule", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AppointmentScheduleFragment);
+        AppointmentScheduleFragment schedule = (AppointmentScheduleFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        // bella has no cancelled appointment
+        waitFor("the cancelled list", () -> listOf(schedule, 12) != null
+                && listOf(schedule, 12).binding.container.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(shownIds(listOf(schedule, 12)).isEmpty());
+        assertEquals(android.view.View.VISIBLE, listOf(schedule, 12).binding.emptyView.getVisibility());
+    }
+
     private static AppointmentListFragment listOf(AppointmentScheduleFragment schedule, int filter) {
         for (android.support.v4.app.Fragment f : schedule.getChildFragmentManager().getFragments()) {
             if (f instanceof AppointmentListFragment && f.getArguments().getInt("filter_type") == filter) {
