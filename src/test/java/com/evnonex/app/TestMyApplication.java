@@ -2,6 +2,11 @@ package com.evnonex.app;
 
 import com.birbit.android.jobqueue.JobManager;
 
+import android.arch.lifecycle.MutableLiveData;
+
+import com.evnonex.app.common.SessionManager;
+import com.evnonex.app.entity.Therapist;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
@@ -25,6 +30,15 @@ public class TestMyApplication extends MyApplication {
                 if (previous != null) {
                     ((JobManager) jobManager.get(previous)).stop();
                 }
+                // SessionManager's statics would outlive the test too; its LiveData may even hold a
+                // postValue whose runnable went with the previous test's main looper, and then never
+                // posts again. A new process starts with neither.
+                Field therapist = SessionManager.class.getDeclaredField("currentTherapist");
+                therapist.setAccessible(true);
+                therapist.set(null, null);
+                Field liveData = SessionManager.class.getDeclaredField("therapistLiveData");
+                liveData.setAccessible(true);
+                liveData.set(null, new MutableLiveData<Therapist>());
                 Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
                 defaultInstance.setAccessible(true);
                 defaultInstance.set(null, null);
