@@ -161,21 +161,28 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Feeds.PositionChangedEvent event) {
 
         unreadCount = event.position;
         Menu menu = binding.actionBar.toolbar.getMenu();
         if (menu != null) {
-            MenuItem actionMenu = menu.findItem(R.id.action_notification);
-            if (actionMenu != null) {
-                TextView tvNotifCount = (TextView) actionMenu.getActionView().findViewById(R.id.unread_count);
-                tvNotifCount.setText(String.valueOf(unreadCount));
-                tvNotifCount.setVisibility(unreadCount == 0 ? View.GONE : View.VISIBLE);
-            }
+            onPrepareOptionsMenu(menu);
         }
         handler.removeCallbacks(refreshRunnable);
         handler.postDelayed(refreshRunnable, 1000 * 60);
+    }
+
+    /** A bell made again by a tab's menu shows the last count too. */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem actionMenu = menu.findItem(R.id.action_notification);
+        if (actionMenu != null) {
+            TextView tvNotifCount = (TextView) actionMenu.getActionView().findViewById(R.id.unread_count);
+            tvNotifCount.setText(String.valueOf(unreadCount));
+            tvNotifCount.setVisibility(unreadCount == 0 ? View.GONE : View.VISIBLE);
+        }
+        return super.onPrepareOptionsMenu(menu);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

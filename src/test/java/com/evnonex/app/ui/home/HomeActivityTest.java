@@ -2,6 +2,7 @@ package com.evnonex.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,19 +15,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evnonex.app.AppTestSupport;
+import com.evnonex.app.b.Feeds;
 import com.evnonex.app.common.SessionManager;
+import com.evnonex.app.job.ApiServiceFactory;
+import com.evnonex.app.job.HttpClient;
 import com.evnonex.app.therapist.R;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import therapistapi.TherapistApiServer;
 
@@ -105,5 +111,31 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
         AppTestSupport.waitFor("the bell hidden at 0", () -> home.unreadCount == 0);
         assertEquals(View.GONE, bell.getVisibility());
+    }
+
+    @Test
+    public void firstOpenShowsTheCountThatCameBeforeRegistrationAndEachNewBellShowsTheLast() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create();
+        // The server answers before Home registers on the bus (onStart).
+        AppTestSupport.waitFor("the server's count", () -> EventBus.getDefault().getStickyEvent(Feeds.PositionChangedEvent.class) != null);
+        HomeActivity home = controller.start().postCreate(null).resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, badge(home).getVisibility());
+        assertEquals("3", badge(home).getText().toString());
+
+        ApiServiceFactory.create(HttpClient.class).read(SessionManager.getToken(home), 501).execute();
+        home.findViewById(R.id.nav_schedule).performClick();
+        AppTestSupport.waitFor("the count 2 after a tab switch", () -> "2".equals(badge(home).getText().toString()));
+        assertEquals(View.VISIBLE, badge(home).getVisibility());
+
+        // Offline no count is asked for: the wallet tab's new bell shows the last one.
+        ConnectivityManager network = AppTestSupport.context().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        TextView scheduleBell = badge(home);
+        home.findViewById(R.id.nav_wallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(scheduleBell, badge(home));
+        assertEquals(View.VISIBLE, badge(home).getVisibility());
+        assertEquals("2", badge(home).getText().toString());
     }
 }
