@@ -72,6 +72,8 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
     private int filterType;
 
+    private boolean firstPageDue;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -171,10 +173,10 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
                 unattendedDialog = (UnattendedDialogFragment) getFragmentManager().getFragment(savedInstanceState, "UnattendedDialog");
             }
         }
-        // Every new view starts again from offset 0 and requests the first page.
+        // Every new view starts again from offset 0 and requests the first page once it listens (onStart).
         offset = 0;
         showLoading(false);
-        loadAppointments(filterType, offset);
+        firstPageDue = true;
     }
 
     @Override
@@ -207,6 +209,10 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     public final void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (firstPageDue) {
+            firstPageDue = false;
+            loadAppointments(filterType, offset);
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.job.ApiServiceFactory;
 import com.evnonex.app.job.HttpClientTherapist;
 import com.evnonex.app.therapist.R;
+import com.evnonex.app.ui.home.AppointmentFragment;
 import com.evnonex.app.ui.home.AppointmentScheduleFragment;
 import com.evnonex.app.ui.home.HomeActivity;
 import com.xwray.groupie.GroupAdapter;
@@ -159,6 +160,27 @@ public class AppointmentDetailTest {
                 && listOf(schedule, 12).binding.container.getVisibility() == android.view.View.VISIBLE);
         assertTrue(shownIds(listOf(schedule, 12)).isEmpty());
         assertEquals(android.view.View.VISIBLE, listOf(schedule, 12).binding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void scheduleOpenedAgainAndAgainFillsAllThreeListsAndTheRequestsStillFill() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int[] filters = {1, 6, 12};
+        long[] firstIds = {121, 125, 157};
+        for (int time = 1; time <= 10; time++) {
+            home.findViewById(R.id.nav_schedule).performClick();
+            waitFor("the schedule", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AppointmentScheduleFragment);
+            AppointmentScheduleFragment schedule = (AppointmentScheduleFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+            for (int page = 0; page < 3; page++) {
+                int filter = filters[page];
+                waitFor("the list of filter " + filter + " at opening " + time, () -> listOf(schedule, filter) != null
+                        && !shownIds(listOf(schedule, filter)).isEmpty());
+                assertEquals(Long.valueOf(firstIds[page]), shownIds(listOf(schedule, filter)).get(0));
+            }
+            home.findViewById(R.id.nav_appointment).performClick();
+            waitFor("the requests at " + time, () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AppointmentFragment
+                    && findList(home.getSupportFragmentManager()) != null && !shownIds(findList(home.getSupportFragmentManager())).isEmpty());
+        }
     }
 
     private static AppointmentListFragment listOf(AppointmentScheduleFragment schedule, int filter) {
