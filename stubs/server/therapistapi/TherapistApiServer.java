@@ -370,11 +370,9 @@ public final class TherapistApiServer {
         view.remove("Suspended");
         view.remove("Device");
         List<JsonObject> rates = toList(ratings.getAsJsonArray(t.get("TherapistId").getAsString()));
-        if (!rates.isEmpty()) {
-            double sum = 0;
-            for (JsonObject r : rates) sum += r.get("Rating").getAsDouble();
-            view.addProperty("AverageRating", round(sum / rates.size()));
-        }
+        double sum = 0;
+        for (JsonObject r : rates) sum += r.get("Rating").getAsDouble();
+        view.addProperty("AverageRating", rates.isEmpty() ? 0 : round(sum / rates.size()));
         return view;
     }
 

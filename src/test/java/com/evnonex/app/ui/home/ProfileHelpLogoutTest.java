@@ -118,6 +118,7 @@ public class ProfileHelpLogoutTest {
         String shown = shownText(list);
         assertTrue(shown, shown.contains("TA01") && shown.contains("aina@therapist.example"));
         assertTrue(shown, shown.contains("Certified Massage Therapist") && shown.contains("Top Rated"));
+        assertTrue(shown, shown.contains("4.50"));
         assertFalse(shown, shown.contains("No Qualification") || shown.contains("Old Name"));
     }
 
@@ -129,6 +130,16 @@ public class ProfileHelpLogoutTest {
 
         waitFor("the empty qualification row", () -> shownText(list).contains("No Qualification"));
         assertTrue(shownText(list).contains("Bella Tan"));
+    }
+
+    @Test
+    public void profileWithoutRatingsShowsAnAverageOfZero() {
+        AppTestSupport.logIn(server, "chitra");
+        HomeActivity home = openTab(R.id.nav_profile);
+        View list = home.findViewById(R.id.recyclerView);
+
+        waitFor("the profile from the server", () -> shownText(list).contains("Chitra Devi"));
+        assertTrue(shownText(list), shownText(list).contains("0.00"));
     }
 
     @Test
