@@ -13,11 +13,13 @@ import java.util.Properties;
  * The session asset: the settings file lanviza.properties shipped in the app's assets (project and
  * build ids, app token, server URLs, flags, options), the app's package and version, and the
  * tester credentials that sign-in stores. The system property lanviza.server.url, when set,
- * replaces the three server URLs of the asset (it points them at a local testing server).
+ * replaces the three server URLs of the asset (it points them at a local testing server), and
+ * lanviza.options, when set, replaces its options line.
  */
 public final class AppInfo {
     public static final String ASSET_NAME = "lanviza.properties";
     public static final String SERVER_URL_PROPERTY = "lanviza.server.url";
+    public static final String OPTIONS_PROPERTY = "lanviza.options";
     private static final String PREFERENCES = "lanviza";
 
     private static int testerId = -1;
@@ -97,7 +99,7 @@ public final class AppInfo {
 
     /** The option strings that OptionsParser reads. */
     public String[] getOptions() {
-        return split(settings.getProperty("options", "")).toArray(new String[0]);
+        return split(System.getProperty(OPTIONS_PROPERTY, settings.getProperty("options", ""))).toArray(new String[0]);
     }
 
     public boolean hasFlag(String flag) {

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import java.util.Arrays;
 
 /**
- * A cheap fingerprint of a screenshot: its size and the colours of a grid of sample pixels. Two
- * screenshots with the same signature are taken as unchanged.
+ * The fingerprint of a screenshot: its size and the colours of every pixel, so that a change as
+ * small as a typed letter counts. Two screenshots with the same signature are taken as unchanged.
  */
 public final class BitmapSignature {
     private static final int GRID = 32;
@@ -18,13 +18,20 @@ public final class BitmapSignature {
     public BitmapSignature(Bitmap bitmap) {
         width = bitmap.getWidth();
         height = bitmap.getHeight();
-        samples = sample(bitmap);
+        samples = pixels(bitmap);
     }
 
     public boolean differsFrom(Bitmap bitmap) {
-        return bitmap.getWidth() != width || bitmap.getHeight() != height || !Arrays.equals(samples, sample(bitmap));
+        return bitmap.getWidth() != width || bitmap.getHeight() != height || !Arrays.equals(samples, pixels(bitmap));
     }
 
+    private static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
+    }
+
+    /** A grid of sample pixels, for BitmapCompressor.isBlank. */
     static int[] sample(Bitmap bitmap) {
         int[] pixels = new int[GRID * GRID];
         for (int y = 0; y < GRID; y++) {

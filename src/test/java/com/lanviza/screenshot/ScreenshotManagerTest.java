@@ -1,100 +1,103 @@
 package com.lanviza.screenshot;
 
+import static com.lanviza.LanvizaTestSupport.launch;
+import static com.lanviza.LanvizaTestSupport.letTimePass;
+import static com.lanviza.LanvizaTestSupport.openLoginForm;
 import static com.lanviza.LanvizaTestSupport.startServer;
 import static com.lanviza.LanvizaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
-import android.graphics.Color;
-import android.os.Bundle;
 import android.util.Base64;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.lanviza.internal.Bootstrap;
-import com.lanviza.lifecycle.SamplingGate;
-import com.lanviza.options.OptionsParser;
+import com.lanviza.views.ViewUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import testplatform.TestPlatformServer;
 
+/** The SDK's recording, started as the app starts it (WelcomeActivity, then Bootstrap) with its options. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenshotManagerTest {
     private TestPlatformServer server;
 
-    /** A screen of the app. */
-    public static class ScreenActivity extends Activity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            TextView text = new TextView(this);
-            text.setId(7);
-            text.setText("Appointments");
-            text.setBackgroundColor(Color.YELLOW);
-            setContentView(text);
-        }
+    @Before
+    public void startPlatform() throws Exception {
+        server = startServer();
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         server.stop();
     }
 
-    @Test
-    public void screenshotsOfTheAppArriveAndUnchangedScreensAreNotResent() throws Exception {
-        server = startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        Bootstrap.getInstance().initialize(app);
-        SamplingGate session = Bootstrap.APP_STATE_PROVIDER;
-        waitFor(() -> session.getUploadConfig() != null);
-        ScreenshotManager manager = new ScreenshotManager(new OptionsParser(app).parse(new String[]{"video", "video-quality=low"}), session);
-        manager.start(app);
-        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+    /** The session that the SDK opened on the platform. */
+    private TestPlatformServer.Session session() throws InterruptedException {
+        waitFor(() -> Bootstrap.APP_STATE_PROVIDER.getUploadConfig() != null);
+        return server.sessions.get(Bootstrap.APP_STATE_PROVIDER.getUploadConfig().getSessionToken());
+    }
 
-        List<Map<String, String>> screenshots = server.sessions.get(session.getUploadConfig().getSessionToken()).screenshots;
-        waitFor(() -> screenshots.size() == 1);
-        Map<String, String> first = screenshots.get(0);
-        assertEquals("1", first.get("seq"));
-        assertEquals(ScreenActivity.class.getName(), first.get("activity"));
+    private static List<Map<String, String>> of(List<Map<String, String>> uploads, Activity activity) {
+        List<Map<String, String>> found = new ArrayList<>();
+        synchronized (uploads) {
+            for (Map<String, String> upload : uploads) {
+                if (activity.getClass().getName().equals(upload.get("activity"))) {
+                    found.add(upload);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static void typeUserName(Activity login, String name) {
+        View form = login.getWindow().getDecorView();
+        ((EditText) ViewUtils.findViewsOfType(form, EditText.class).get(0)).setText(name);
+    }
+
+    @Test
+    public void screenshotsArriveUnchangedScreensAreNotResentAndTypingIsSeen() throws Exception {
+        Activity login = openLoginForm(launch("video video-quality=low").get());
+        List<Map<String, String>> screenshots = session().screenshots;
+        waitFor(() -> of(screenshots, login).size() == 1);
+        Map<String, String> first = of(screenshots, login).get(0);
+        assertEquals("0", first.get("type"));
         byte[] jpeg = Base64.decode(first.get("screenshot"), Base64.DEFAULT);
         assertEquals(0xFFD8, (jpeg[0] & 0xff) << 8 | (jpeg[1] & 0xff));
 
-        // the view tree goes with it as event 23
-        List<JSONObject> events = server.sessions.get(first.get("sessionToken")).events;
-        waitFor(() -> findViewTree(events) != null);
-        assertEquals(1, findViewTree(events).getJSONObject("data").getInt("seq"));
+        // the view tree goes with it as event 23, under the same seq
+        List<JSONObject> events = session().events;
+        waitFor(() -> viewTree(events, first.get("seq")) != null);
 
-        long captured = manager.lastCaptureTime;
-        waitFor(() -> manager.lastCaptureTime > captured + 1500);
-        assertEquals(1, screenshots.size());
+        letTimePass(3000);
+        assertEquals(1, of(screenshots, login).size());
 
-        ((TextView) screen.findViewById(7)).setBackgroundColor(Color.BLUE);
-        waitFor(() -> screenshots.size() == 2);
-        assertEquals("2", screenshots.get(1).get("seq"));
+        typeUserName(login, "aina");
+        waitFor(() -> of(screenshots, login).size() == 2);
     }
 
-    private static JSONObject findViewTree(List<JSONObject> events) {
+    private static JSONObject viewTree(List<JSONObject> events, String seq) {
         synchronized (events) {
             for (JSONObject event : events) {
-                if (event.optInt("type") == 23) {
+                if (event.optInt("type") == 23 && seq.equals(event.optJSONObject("data").optString("seq"))) {
                     return event;
                 }
             }
         }
         return null;
     }
+
 }
