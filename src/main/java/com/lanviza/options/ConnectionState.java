@@ -34,6 +34,11 @@ public class ConnectionState {
         return videoFrontCamera;
     }
 
+    /** In ms; -1 for an unlimited session. */
+    public long getMaxSessionLength() {
+        return maxSessionLength;
+    }
+
     public boolean isDataOnlyWifi() {
         return dataOnlyWifi;
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.lanviza.UploadConfig;
@@ -27,6 +28,7 @@ import java.util.List;
  * window is drawn into a bitmap every screenshot interval, and ScreenshotTask sends it (with its
  * view tree) to the session's endpoint on a background thread, unless it is unchanged or blank.
  * The next screenshot is scheduled when the previous one is done.
+ * Screenshots stop once the session has run its length (session-length).
  */
 public final class ScreenshotManager implements Application.ActivityLifecycleCallbacks {
     int screenshotSeq;
@@ -52,6 +54,7 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
     };
     private Activity resumed;
     private boolean running;
+    private final long sessionStart = SystemClock.elapsedRealtime();
 
     public ScreenshotManager(ConnectionState options, SamplingGate session) {
         this.options = options;
@@ -65,6 +68,12 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
     /** Follows the app's activities; screenshots run while one is resumed. */
     public void start(Application application) {
         application.registerActivityLifecycleCallbacks(this);
+    }
+
+    /** False once the session has run its length (-1: unlimited), in the app's time. */
+    boolean isSessionRunning() {
+        long length = options.getMaxSessionLength();
+        return length < 0 || SystemClock.elapsedRealtime() - sessionStart < length;
     }
 
     void scheduleNextScreenshot() {
@@ -91,7 +100,7 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
     /** On the main thread: draws the resumed activity's window, or ends the chain without one. */
     private void capture() {
         UploadConfig session = sessionManager.getUploadConfig();
-        if (resumed == null) {
+        if (resumed == null || !isSessionRunning()) {
             running = false;
             return;
         }

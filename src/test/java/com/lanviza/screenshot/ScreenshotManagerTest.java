@@ -6,8 +6,10 @@ import static com.lanviza.LanvizaTestSupport.openLoginForm;
 import static com.lanviza.LanvizaTestSupport.startServer;
 import static com.lanviza.LanvizaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import com.lanviza.internal.Bootstrap;
 import com.lanviza.views.ViewUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +90,18 @@ public class ScreenshotManagerTest {
 
         typeUserName(login, "aina");
         waitFor(() -> of(screenshots, login).size() == 2);
+    }
+
+    @Test
+    public void screenshotsStopOnceTheSessionHasRunItsLength() throws Exception {
+        Activity login = openLoginForm(launch("video session-length=1m").get());
+        List<Map<String, String>> screenshots = session().screenshots;
+        waitFor(() -> of(screenshots, login).size() == 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        typeUserName(login, "aina");
+        letTimePass(3000);
+        assertEquals(1, of(screenshots, login).size());
     }
 
     private static JSONObject viewTree(List<JSONObject> events, String seq) {
