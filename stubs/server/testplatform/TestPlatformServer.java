@@ -54,6 +54,9 @@ public final class TestPlatformServer {
         public final List<JSONObject> events = Collections.synchronizedList(new ArrayList<JSONObject>());
         /** The screenshots received: their fields, the JPEG in Base64 under "screenshot". */
         public final List<Map<String, String>> screenshots = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+        /** The same upload of the front camera's frames (type 1) and of audio (type 2, a WAV). */
+        public final List<Map<String, String>> cameraFrames = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+        public final List<Map<String, String>> audio = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
         Session(String token, Map<String, String> fields) {
             this.token = token;
@@ -125,7 +128,7 @@ public final class TestPlatformServer {
                     status = 404;
                     answer.put("message", "Unknown session");
                 } else if ("screenshot".equals(method)) {
-                    session.screenshots.add(form);
+                    ("1".equals(form.get("type")) ? session.cameraFrames : "2".equals(form.get("type")) ? session.audio : session.screenshots).add(form);
                     answer.put("status", "ok");
                 } else {
                     JSONArray events = new JSONArray(form.get("events"));

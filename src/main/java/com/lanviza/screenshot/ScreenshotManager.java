@@ -11,26 +11,38 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.lanviza.ApiKeys;
 import com.lanviza.UploadConfig;
 import com.lanviza.api.ApiClient;
+import com.lanviza.camera.CameraFloatingView;
+import com.lanviza.camera.FrameListener;
 import com.lanviza.lifecycle.SamplingGate;
 import com.lanviza.options.ConnectionState;
 import com.lanviza.upload.EventQueue;
 import com.lanviza.utils.BitmapSignature;
+import com.lanviza.utils.ContextHolder;
 import com.lanviza.utils.ViewNode;
 import com.lanviza.views.ViewUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Records the session's "video" (the video option): while an activity of the app is resumed, its
  * window is drawn into a bitmap every screenshot interval, and ScreenshotTask sends it (with its
  * view tree) to the session's endpoint on a background thread, unless it is unchanged or blank.
  * The next screenshot is scheduled when the previous one is done.
- * Screenshots stop once the session has run its length (session-length).
+ * While the app is in the foreground it also shows the front camera's overlay
+ * (video-front-camera); its frames go through the same upload under their own type. All of it
+ * stops once the session has run its length (session-length).
  */
-public final class ScreenshotManager implements Application.ActivityLifecycleCallbacks {
+public final class ScreenshotManager implements Application.ActivityLifecycleCallbacks, FrameListener {
+    /** The upload type of a camera frame; a screenshot is "0". */
+    static final String CAMERA_FRAME = "1";
+
     int screenshotSeq;
     Bitmap pendingBitmap;
     ViewNode pendingViewNode;
@@ -55,6 +67,9 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
     private Activity resumed;
     private boolean running;
     private final long sessionStart = SystemClock.elapsedRealtime();
+    private CameraFloatingView cameraView;
+    private boolean foreground;
+    private int cameraSeq;
 
     public ScreenshotManager(ConnectionState options, SamplingGate session) {
         this.options = options;
@@ -68,6 +83,9 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
     /** Follows the app's activities; screenshots run while one is resumed. */
     public void start(Application application) {
         application.registerActivityLifecycleCallbacks(this);
+        if (options.isVideoFrontCamera()) {
+            cameraView = new CameraFloatingView(application, this);
+        }
     }
 
     /** False once the session has run its length (-1: unlimited), in the app's time. */
@@ -95,6 +113,38 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
             pendingUpload = null;
             scheduleNextScreenshot();
         }
+    }
+
+    private void startDevices() {
+        if (cameraView != null) {
+            cameraView.show(cameraView.getContext());
+        }
+    }
+
+    /** A camera frame goes to the platform as a JPEG of the video quality. */
+    @Override
+    public void onFrame(long timestampMs, Bitmap frame) {
+        if (isSessionRunning()) {
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            frame.compress(Bitmap.CompressFormat.JPEG, options.getVideoQuality(), jpeg);
+            send(CAMERA_FRAME, timestampMs, jpeg.toByteArray());
+        }
+    }
+
+    /** A camera frame goes through the screenshots' upload, under its own type. */
+    private void send(String type, long timestamp, byte[] data) {
+        UploadConfig session = sessionManager.getUploadConfig();
+        if (session == null) {
+            return;
+        }
+        Activity activity = ViewUtils.getActivity(ContextHolder.getContext());
+        Map<String, String> params = new HashMap<String, String>(8);
+        params.put("sessionToken", session.getSessionToken());
+        params.put("seq", String.valueOf(++cameraSeq));
+        params.put("timestamp", String.valueOf(timestamp));
+        params.put(ApiKeys.ACTIVITY_PARAM, activity == null ? null : activity.getClass().getName());
+        params.put("type", type);
+        new ApiClient(session.getEndpointAddress()).upload(params, data, null);
     }
 
     /** On the main thread: draws the resumed activity's window, or ends the chain without one. */
@@ -128,9 +178,13 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
     public void onActivityResumed(Activity activity) {
         resumed = activity;
         ViewUtils.setCurrentActivity(activity);
-        if (!running) {
+        if (!running && options.isVideo()) {
             running = true;
             scheduleNextScreenshot();
+        }
+        if (!foreground && isSessionRunning()) {
+            foreground = true;
+            startDevices();
         }
     }
 
@@ -149,6 +203,13 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityStopped(Activity activity) {
+        // no activity resumed after this one stopped: the app went to the background
+        if (resumed == null && foreground) {
+            foreground = false;
+            if (cameraView != null) {
+                cameraView.hide(cameraView.getContext());
+            }
+        }
     }
 
     @Override

@@ -6,17 +6,28 @@ import static com.lanviza.LanvizaTestSupport.openLoginForm;
 import static com.lanviza.LanvizaTestSupport.startServer;
 import static com.lanviza.LanvizaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
+import com.lanviza.activities.WelcomeActivity;
+import com.lanviza.camera.CameraController;
+import com.lanviza.camera.CameraFloatingView;
 import com.lanviza.internal.Bootstrap;
 import com.lanviza.views.ViewUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +39,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import testplatform.TestPlatformServer;
 
@@ -46,6 +62,7 @@ public class ScreenshotManagerTest {
     @After
     public void tearDown() {
         server.stop();
+        ShadowCamera.clearCameraInfo();
     }
 
     /** The session that the SDK opened on the platform. */
@@ -104,6 +121,34 @@ public class ScreenshotManagerTest {
         assertEquals(1, of(screenshots, login).size());
     }
 
+    @Test
+    public void frontCameraShowsWhileTheAppIsInFrontAndItsFramesArrive() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, front);
+        ActivityController<WelcomeActivity> welcome = launch("video-front-camera");
+        CameraFloatingView overlay = overlay();
+        assertTrue(overlay.isAttachedToWindow());
+        Camera camera = cameraOf(overlay);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+        List<Map<String, String>> frames = session().cameraFrames;
+        // one NV21 frame of the smallest preview size
+        shadowOf(camera).invokePreviewCallback(new byte[320 * 240 * 3 / 2]);
+        waitFor(() -> frames.size() == 1);
+        assertEquals(WelcomeActivity.class.getName(), frames.get(0).get("activity"));
+        byte[] jpeg = Base64.decode(frames.get(0).get("screenshot"), Base64.DEFAULT);
+        Bitmap frame = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(240, frame.getWidth());
+        assertEquals(320, frame.getHeight());
+
+        welcome.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(camera).isReleased());
+        assertFalse(overlay.isAttachedToWindow());
+    }
+
     private static JSONObject viewTree(List<JSONObject> events, String seq) {
         synchronized (events) {
             for (JSONObject event : events) {
@@ -115,4 +160,21 @@ public class ScreenshotManagerTest {
         return null;
     }
 
+    private static CameraFloatingView overlay() {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (view instanceof CameraFloatingView) {
+                return (CameraFloatingView) view;
+            }
+        }
+        throw new AssertionError("no camera overlay");
+    }
+
+    private static Camera cameraOf(CameraFloatingView overlay) throws Exception {
+        Field controller = CameraFloatingView.class.getDeclaredField("cameraController");
+        controller.setAccessible(true);
+        Field camera = CameraController.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        return (Camera) camera.get(controller.get(overlay));
+    }
 }
