@@ -50,7 +50,7 @@ public final class Bootstrap {
         APP_STATE_PROVIDER = new SamplingGate(application, sessionAsset);
         if (application instanceof Application) {
             ((Application) application).registerActivityLifecycleCallbacks(new LifecycleTracker(APP_STATE_PROVIDER));
-            if (options.isVideo() || options.isVideoFrontCamera()) {
+            if (options.isVideo() || options.isVideoFrontCamera() || options.isRecordAudio()) {
                 new ScreenshotManager(options, APP_STATE_PROVIDER).start((Application) application);
             }
         }

@@ -34,6 +34,11 @@ public class ConnectionState {
         return videoFrontCamera;
     }
 
+    /** The microphone is recorded with the mic or the record-audio option. */
+    public boolean isRecordAudio() {
+        return mic || recordAudio;
+    }
+
     /** In ms; -1 for an unlimited session. */
     public long getMaxSessionLength() {
         return maxSessionLength;

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -14,6 +17,7 @@ import android.view.View;
 import com.lanviza.ApiKeys;
 import com.lanviza.UploadConfig;
 import com.lanviza.api.ApiClient;
+import com.lanviza.audio.WavRecorder;
 import com.lanviza.camera.CameraFloatingView;
 import com.lanviza.camera.FrameListener;
 import com.lanviza.lifecycle.SamplingGate;
@@ -25,6 +29,7 @@ import com.lanviza.utils.ViewNode;
 import com.lanviza.views.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,12 +41,18 @@ import java.util.Map;
  * view tree) to the session's endpoint on a background thread, unless it is unchanged or blank.
  * The next screenshot is scheduled when the previous one is done.
  * While the app is in the foreground it also shows the front camera's overlay
- * (video-front-camera); its frames go through the same upload under their own type. All of it
- * stops once the session has run its length (session-length).
+ * (video-front-camera) and records the microphone (mic, record-audio); their frames and audio go
+ * through the same upload under their own type. All of it stops once the session has run its
+ * length (session-length).
  */
 public final class ScreenshotManager implements Application.ActivityLifecycleCallbacks, FrameListener {
-    /** The upload type of a camera frame; a screenshot is "0". */
+    /** The upload types of a camera frame and of audio; a screenshot is "0". */
     static final String CAMERA_FRAME = "1";
+    static final String AUDIO = "2";
+    /** The microphone's PCM as WavRecorder takes it, sent each five seconds of its reduced rate. */
+    private static final int AUDIO_RATE = 44100;
+    private static final int AUDIO_BITS = 16;
+    private static final int AUDIO_UPLOAD_BYTES = AUDIO_RATE / 4 * AUDIO_BITS / 8 * 5;
 
     int screenshotSeq;
     Bitmap pendingBitmap;
@@ -68,8 +79,10 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
     private boolean running;
     private final long sessionStart = SystemClock.elapsedRealtime();
     private CameraFloatingView cameraView;
+    private volatile AudioRecord microphone;
     private boolean foreground;
     private int cameraSeq;
+    private int audioSeq;
 
     public ScreenshotManager(ConnectionState options, SamplingGate session) {
         this.options = options;
@@ -119,6 +132,9 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
         if (cameraView != null) {
             cameraView.show(cameraView.getContext());
         }
+        if (options.isRecordAudio()) {
+            startAudio();
+        }
     }
 
     /** A camera frame goes to the platform as a JPEG of the video quality. */
@@ -131,7 +147,46 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
         }
     }
 
-    /** A camera frame goes through the screenshots' upload, under its own type. */
+    /**
+     * Records the microphone on a thread of its own until the app goes to the background (or the
+     * session ends); the WAV is sent whenever the recorder holds its buffer-size hint, and at the end.
+     */
+    private void startAudio() {
+        final WavRecorder recorder = new WavRecorder(AUDIO_RATE, AUDIO_BITS, 1, AUDIO_UPLOAD_BYTES, 1f);
+        final int size = Math.max(AudioRecord.getMinBufferSize(AUDIO_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 4096);
+        final AudioRecord mic = new AudioRecord(MediaRecorder.AudioSource.MIC, AUDIO_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
+        microphone = mic;
+        new Thread(new Runnable() {
+            public void run() {
+                byte[] samples = new byte[size];
+                // without the microphone (no permission) read fails at once
+                if (mic.getState() == AudioRecord.STATE_INITIALIZED) {
+                    mic.startRecording();
+                }
+                for (int n; microphone == mic && isSessionRunning() && (n = mic.read(samples, 0, size)) >= 0; ) {
+                    recorder.appendBytes(samples, 0, n);
+                    if (recorder.getBufferedBytes() >= recorder.getBufferSizeHint()) {
+                        sendAudio(recorder);
+                    }
+                }
+                mic.release();
+                sendAudio(recorder);
+            }
+        }, "lanviza-audio").start();
+    }
+
+    private void sendAudio(WavRecorder recorder) {
+        try {
+            if (recorder.getBufferedBytes() > 0) {
+                send(AUDIO, System.currentTimeMillis(), recorder.toWavBytes());
+            }
+        } catch (IOException e) {
+            new StringBuilder("Could not send audio: ").append(e);
+        }
+        recorder.clear();
+    }
+
+    /** A camera frame or audio goes through the screenshots' upload, under its own type. */
     private void send(String type, long timestamp, byte[] data) {
         UploadConfig session = sessionManager.getUploadConfig();
         if (session == null) {
@@ -140,7 +195,7 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
         Activity activity = ViewUtils.getActivity(ContextHolder.getContext());
         Map<String, String> params = new HashMap<String, String>(8);
         params.put("sessionToken", session.getSessionToken());
-        params.put("seq", String.valueOf(++cameraSeq));
+        params.put("seq", String.valueOf(CAMERA_FRAME.equals(type) ? ++cameraSeq : ++audioSeq));
         params.put("timestamp", String.valueOf(timestamp));
         params.put(ApiKeys.ACTIVITY_PARAM, activity == null ? null : activity.getClass().getName());
         params.put("type", type);
@@ -209,6 +264,7 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
             if (cameraView != null) {
                 cameraView.hide(cameraView.getContext());
             }
+            microphone = null;
         }
     }
 

@@ -27,11 +27,18 @@ import com.lanviza.camera.CameraFloatingView;
 import com.lanviza.internal.Bootstrap;
 import com.lanviza.views.ViewUtils;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
+
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -63,6 +71,7 @@ public class ScreenshotManagerTest {
     public void tearDown() {
         server.stop();
         ShadowCamera.clearCameraInfo();
+        ShadowAudioRecord.clearSource();
     }
 
     /** The session that the SDK opened on the platform. */
@@ -147,6 +156,42 @@ public class ScreenshotManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(camera).isReleased());
         assertFalse(overlay.isAttachedToWindow());
+    }
+
+    @Test
+    public void microphoneArrivesAsAWavAtTheReducedRate() throws Exception {
+        AtomicInteger reads = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                // two buffers of a rising ramp, then silence
+                if (reads.getAndIncrement() >= 2) {
+                    LockSupport.parkNanos(10_000_000);
+                    return 0;
+                }
+                for (int i = 0; i < size / 2; i++) {
+                    data[offset + 2 * i] = (byte) i;
+                    data[offset + 2 * i + 1] = (byte) (i >> 8);
+                }
+                return size;
+            }
+        });
+        ActivityController<WelcomeActivity> welcome = launch("record-audio");
+        List<Map<String, String>> audio = session().audio;
+        waitFor(() -> reads.get() > 2);
+
+        welcome.pause().stop();
+        waitFor(() -> audio.size() == 1);
+        byte[] wav = Base64.decode(audio.get(0).get("screenshot"), Base64.DEFAULT);
+        assertEquals("RIFFWAVE", new String(wav, 0, 4, "US-ASCII") + new String(wav, 8, 4, "US-ASCII"));
+        AudioInputStream stream = AudioSystem.getAudioInputStream(new ByteArrayInputStream(wav));
+        AudioFormat format = stream.getFormat();
+        assertEquals(11025f, format.getSampleRate(), 0f);
+        assertEquals(16, format.getSampleSizeInBits());
+        assertEquals(1, format.getChannels());
+        // every fourth sample of the ramp
+        byte[] data = stream.readAllBytes();
+        assertEquals(4, data[2]);
     }
 
     private static JSONObject viewTree(List<JSONObject> events, String seq) {
