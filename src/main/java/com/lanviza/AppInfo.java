@@ -18,6 +18,8 @@ import java.util.Properties;
 public final class AppInfo {
     public static final String ASSET_NAME = "lanviza.properties";
     public static final String SERVER_URL_PROPERTY = "lanviza.server.url";
+    /** When set, replaces the asset's options (a run's own options line). */
+    public static final String OPTIONS_PROPERTY = "lanviza.options";
     private static final String PREFERENCES = "lanviza";
 
     private static int testerId = -1;
@@ -97,7 +99,7 @@ public final class AppInfo {
 
     /** The option strings that OptionsParser reads. */
     public String[] getOptions() {
-        return split(settings.getProperty("options", "")).toArray(new String[0]);
+        return split(System.getProperty(OPTIONS_PROPERTY, settings.getProperty("options", ""))).toArray(new String[0]);
     }
 
     public boolean hasFlag(String flag) {
