@@ -121,11 +121,14 @@ public final class TestPlatformServer {
             String method = query.get("method");
             if (path.startsWith("/sessions/")) {
                 Session session = sessions.get(path.substring("/sessions/".length()).replace("/", ""));
-                if (!("events".equals(method) || "screenshot".equals(method)) || session == null || !session.token.equals(form.get("sessionToken"))) {
+                if (!("events".equals(method) || "screenshot".equals(method) || "feedback".equals(method)) || session == null || !session.token.equals(form.get("sessionToken"))) {
                     status = 404;
                     answer.put("message", "Unknown session");
                 } else if ("screenshot".equals(method)) {
                     session.screenshots.add(form);
+                    answer.put("status", "ok");
+                } else if ("feedback".equals(method)) {
+                    feedback.add(form);
                     answer.put("status", "ok");
                 } else {
                     JSONArray events = new JSONArray(form.get("events"));

@@ -88,7 +88,7 @@ final class FeedbackSendClickListener implements View.OnClickListener {
         RequestParams params = new RequestParams();
         params.put("sessionToken", bundle.getString(ApiKeys.EXTRA_SESSION_TOKEN));
         params.put("text", feedbackMessage);
-        params.put("timestamp", String.valueOf(bundle.getLong(ApiKeys.EXTRA_TIMESTAMP)));
+        params.put("timestamp", String.valueOf(bundle.getFloat(ApiKeys.EXTRA_TIMESTAMP)));
 
         if (this.activity.isEmailRequired()) {
             params.put("reporterEmail", reporterEmail);

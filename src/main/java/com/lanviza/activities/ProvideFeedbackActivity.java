@@ -18,8 +18,8 @@ import com.lanviza.AppInfo;
  * @hide
  * The tester's feedback form, built in code: the message (id 1002), the reporter's email (id 1003,
  * shown when the tester is not signed in), Send and Close. The intent carries the session token
- * (ApiKeys.EXTRA_SESSION_TOKEN), the time (EXTRA_TIMESTAMP, epoch ms) and the platform's URL
- * (EXTRA_ENDPOINT).
+ * (ApiKeys.EXTRA_SESSION_TOKEN), the seconds since the session started (EXTRA_TIMESTAMP, a float)
+ * and the session's endpoint (EXTRA_ENDPOINT).
  */
 public class ProvideFeedbackActivity extends Activity {
     private static final String REPORTER_EMAIL_KEY = "reporterEmail";

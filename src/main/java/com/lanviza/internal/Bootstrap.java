@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import com.lanviza.AppInfo;
 import com.lanviza.lifecycle.LifecycleTracker;
 import com.lanviza.lifecycle.SamplingGate;
+import com.lanviza.lifecycle.ShakeListener;
 import com.lanviza.options.ConnectionState;
 import com.lanviza.options.OptionsParser;
 import com.lanviza.screenshot.ScreenshotManager;
@@ -52,6 +53,9 @@ public final class Bootstrap {
             ((Application) application).registerActivityLifecycleCallbacks(new LifecycleTracker(APP_STATE_PROVIDER));
             if (options.isVideo()) {
                 new ScreenshotManager(options, APP_STATE_PROVIDER).start((Application) application);
+            }
+            if (options.isShake()) {
+                new ShakeListener(APP_STATE_PROVIDER).start((Application) application);
             }
         }
         APP_STATE_PROVIDER.start();

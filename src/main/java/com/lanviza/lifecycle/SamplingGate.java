@@ -2,12 +2,14 @@ package com.lanviza.lifecycle;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
 import com.lanviza.ApiKeys;
 import com.lanviza.AppInfo;
 import com.lanviza.Event;
 import com.lanviza.UploadConfig;
+import com.lanviza.activities.ProvideFeedbackActivity;
 import com.lanviza.api.ApiClient;
 import com.lanviza.crash.CrashHandler;
 import com.lanviza.http.RequestParams;
@@ -102,6 +104,18 @@ public class SamplingGate implements ActivityTrackerListener {
         } catch (Exception e) {
             new StringBuilder("Could not open a session: ").append(e);
         }
+    }
+
+    /**
+     * Opens the feedback form (the shake option) for the running session, with the seconds since
+     * the session started.
+     */
+    void openFeedback(Activity activity) {
+        UploadConfig session = uploadConfig;
+        activity.startActivity(new Intent(activity, ProvideFeedbackActivity.class)
+                .putExtra(ApiKeys.EXTRA_ENDPOINT, session.getEndpointAddress())
+                .putExtra(ApiKeys.EXTRA_SESSION_TOKEN, session.getSessionToken())
+                .putExtra(ApiKeys.EXTRA_TIMESTAMP, (System.currentTimeMillis() - startTime) / 1000f));
     }
 
     public AppInfo getAppInfo() {

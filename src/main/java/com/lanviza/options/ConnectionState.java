@@ -34,6 +34,10 @@ public class ConnectionState {
         return videoFrontCamera;
     }
 
+    public boolean isShake() {
+        return shake;
+    }
+
     public boolean isDataOnlyWifi() {
         return dataOnlyWifi;
     }

@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.lanviza.ApiKeys;
+import com.lanviza.AppInfo;
+import com.lanviza.UploadConfig;
+import com.lanviza.internal.Bootstrap;
 
 import java.util.Map;
 
@@ -25,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import testplatform.TestPlatformServer;
 
@@ -43,12 +51,13 @@ public class ProvideFeedbackActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty(AppInfo.OPTIONS_PROPERTY);
     }
 
     private ProvideFeedbackActivity openForm(String endpoint) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProvideFeedbackActivity.class)
                 .putExtra(ApiKeys.EXTRA_SESSION_TOKEN, "session-9")
-                .putExtra(ApiKeys.EXTRA_TIMESTAMP, 1734567890123L)
+                .putExtra(ApiKeys.EXTRA_TIMESTAMP, 12.5f)
                 .putExtra(ApiKeys.EXTRA_ENDPOINT, endpoint);
         return Robolectric.buildActivity(ProvideFeedbackActivity.class, intent).setup().get();
     }
@@ -80,11 +89,41 @@ public class ProvideFeedbackActivityTest {
         assertEquals("session-9", feedback.get("sessionToken"));
         assertEquals("The wallet total looks wrong", feedback.get("text"));
         assertEquals("tester@example.com", feedback.get("reporterEmail"));
-        assertEquals("1734567890123", feedback.get("timestamp"));
+        assertEquals("12.5", feedback.get("timestamp"));
         waitFor(() -> latestDialogTitle().equals("✓ Sent!"));
         // "Sent!" closes the form after its delay
         waitFor(form::isFinishing);
         assertEquals("tester@example.com", ((EditText) openForm(url).findViewById(1003)).getText().toString());
+    }
+
+    @Test
+    public void aShakeOpensTheFormOfTheRunningSession() throws Exception {
+        System.setProperty(AppInfo.SERVER_URL_PROPERTY, url);
+        System.setProperty(AppInfo.OPTIONS_PROPERTY, "shake");
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        Intent launch = new Intent(app, WelcomeActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        waitFor(() -> Bootstrap.APP_STATE_PROVIDER.getUploadConfig() != null);
+        UploadConfig session = Bootstrap.APP_STATE_PROVIDER.getUploadConfig();
+
+        // held still (1 g), then shaken
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0.2f, 0.3f, 9.8f}).build());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{24f, -18f, 9.8f}).build());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        ProvideFeedbackActivity form = Robolectric.buildActivity(ProvideFeedbackActivity.class, opened).setup().get();
+        send(form, "", "tester@example.com");
+        assertEquals("Can't send an empty message, please type something.", latestDialogTitle());
+        send(form, "The list froze", "tester@example.com");
+
+        waitFor(() -> server.feedback.size() == 1);
+        assertEquals(session.getSessionToken(), server.feedback.get(0).get("sessionToken"));
+        assertEquals("The list froze", server.feedback.get(0).get("text"));
+        float seconds = Float.parseFloat(server.feedback.get(0).get("timestamp"));
+        assertTrue(seconds > 0 && seconds < 60);
     }
 
     @Test
