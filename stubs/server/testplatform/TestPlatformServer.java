@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -31,7 +33,8 @@ import org.json.JSONObject;
  * SDK's ApiClient sends it. State lives in memory: the project, its testers and the apps it
  * accepts; the sessions it opened with the endpoints it gave out; and everything it receives
  * (crash reports, events, screenshots, feedback), kept so that a run can read it back. It also
- * serves a newer build of the app for auto-update.
+ * keeps the project's builds: when a session opens, it answers whether the app's build has expired
+ * and where a newer build is, which it serves for auto-update.
  */
 public final class TestPlatformServer {
     /** A tester the platform knows. */
@@ -61,6 +64,19 @@ public final class TestPlatformServer {
         }
     }
 
+    /** A build of the project: its version, the day it expires (null: never) and its package. */
+    public static final class Build {
+        public final String versionName;
+        public final LocalDate expires;
+        public final byte[] apk;
+
+        public Build(String versionName, LocalDate expires) {
+            this.versionName = versionName;
+            this.expires = expires;
+            this.apk = newBuild(versionName);
+        }
+    }
+
     public final int projectId = 1;
     public final int buildId = 1;
     public final String appToken = "therapist-beta";
@@ -71,8 +87,8 @@ public final class TestPlatformServer {
     public final List<Map<String, String>> crashReports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
-    /** The newer build of the app, served at builds/latest.apk for auto-update. */
-    public final byte[] latestBuild = newBuild("1.1");
+    /** The project's builds by id, each served at builds/ID.apk; build 1 is the app's own. */
+    public final Map<Integer, Build> builds = Collections.synchronizedMap(new TreeMap<Integer, Build>());
 
     private HttpServer server;
     private String base;
@@ -81,6 +97,7 @@ public final class TestPlatformServer {
         testers.add(new Tester(7, "tester@example.com", "s3cret-7"));
         testers.add(new Tester(8, "qa.lead@example.com", "s3cret-8"));
         apps.add("android-com.evnonex.app.therapist-1.0-1");
+        builds.put(buildId, new Build("1.0", null));
     }
 
     /** Starts on a free port and returns the platform's URL ("http://127.0.0.1:PORT/services/"). */
@@ -104,11 +121,13 @@ public final class TestPlatformServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        if ("/builds/latest.apk".equals(exchange.getRequestURI().getPath())) {
+        String file = exchange.getRequestURI().getPath();
+        Build download = file.matches("/builds/\\d+\\.apk") ? builds.get(Integer.valueOf(file.replaceAll("\\D", ""))) : null;
+        if (download != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            exchange.sendResponseHeaders(200, latestBuild.length);
+            exchange.sendResponseHeaders(200, download.apk.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(latestBuild);
+                out.write(download.apk);
             }
             return;
         }
@@ -168,6 +187,7 @@ public final class TestPlatformServer {
                 } else {
                     answer.put("status", "fail").put("code", 101);
                 }
+                answerOnBuild(answer, new JSONObject(form.getOrDefault("sessionInfo", "{}")).optInt("buildId"));
             } else if ("resumeSession".equals(method)) {
                 String token = form.get("sessionToken");
                 if (token == null || !sessions.containsKey(token)) {
@@ -195,6 +215,22 @@ public final class TestPlatformServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /**
+     * Whether the app's build has expired (its expiry day has come) and, when the project has a
+     * later build, the newest one's address.
+     */
+    private void answerOnBuild(JSONObject answer, int appBuild) throws Exception {
+        Build build = builds.get(appBuild);
+        answer.put("expired", build != null && build.expires != null && !LocalDate.now().isBefore(build.expires));
+        synchronized (builds) {
+            for (int id : builds.keySet()) {
+                if (id > appBuild) {
+                    answer.put("newBuildUrl", base + "builds/" + id + ".apk");
+                }
+            }
         }
     }
 

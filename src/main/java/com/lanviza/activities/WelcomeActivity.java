@@ -470,7 +470,19 @@ public class WelcomeActivity extends Activity {
 		}
 	}
 
+	/**
+	 * The app opens once the testing platform answered on this build; an expired build gets the
+	 * expiry notice instead.
+	 */
 	private void launchMainActivity() {
+		Bootstrap.APP_STATE_PROVIDER.whenBuildAnswered(new Runnable() {
+			public void run() {
+				startMainActivity();
+			}
+		});
+	}
+
+	private void startMainActivity() {
 		try {
 			// finish runs first, so this activity leaves the back stack whatever follows. Any
 			// failure, including a missing meta-data entry, ends the process with status 1.

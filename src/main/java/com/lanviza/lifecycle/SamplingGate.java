@@ -3,22 +3,30 @@ package com.lanviza.lifecycle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lanviza.ApiKeys;
 import com.lanviza.AppInfo;
 import com.lanviza.Event;
 import com.lanviza.UploadConfig;
+import com.lanviza.activities.AutoUpdateActivity;
 import com.lanviza.activities.ProvideFeedbackActivity;
+import com.lanviza.activities.WelcomeActivity;
 import com.lanviza.api.ApiClient;
 import com.lanviza.crash.CrashHandler;
+import com.lanviza.expiry.ExpiryNotice;
 import com.lanviza.http.RequestParams;
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.net.DeviceState;
 import com.lanviza.upload.EventQueue;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -41,6 +49,13 @@ public class SamplingGate implements ActivityTrackerListener {
     private final long startTime = System.currentTimeMillis();
     private volatile UploadConfig uploadConfig;
     private CrashHandler crashHandler;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** App launches waiting for the platform's answer on this build. */
+    private final List<Runnable> waitingLaunches = new ArrayList<Runnable>();
+    private boolean answered;
+    /** Set when the platform answered that this build has expired. */
+    private ExpiryNotice expiryNotice;
 
     public SamplingGate(Context context, AppInfo appInfo) {
         this.context = context;
@@ -85,6 +100,7 @@ public class SamplingGate implements ActivityTrackerListener {
             params.put("wifi", DeviceState.isWifiConnected() ? "on" : "off");
             params.put(ApiKeys.SDK_VERSION, "20160307-2da0b59c");
             client.associateSession(params, callback);
+            buildAnswered(answer[0]);
             if (answer[0] == null || !"ok".equals(new JSONObject(answer[0]).optString("status"))) {
                 return;
             }
@@ -103,7 +119,67 @@ public class SamplingGate implements ActivityTrackerListener {
             crashHandler.sendStoredReports(getStorageDir());
         } catch (Exception e) {
             new StringBuilder("Could not open a session: ").append(e);
+        } finally {
+            buildAnswered(null);
         }
+    }
+
+    /**
+     * The platform's answer on the app's build, the first time only (null: no answer). An expired
+     * build gets its notice at once, even while the tester is still on the privacy notice, and the
+     * waiting launches never run; a newer build opens the update screen over the app.
+     */
+    private synchronized void buildAnswered(String answer) {
+        if (answered) {
+            return;
+        }
+        answered = true;
+        JSONObject build;
+        try {
+            build = answer == null ? new JSONObject() : new JSONObject(answer);
+        } catch (Exception e) {
+            build = new JSONObject();
+        }
+        if (build.optBoolean("expired")) {
+            expiryNotice = new ExpiryNotice("This build has expired. Please ask for a newer build.");
+            showExpiryNotice();
+        } else {
+            for (Runnable launch : waitingLaunches) {
+                mainHandler.post(launch);
+            }
+            if (build.has("newBuildUrl")) {
+                startActivity(new Intent(context, AutoUpdateActivity.class).setData(Uri.parse(build.optString("newBuildUrl"))), 0);
+            }
+        }
+        waitingLaunches.clear();
+    }
+
+    /**
+     * Runs the app's launch once the platform answered on this build (or could not be reached);
+     * an expired build gets the expiry notice instead, on every launch.
+     */
+    public synchronized void whenBuildAnswered(Runnable launch) {
+        if (!answered) {
+            waitingLaunches.add(launch);
+        } else if (expiryNotice != null) {
+            showExpiryNotice();
+        } else {
+            launch.run();
+        }
+    }
+
+    /** WelcomeActivity anew with the notice, in place of the app's task. */
+    private void showExpiryNotice() {
+        startActivity(new Intent(context, WelcomeActivity.class).putExtra("expire", expiryNotice), Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    private void startActivity(final Intent intent, int flags) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | flags);
+        mainHandler.post(new Runnable() {
+            public void run() {
+                context.startActivity(intent);
+            }
+        });
     }
 
     /**

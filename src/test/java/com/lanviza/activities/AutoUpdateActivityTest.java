@@ -1,9 +1,11 @@
 package com.lanviza.activities;
 
+import static com.lanviza.LanvizaTestSupport.startServer;
 import static com.lanviza.LanvizaTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,7 +13,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -35,12 +36,11 @@ import testplatform.TestPlatformServer;
 @Config(application = Application.class)
 public class AutoUpdateActivityTest {
     private static final String STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
-    private final TestPlatformServer server = new TestPlatformServer();
-    private String url;
+    private TestPlatformServer server;
 
     @Before
-    public void startServer() throws Exception {
-        url = server.start();
+    public void setUp() throws Exception {
+        server = startServer();
     }
 
     @After
@@ -49,10 +49,16 @@ public class AutoUpdateActivityTest {
     }
 
     @Test
-    public void theUpdateDownloadsWithProgressAndStartsTheInstaller() throws Exception {
+    public void aNewerBuildOnThePlatformIsDownloadedAndInstalledAtLaunch() throws Exception {
+        TestPlatformServer.Build newer = new TestPlatformServer.Build("1.1", null);
+        server.builds.put(2, newer);
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, AutoUpdateActivity.class).setData(Uri.parse(url.replace("services/", "builds/latest.apk")));
-        AutoUpdateActivity activity = Robolectric.buildActivity(AutoUpdateActivity.class, intent).setup().get();
+        Intent launch = new Intent(app, WelcomeActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        Intent[] update = new Intent[1];
+        waitFor(() -> (update[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(AutoUpdateActivity.class.getName(), update[0].getComponent().getClassName());
+        AutoUpdateActivity activity = Robolectric.buildActivity(AutoUpdateActivity.class, update[0]).setup().get();
 
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -69,9 +75,10 @@ public class AutoUpdateActivityTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         // the progress counted the whole build in KiB; then the installer step closed the dialog
-        assertEquals(server.latestBuild.length >> 10, activity.progressDialog.getMax());
+        assertEquals(newer.apk.length >> 10, activity.progressDialog.getMax());
         assertFalse(activity.progressDialog.isShowing());
         File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
-        assertArrayEquals(server.latestBuild, Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(newer.apk, Files.readAllBytes(apk.toPath()));
+        assertTrue(installer.getData().toString().endsWith("/update.apk"));
     }
 }

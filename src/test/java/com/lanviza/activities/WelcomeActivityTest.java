@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import com.evnonex.app.ui.SplashScreenActivity;
 import com.lanviza.AppInfo;
-import com.lanviza.expiry.ExpiryNotice;
+
+import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,8 @@ public class WelcomeActivityTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(activity::isFinishing);
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the platform holds no newer build and this one has not expired: nothing else opens
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         ShadowAlertDialog.reset();
         WelcomeActivity again = launch(new Intent());
@@ -107,15 +110,29 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test
-    public void expiredLaunchShowsOnlyExpiryNotice() throws Exception {
-        WelcomeActivity activity = launch(new Intent().putExtra("expire", new ExpiryNotice("This build has expired.")));
+    /** The next screen that the launch started: WelcomeActivity anew, with the expiry notice. */
+    private static WelcomeActivity expiryNoticeAfter(WelcomeActivity launched) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(launched).getNextStartedActivity()) != null);
+        assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].hasExtra("expire"));
+        return Robolectric.buildActivity(WelcomeActivity.class, next[0]).setup().get();
+    }
 
-        waitFor(() -> true);
-        assertEquals("This build has expired.", message(dialog()));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+    @Test
+    public void buildExpiredOnThePlatformEndsEachLaunchInTheNotice() throws Exception {
+        server.builds.put(server.buildId, new TestPlatformServer.Build("1.0", LocalDate.now()));
+        WelcomeActivity notice = expiryNoticeAfter(launch(new Intent()));
+        assertEquals("This build has expired. Please ask for a newer build.", message(dialog()));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(activity::isFinishing);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        waitFor(notice::isFinishing);
+
+        // launched again, past the privacy notice this time
+        WelcomeActivity again = launch(new Intent());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        expiryNoticeAfter(again);
+        assertTrue(message(dialog()).startsWith("This build has expired."));
+        waitFor(() -> true);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
