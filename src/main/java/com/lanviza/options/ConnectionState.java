@@ -44,6 +44,10 @@ public class ConnectionState {
         return maxSessionLength;
     }
 
+    public boolean isShake() {
+        return shake;
+    }
+
     public boolean isDataOnlyWifi() {
         return dataOnlyWifi;
     }
