@@ -75,7 +75,7 @@ final class FeedbackCallback extends ResponseCallback {
             activity.progressDialog = null;
 
             AlertDialog.Builder dlg = DialogUtils.createDialogBuilder(activity);
-            dlg.setTitle(result ? "✓ Sent!" : "Oops! Something went wrong, please check your internet connection.");
+            dlg.setTitle(result ? "✓ Sent!" : "Oops! Something went wrong, Pleas check your internet connection.");
 
             AlertDialog alert = dlg.create();
 

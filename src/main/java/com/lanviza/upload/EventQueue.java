@@ -278,7 +278,7 @@ public final class EventQueue {
         String filePath = storageDir.getAbsolutePath()
             + "/" + FILE_PREFIX + "."
             + sessionId + "."
-            + String.format(java.util.Locale.US, "%06d", fileSequence);
+            + String.format("%06d", fileSequence);
         new StringBuilder("Writing ").append(data.length()).append(" bytes to disk at ").append(filePath);
         try {
             byte[] bytes = data.getBytes("UTF-8");
