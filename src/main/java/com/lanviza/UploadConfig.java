@@ -16,10 +16,6 @@ public final class UploadConfig {
         return sessionToken;
     }
 
-    public String getToken() {
-        return sessionToken;
-    }
-
     public String getEndpointAddress() {
         return endpointAddress;
     }

@@ -3,13 +3,12 @@ package com.lanviza.screenshot;
 import java.util.Map;
 
 /**
- * The screenshot being sent, kept so that a failed upload can be sent once more.
+ * The screenshot being sent, which ScreenshotTask keeps on the manager.
  */
 final class PendingUpload {
     final Map<String, String> params;
     final byte[] data;
     final ScreenshotCallback callback;
-    boolean retried;
 
     PendingUpload(Map<String, String> params, byte[] data, ScreenshotCallback callback) {
         this.params = params;

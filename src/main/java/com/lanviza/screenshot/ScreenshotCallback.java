@@ -4,7 +4,7 @@ import com.lanviza.http.ResponseCallback;
 
 /**
  * Upload result handler for one screenshot. A success records the byte count and schedules the
- * next capture. A failure records the failure and sends the screenshot once more (uploadFailed).
+ * next capture. A failure records the failure and goes on to the next capture (uploadFailed).
  */
 final class ScreenshotCallback extends ResponseCallback {
 

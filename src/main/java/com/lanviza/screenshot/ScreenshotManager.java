@@ -76,16 +76,9 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
         scheduleNextScreenshot();
     }
 
-    /** An upload failed: it is sent once more, then the next screenshot follows. */
+    /** An upload failed: the next screenshot follows. */
     void uploadFailed() {
-        PendingUpload upload = pendingUpload;
-        if (upload != null && !upload.retried) {
-            upload.retried = true;
-            uploader.upload(upload.params, upload.data, upload.callback);
-        } else {
-            pendingUpload = null;
-            scheduleNextScreenshot();
-        }
+        scheduleNextScreenshot();
     }
 
     /** On the main thread: draws the resumed activity's window, or ends the chain without one. */
