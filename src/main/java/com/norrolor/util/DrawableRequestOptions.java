@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * A subclass of {@link e} whose drawable and option setters return this type.
+ * A subclass of {@link RequestOptions} whose drawable and option setters return this type.
  */
 public final class DrawableRequestOptions extends RequestOptions implements Cloneable {
 

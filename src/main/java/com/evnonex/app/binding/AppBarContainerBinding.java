@@ -81,7 +81,7 @@ public final class AppBarContainerBinding extends ViewDataBinding {
 
 	@Override
 	protected final void executeBindings() {
-		// Clearing the flag lets c() report no pending work after the first pass.
+		// Clearing the flag lets hasPendingBindings() report no pending work after the first pass.
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}

@@ -86,7 +86,7 @@ public final class ConfirmDialogBinding extends ViewDataBinding {
 
 	@Override
 	protected final void executeBindings() {
-		// Resetting to 0 is what lets c() return false after the first pass.
+		// Resetting to 0 is what lets hasPendingBindings() return false after the first pass.
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}

@@ -86,7 +86,8 @@ public final class DoneDialogBinding extends ViewDataBinding {
 
 	@Override
 	protected final void executeBindings() {
-		// Clearing the flag is the whole update; without it c() would keep reporting pending work.
+		// Clearing the flag is the whole update; without it hasPendingBindings() would keep reporting
+		// pending work.
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}

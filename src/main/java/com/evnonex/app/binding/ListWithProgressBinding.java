@@ -100,7 +100,7 @@ public final class ListWithProgressBinding extends ViewDataBinding {
 
 	@Override
 	protected final void executeBindings() {
-		// Zeroing the flag is the whole update; c() reads the same field.
+		// Zeroing the flag is the whole update; hasPendingBindings() reads the same field.
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}

@@ -22,7 +22,7 @@ public final class RecyclerFrameBinding2 extends android.databinding.ViewDataBin
     }
 
     public RecyclerFrameBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // With zero observed local fields, a() has nothing to route and always returns false.
+        // With zero observed local fields, onFieldChange() has nothing to route and always returns false.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.container = (android.widget.FrameLayout) bindings[0];

@@ -51,7 +51,7 @@ public final class UserCardBinding extends ViewDataBinding {
     }
 
     public UserCardBinding(DataBindingComponent bindingComponent, View root) {
-        // One observed local field, the view model, which is reported to a() as local field 0.
+        // One observed local field, the view model, which is reported to onFieldChange() as local field 0.
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewsWithIds);
