@@ -1,10 +1,11 @@
 package com.evnonex.app.ui.appointment;
 
+import static com.evnonex.app.AppTestSupport.logIn;
+import static com.evnonex.app.AppTestSupport.startServer;
+import static com.evnonex.app.AppTestSupport.waitFor;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.findList;
-import static com.evnonex.app.ui.appointment.AppointmentScreens.logIn;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.row;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.shownIds;
-import static com.evnonex.app.ui.appointment.AppointmentScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,8 @@ public class AppointmentDetailTest {
 
     @Before
     public void start() {
-        server = logIn("aina");
+        server = startServer();
+        logIn(server, "aina");
     }
 
     @After

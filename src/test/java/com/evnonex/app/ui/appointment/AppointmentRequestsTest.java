@@ -1,10 +1,11 @@
 package com.evnonex.app.ui.appointment;
 
+import static com.evnonex.app.AppTestSupport.logIn;
+import static com.evnonex.app.AppTestSupport.startServer;
+import static com.evnonex.app.AppTestSupport.waitFor;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.findList;
-import static com.evnonex.app.ui.appointment.AppointmentScreens.logIn;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.row;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.shownIds;
-import static com.evnonex.app.ui.appointment.AppointmentScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,8 @@ public class AppointmentRequestsTest {
 
     @Before
     public void openAppointmentTab() {
-        server = logIn("aina");
+        server = startServer();
+        logIn(server, "aina");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor("the requests list", () -> (list = findList(home.getSupportFragmentManager())) != null
                 && shownIds(list).size() == 15);

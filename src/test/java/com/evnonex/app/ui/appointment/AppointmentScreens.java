@@ -14,25 +14,11 @@ import com.xwray.groupie.GroupAdapter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import therapistapi.TherapistApiServer;
 
 /** Reading the appointment lists of the screens (start and waiting come from AppTestSupport). */
 final class AppointmentScreens {
 
     private AppointmentScreens() {
-    }
-
-    /** Starts the API stand-in and stores a session of the therapist. */
-    static TherapistApiServer logIn(String username) {
-        TherapistApiServer server = AppTestSupport.startServer();
-        AppTestSupport.logIn(server, username);
-        return server;
-    }
-
-    static void waitFor(String what, BooleanSupplier condition) {
-        AppTestSupport.waitFor(what, condition);
     }
 
     /** The appointment ids a list fragment shows, in order. */
