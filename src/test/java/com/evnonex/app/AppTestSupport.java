@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Therapist;
@@ -15,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import therapistapi.TherapistApiServer;
 
-/** Shared by the app's tests: the API stand-in, a stored session, and waiting for jobs. */
+/** Shared by the app's tests: the API stand-in, a stored session, waiting for jobs, and the shown views. */
 public final class AppTestSupport {
     private AppTestSupport() {
     }
@@ -61,6 +65,20 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The shown views of the type (e.g. TextView, buttons included) under the view, depth first. */
+    public static <T extends View> List<T> shownViews(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shownViews(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     /** Starts the activity that the given one started last, as Android would. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnonex.app.AppTestSupport;
@@ -54,17 +53,6 @@ public class ConsultationAnswerActivityTest {
         return AppTestSupport.followStarted(detail, ConsultationAnswerActivity.class);
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(String.valueOf(((TextView) view).getText()));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /** The texts of the list's rows, once the questions (header and four rows) are listed. */
     private static List<String> listedTexts(ConsultationAnswerActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -74,7 +62,9 @@ public class ConsultationAnswerActivityTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         List<String> texts = new ArrayList<>();
-        collectTexts(list, texts);
+        for (TextView shown : AppTestSupport.shownViews(list, TextView.class)) {
+            texts.add(String.valueOf(shown.getText()));
+        }
         return texts;
     }
 

@@ -58,19 +58,10 @@ public class ProfileHelpLogoutTest {
     static String shownText(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         StringBuilder text = new StringBuilder();
-        collect(view, text);
+        for (TextView shown : AppTestSupport.shownViews(view, TextView.class)) {
+            text.append(shown.getText()).append('\n');
+        }
         return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.isShown()) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     /** Clicks the shown view whose text (or whose child's text) is the given one. */

@@ -58,16 +58,9 @@ public class PasswordScreensTest {
     }
 
     private static TextView findText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
+        for (TextView shown : AppTestSupport.shownViews(view, TextView.class)) {
+            if (label.contentEquals(shown.getText())) {
+                return shown;
             }
         }
         return null;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -104,8 +103,7 @@ public class WalletTest {
     private void pickMonth(YearMonth month) {
         clickRow(AppUtils.formatMonthYear(Instant.now()));
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
+        List<NumberPicker> wheels = AppTestSupport.shownViews(picker.getWindow().getDecorView(), NumberPicker.class);
         wheels.get(0).setValue(month.getMonthValue() - 1);
         wheels.get(1).setValue(month.getYear());
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -134,17 +132,8 @@ public class WalletTest {
     }
 
     private static List<String> texts(View view) {
-        List<TextView> views = new ArrayList<>();
-        collect(view, TextView.class, views);
         List<String> texts = new ArrayList<>();
-        for (TextView t : views) texts.add(t.getText().toString());
+        for (TextView t : AppTestSupport.shownViews(view, TextView.class)) texts.add(t.getText().toString());
         return texts;
-    }
-
-    private static <T> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view) && view.isShown()) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
-        }
     }
 }
