@@ -116,16 +116,9 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
         scheduleNextScreenshot();
     }
 
-    /** An upload failed: it is sent once more, then the next screenshot follows. */
+    /** An upload failed: the next screenshot follows. */
     void uploadFailed() {
-        PendingUpload upload = pendingUpload;
-        if (upload != null && !upload.retried) {
-            upload.retried = true;
-            uploader.upload(upload.params, upload.data, upload.callback);
-        } else {
-            pendingUpload = null;
-            scheduleNextScreenshot();
-        }
+        scheduleNextScreenshot();
     }
 
     private void startDevices() {
