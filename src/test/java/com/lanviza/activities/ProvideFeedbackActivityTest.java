@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.lanviza.ApiKeys;
 import com.lanviza.AppInfo;
+import com.lanviza.LanvizaTestSupport;
 import com.lanviza.UploadConfig;
 import com.lanviza.internal.Bootstrap;
 
@@ -51,7 +52,6 @@ public class ProvideFeedbackActivityTest {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty(AppInfo.OPTIONS_PROPERTY);
     }
 
     private ProvideFeedbackActivity openForm(String endpoint) {
@@ -99,13 +99,11 @@ public class ProvideFeedbackActivityTest {
     @Test
     public void aShakeOpensTheFormOfTheRunningSession() throws Exception {
         System.setProperty(AppInfo.SERVER_URL_PROPERTY, url);
-        System.setProperty(AppInfo.OPTIONS_PROPERTY, "shake");
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        Intent launch = new Intent(app, WelcomeActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        LanvizaTestSupport.launch("shake");
         waitFor(() -> Bootstrap.APP_STATE_PROVIDER.getUploadConfig() != null);
         UploadConfig session = Bootstrap.APP_STATE_PROVIDER.getUploadConfig();
 
