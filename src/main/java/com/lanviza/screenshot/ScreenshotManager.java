@@ -146,7 +146,8 @@ public final class ScreenshotManager implements Application.ActivityLifecycleCal
      */
     private void startAudio() {
         final WavRecorder recorder = new WavRecorder(AUDIO_RATE, AUDIO_BITS, 1, AUDIO_UPLOAD_BYTES, 1f);
-        final int size = Math.max(AudioRecord.getMinBufferSize(AUDIO_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 4096);
+        // whole groups of four samples (8 bytes), so that the reducer keeps every 4th sample across reads
+        final int size = (Math.max(AudioRecord.getMinBufferSize(AUDIO_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 4096) + 7) / 8 * 8;
         final AudioRecord mic = new AudioRecord(MediaRecorder.AudioSource.MIC, AUDIO_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
         microphone = mic;
         new Thread(new Runnable() {

@@ -161,17 +161,19 @@ public class ScreenshotManagerTest {
     @Test
     public void microphoneArrivesAsAWavAtTheReducedRate() throws Exception {
         AtomicInteger reads = new AtomicInteger();
+        AtomicInteger given = new AtomicInteger();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                // two buffers of a rising ramp, then silence
+                // two buffers of one rising ramp, then silence
                 if (reads.getAndIncrement() >= 2) {
                     LockSupport.parkNanos(10_000_000);
                     return 0;
                 }
                 for (int i = 0; i < size / 2; i++) {
-                    data[offset + 2 * i] = (byte) i;
-                    data[offset + 2 * i + 1] = (byte) (i >> 8);
+                    int sample = given.getAndIncrement();
+                    data[offset + 2 * i] = (byte) sample;
+                    data[offset + 2 * i + 1] = (byte) (sample >> 8);
                 }
                 return size;
             }
@@ -189,9 +191,12 @@ public class ScreenshotManagerTest {
         assertEquals(11025f, format.getSampleRate(), 0f);
         assertEquals(16, format.getSampleSizeInBits());
         assertEquals(1, format.getChannels());
-        // every fourth sample of the ramp
+        // every fourth sample of the ramp, past the first read's end too
         byte[] data = stream.readAllBytes();
-        assertEquals(4, data[2]);
+        assertEquals((given.get() + 3) / 4, data.length / 2);
+        for (int k = 0; k < data.length / 2; k++) {
+            assertEquals(4 * k, (data[2 * k] & 0xff) | data[2 * k + 1] << 8);
+        }
     }
 
     private static JSONObject viewTree(List<JSONObject> events, String seq) {
