@@ -233,11 +233,11 @@ public final class AppointmentItemBinding extends android.databinding.ViewDataBi
         // Views are written only under the masks whose values were read above, so views outside
         // them keep their last values.
         if ((dirtyFlags & 0xdl) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.time, viewModelAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.location, viewModelAddress);
         }
         if ((dirtyFlags & 0x9l) != 0) {
             this.time.setTextColor(viewModelStatusColor);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.location, viewModelDisplayDateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.time, viewModelDisplayDateTime);
             this.location.setTextColor(colorAccent);
             // A background colour of 0, as left by a null view model, gives a transparent
             // drawable.

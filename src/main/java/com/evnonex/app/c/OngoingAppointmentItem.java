@@ -31,6 +31,7 @@ public final class OngoingAppointmentItem extends com.xwray.groupie.databinding.
     public void bind(ViewDataBinding binding, int position) {
         AppointmentCardBinding itemBinding = (AppointmentCardBinding) binding;
         itemBinding.setViewModel(viewModel);
+        itemBinding.executePendingBindings();
         // Set on every full bind so that a recycled view reports this item's appointment, not a
         // previous one's.
         itemBinding.actionButton.setOnClickListener(this);

@@ -72,6 +72,7 @@ public final class SessionManager {
 
     public static void clearSession(Context context) {
         currentTherapist = null;
+        therapistLiveData.postValue(null);
         // Written synchronously so the removal is stored before returning. The admin and police
         // contacts are kept.
         context.getSharedPreferences("my_prefs.xml", 0).edit().remove("user").remove("token").remove("unreadCount").commit();

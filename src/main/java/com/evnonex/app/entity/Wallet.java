@@ -162,12 +162,16 @@ public class Wallet {
      */
     public String getAmountInRM() {
         String amount = String.format("%, .2f", getFinalAmount());
+        if (getFinalAmount() == null)
+            amount = "0.00";
         SpannableStringBuilder builder = new SpannableStringBuilder("RM").append(amount);
         return builder.toString();
     }
 
     public CharSequence getTotalEarnAmountInRM(Context context) {
         String amount = String.format("%, .2f", getFinalAmount());
+        if (getFinalAmount() == null)
+            amount = "0.00";
         // Bold and 1.5x size cover everything after the total label, starting at " RM".
         // SPAN_EXCLUSIVE_EXCLUSIVE leaves text added later at either edge unstyled.
         SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(R.string.total));

@@ -1,10 +1,16 @@
 package com.evnonex.app.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.LiveData;
 import android.content.Context;
+import android.os.Looper;
 
 import com.evnonex.app.entity.Help;
+import com.evnonex.app.entity.Therapist;
 import com.norrolor.util.AppUtils;
 
 import org.junit.Test;
@@ -12,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The hotlines outlive a logout. */
+/** The hotlines outlive a logout; the therapist's live data does not. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
 
@@ -27,5 +33,19 @@ public class SessionManagerTest {
 
         assertEquals("+6011", SessionManager.getAdminContact(context));
         assertEquals("999", SessionManager.getPoliceContact(context));
+    }
+
+    @Test
+    public void aLogoutEmptiesTheTherapistLiveData() {
+        Context context = RuntimeEnvironment.getApplication();
+        SessionManager.saveTherapist(context, Therapist.fromJson("{}"));
+        LiveData<Therapist> therapist = SessionManager.getTherapistLiveData(context);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(therapist.getValue());
+
+        SessionManager.clearSession(context);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(therapist.getValue());
     }
 }

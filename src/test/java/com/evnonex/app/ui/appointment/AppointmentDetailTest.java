@@ -18,6 +18,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.evnonex.app.binding.AppointmentItemBinding;
+import com.evnonex.app.c.AppointmentItem;
 import com.evnonex.app.c.OngoingAppointmentItem;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.job.ApiServiceFactory;
@@ -26,6 +28,7 @@ import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.home.AppointmentFragment;
 import com.evnonex.app.ui.home.AppointmentScheduleFragment;
 import com.evnonex.app.ui.home.HomeActivity;
+import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 import com.xwray.groupie.GroupAdapter;
 
 import org.junit.After;
@@ -148,6 +151,14 @@ public class AppointmentDetailTest {
                 assertEquals(Long.valueOf(expected[i]), shownIds(listOf(schedule, filter)).get(i));
             }
         }
+        // a completed card shows its date-time in the time view and its address in the location view
+        RecyclerView completed = listOf(schedule, 6).binding.recyclerView;
+        Appointment shown = ((AppointmentItem) ((GroupAdapter) completed.getAdapter()).getItem(0)).appointment;
+        AppointmentItemBinding card = (AppointmentItemBinding) ((com.xwray.groupie.databinding.ViewHolder) row(completed, 0)).binding;
+        AppointmentItemViewModel viewModel = new AppointmentItemViewModel(shown);
+        viewModel.viewType = 6;
+        assertEquals(viewModel.getDisplayDateTime(), card.time.getText().toString());
+        assertEquals(shown.getAddress(), card.location.getText().toString());
     }
 
     @Test

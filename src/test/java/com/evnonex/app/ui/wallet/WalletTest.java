@@ -2,6 +2,7 @@ package com.evnonex.app.ui.wallet;
 
 import static com.evnonex.app.AppTestSupport.followStarted;
 import static com.evnonex.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -64,6 +65,13 @@ public class WalletTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    @Test
+    public void aWalletWithoutItsFinalAmountShowsZero() {
+        Wallet wallet = AppUtils.getGson().fromJson("{}", Wallet.class);
+        assertEquals("RM0.00", wallet.getAmountInRM());
+        assertEquals(home.getString(R.string.total) + " RM0.00", wallet.getTotalEarnAmountInRM(home).toString());
     }
 
     @Test
