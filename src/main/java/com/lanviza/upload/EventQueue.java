@@ -203,10 +203,10 @@ public final class EventQueue {
     }
 
     /**
-     * Pauses the queue; once paused, new events are dropped.
+     * Pauses the queue, or with false resumes it; while paused, new events are dropped.
      */
     public final void pause(boolean pause) {
-        paused = true;
+        paused = pause;
     }
 
     /**

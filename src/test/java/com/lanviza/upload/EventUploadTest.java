@@ -106,6 +106,23 @@ public class EventUploadTest {
     }
 
     @Test
+    public void resumedQueueTakesEventsAgain() throws Exception {
+        String earlier = server.openSession(Collections.emptyMap());
+        EventQueue queue = new EventQueue();
+        queue.setStorageDir(app.getFilesDir());
+        queue.setConfig(new UploadConfig(earlier, null));
+        queue.pause(true);
+        queue.enqueue(new Event(SamplingGate.EVENT_ACTIVITY_CHANGED, Collections.singletonMap("activity", "paused")));
+        queue.pause(false);
+        queue.enqueue(new Event(SamplingGate.EVENT_ACTIVITY_CHANGED, Collections.singletonMap("activity", "resumed")));
+        queue.stop();
+
+        new BackgroundUploader(app, Bootstrap.APP_STATE_PROVIDER).scheduleUpload();
+        waitFor(() -> savedFiles() == 0);
+        assertEquals(List.of("resumed"), activityChanges(server.sessions.get(earlier).events));
+    }
+
+    @Test
     public void refusedAnonymousSessionDeletesItsFiles() throws Exception {
         server.apps.clear();
         saveEvents(null, "offline");
