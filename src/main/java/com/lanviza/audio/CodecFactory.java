@@ -28,6 +28,8 @@ public final class CodecFactory {
             }
         }
 
+        // nothing is dropped, so the rate stays
+        config.outputSampleRate = config.inputSampleRate;
         return passThroughReducer;
     }
 }

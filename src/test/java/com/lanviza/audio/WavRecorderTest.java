@@ -40,6 +40,17 @@ public class WavRecorderTest {
     }
 
     @Test
+    public void stereoPcmAt44kHzKeepsItsRate() throws Exception {
+        WavRecorder recorder = new WavRecorder(44100, 16, 2, 4096, 1f);
+        recorder.appendShorts(new short[400], 0, 400);
+
+        AudioInputStream stream = AudioSystem.getAudioInputStream(new ByteArrayInputStream(recorder.toWavBytes()));
+        // every sample is kept, so the header states the recorded rate
+        assertEquals(44100f, stream.getFormat().getSampleRate(), 0f);
+        assertEquals(200, stream.getFrameLength());
+    }
+
+    @Test
     public void eightBitPcmKeepsItsLastSample() throws Exception {
         WavRecorder recorder = new WavRecorder(22050, 8, 1, 4096, 1f);
         recorder.appendBytes(new byte[]{9, 1, 2, 3, 4, 5, 6, 7, 8}, 1, 8);
