@@ -154,9 +154,9 @@ public final class CrashHandler {
 
 
         // Reentrancy guard: a crash raised while a report is in progress skips reporting and goes
-        // straight to previousHandler.
+        // straight to previousHandler, or after the first install to the default.
         if(CrashHandler.handlingCrash) {
-            previousHandler.uncaughtException(thread, e);
+            (previousHandler != null ? previousHandler : defaultHandler).uncaughtException(thread, e);
             return;
         } else{
             // The flag is set before any reporting, so a throw during reporting cannot start a
@@ -189,8 +189,9 @@ public final class CrashHandler {
 
             }
 
-        // Hand the crash on to the default handler
+        // Hand the crash on to the default handler; a default handler that returns ends the handling
         this.defaultHandler.uncaughtException(thread, e);
+        CrashHandler.handlingCrash = false;
     }
 
     /**
