@@ -18,11 +18,14 @@ final class CrashHandlerDelegate implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(final Thread thread, final Throwable e) {
         // A second crash during handling bypasses reporting and goes to previousHandler, the
         // default from before the previous install, or after the first install to the default.
-        if (CrashHandler.handlingCrash) {
-            (this.handler.previousHandler != null ? this.handler.previousHandler : this.handler.defaultHandler).uncaughtException(thread, e);
-            return;
-        } else {
-            CrashHandler.handlingCrash = true;
+        // The check and the set are one step, so of two threads crashing at once only one reports.
+        synchronized (CrashHandler.class) {
+            if (CrashHandler.handlingCrash) {
+                (this.handler.previousHandler != null ? this.handler.previousHandler : this.handler.defaultHandler).uncaughtException(thread, e);
+                return;
+            } else {
+                CrashHandler.handlingCrash = true;
+            }
         }
 
         if (this.handler.listener.getUploadConfig() == null) {

@@ -43,13 +43,16 @@ public final class GlobalCrashHandler {
 
     static void handleUncaught(final Thread thread, final Throwable e) {
         // A crash during handling skips the listener and goes to the handler that was default
-        // before the previous install.
-        if (handlingCrash) {
-            (previousHandler != null ? previousHandler : defaultHandler).uncaughtException(thread, e);
-            return;
-        }
+        // before the previous install. The check and the set are one step, so of two threads
+        // crashing at once only one runs the listener.
+        synchronized (GlobalCrashHandler.class) {
+            if (handlingCrash) {
+                (previousHandler != null ? previousHandler : defaultHandler).uncaughtException(thread, e);
+                return;
+            }
 
-        handlingCrash = true;
+            handlingCrash = true;
+        }
 
         // The listener is optional. Without one the crash is only handed on.
         if (listener != null) {
