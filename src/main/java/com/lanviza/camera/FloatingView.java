@@ -47,8 +47,8 @@ public class FloatingView extends FrameLayout {
     public void show(Context context) {
         try {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            // System alert windows need overlay permission. Any failure to add the view is
-            // swallowed.
+            // System alert windows need overlay permission. A failure to add the view hides it
+            // again, so a subclass releases what it started for the window.
             params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             // Not focusable and not touch-modal, so touches outside the view pass to the windows
             // below.
@@ -64,6 +64,7 @@ public class FloatingView extends FrameLayout {
             windowManager.addView(this, layoutParams);
 
         } catch (Throwable e) {
+            hide(context);
             return;
         }
     }
