@@ -14,9 +14,12 @@ final class BufferRefillTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (context.frameReady && context.camera != null) {
-            context.frameReady = false;
-            context.camera.addCallbackBuffer(context.frameBuffer);
+        // stop() releases the camera under the same lock, so no buffer reaches a released camera.
+        synchronized (context) {
+            if (context.frameReady && context.camera != null) {
+                context.frameReady = false;
+                context.camera.addCallbackBuffer(context.frameBuffer);
+            }
         }
     }
 }

@@ -81,10 +81,11 @@ public class CameraController {
     }
 
     /**
-     * The timer is cancelled before the camera is released, so no refill reaches a released
-     * camera. frameReady is reset so a later camera does not start with a stale ready flag.
+     * The timer is cancelled before the camera is released, and a refill already running holds
+     * this lock, so no refill reaches a released camera. frameReady is reset so a later camera does
+     * not start with a stale ready flag.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (container != null && previewView != null) {
             container.removeView(previewView);
         }
