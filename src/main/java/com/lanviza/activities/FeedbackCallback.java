@@ -87,7 +87,7 @@ final class FeedbackCallback extends ResponseCallback {
             if (result) {
                 final String code = ApiKeys.FEEDBACK_SENT;
                 Timer timer = new Timer();
-                timer.schedule(new SentDialogTask(this, alert), 2500 /* 2.5s */);
+                timer.schedule(new SentDialogTask(this, alert, timer), 2500 /* 2.5s */);
             } else {
                 final String code = ApiKeys.FEEDBACK_FAILED;
             }
