@@ -325,7 +325,7 @@ public class BackgroundUploader {
     final void dispatchFile(final File eventFile) {
         try {
             // A name with no session id throws here. The file is then off the pending list but
-            // still on disk, and nothing reposts the upload task.
+            // still on disk, and the upload task goes on with the next file.
             if (extractSessionId(eventFile).startsWith("anonymous-")) {
                 uploadAnonymousFile(eventFile);
             } else {
@@ -333,6 +333,7 @@ public class BackgroundUploader {
             }
         } catch (Throwable e) {
             new StringBuilder("Exception while reading ").append(eventFile.getAbsolutePath());
+            handler.post(uploadRunnable);
         }
     }
 }
