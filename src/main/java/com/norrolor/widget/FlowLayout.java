@@ -19,6 +19,7 @@ public class FlowLayout extends ViewGroup {
     private int gravity = (supportsRelativeGravity() ? Gravity.START : Gravity.LEFT) | Gravity.TOP;
     private final List<List<View>> rows = new ArrayList<>();
     private final List<Integer> rowHeights = new ArrayList<>();
+    private final List<Integer> rowWidths = new ArrayList<>();
     private final List<Integer> rowStarts = new ArrayList<>();
 
     public static final class LayoutParams extends MarginLayoutParams {
@@ -164,7 +165,7 @@ public class FlowLayout extends ViewGroup {
         int width;
         switch (widthMode) {
             case MeasureSpec.EXACTLY:
-                width = availableWidth;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             default:
                 width = row;
@@ -185,9 +186,10 @@ public class FlowLayout extends ViewGroup {
         // Rows are rebuilt from scratch on every layout pass.
         rows.clear();
         rowHeights.clear();
+        rowWidths.clear();
         rowStarts.clear();
 
-        final int maxWidth = getWidth();
+        final int maxWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         final int maxHeight = getHeight();
         int usedHeight = getPaddingTop();
 
@@ -196,8 +198,8 @@ public class FlowLayout extends ViewGroup {
         int rowHeight = 0;
         int xStartFactor;
         // Half of 0, 1 or 2 places the row at the start, middle or end of the leftover width. For
-        // example, width 300, row 200 and CENTER give 50 plus the left padding. START and END
-        // reduce to LEFT and RIGHT under this mask.
+        // example, content width 300, row 200 and CENTER give 50 plus the left padding. START and
+        // END reduce to LEFT and RIGHT under this mask.
         switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
             case Gravity.RIGHT:
                 xStartFactor = 2;
@@ -222,6 +224,7 @@ public class FlowLayout extends ViewGroup {
             // recorded before it.
             if (rowWidth + childWidth > maxWidth) {
                 rowHeights.add(rowHeight);
+                rowWidths.add(rowWidth);
                 rows.add(row);
                 rowStarts.add((maxWidth - rowWidth) * xStartFactor / 2 + getPaddingLeft());
 
@@ -237,6 +240,7 @@ public class FlowLayout extends ViewGroup {
         // The last row is always added, so rows holds at least one entry even with no visible
         // children.
         rowHeights.add(rowHeight);
+        rowWidths.add(rowWidth);
         rows.add(row);
         rowStarts.add((maxWidth - rowWidth) * xStartFactor / 2 + getPaddingLeft());
         usedHeight += rowHeight;
@@ -262,6 +266,7 @@ public class FlowLayout extends ViewGroup {
         int yPos = getPaddingTop();
         for (int i = 0; i < rowCount; i++) {
             rowHeight = rowHeights.get(i);
+            rowWidth = rowWidths.get(i);
             row = rows.get(i);
             int xPos = rowStarts.get(i);
             int childCount = row.size();
@@ -275,7 +280,7 @@ public class FlowLayout extends ViewGroup {
                 // minus their margins.
                 if (lp.height == LayoutParams.MATCH_PARENT) {
                     if (lp.width == LayoutParams.MATCH_PARENT) {
-                        childWidthSpec = MeasureSpec.makeMeasureSpec(rowWidth, MeasureSpec.EXACTLY);
+                        childWidthSpec = MeasureSpec.makeMeasureSpec(rowWidth - lp.leftMargin - lp.rightMargin, MeasureSpec.EXACTLY);
                     } else if (lp.width < 0) {
                         childWidthSpec = MeasureSpec.makeMeasureSpec(rowWidth, MeasureSpec.AT_MOST);
                     } else {

@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnonex.app.AppTestSupport;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.AppointmentDetailActivity;
 import com.google.gson.JsonObject;
+import com.norrolor.widget.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +81,36 @@ public class ConsultationAnswerActivityTest {
         assertTrue(texts.toString(), texts.contains("Allergies"));
         assertTrue(texts.toString(), texts.contains("Lavender oil"));
         assertFalse(texts.toString(), texts.contains("Pregnancy"));
+    }
+
+    @Test
+    public void answerLabelsWrapInsideAPaddedFlowAndKeepTheirRowWidth() {
+        ConsultationAnswerActivity activity = openFromDetail(120);
+        listedTexts(activity);
+        FlowLayout flow = null;
+        for (FlowLayout shown : AppTestSupport.shownViews(activity.findViewById(R.id.recyclerView), FlowLayout.class)) {
+            flow = shown.getChildCount() == 2 ? shown : flow;
+        }
+        View backPain = flow.getChildAt(0), bloodPressure = flow.getChildAt(1);
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) bloodPressure.getLayoutParams();
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), unspecified);
+        // Both labels fit the width only with the right padding counted in: the second one wraps.
+        int pad = 20, width = flow.getMeasuredWidth() + pad;
+        flow.setPadding(pad, pad, pad, pad);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), unspecified);
+        assertEquals(width, flow.getMeasuredWidth());
+        flow.layout(0, 0, width, flow.getMeasuredHeight());
+        assertEquals(pad + lp.leftMargin, bloodPressure.getLeft());
+        assertEquals(flow.getMeasuredHeight() - pad - lp.bottomMargin, bloodPressure.getBottom());
+
+        // A label filling width and height takes the content width, not the last row's.
+        lp = (ViewGroup.MarginLayoutParams) backPain.getLayoutParams();
+        lp.width = lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        backPain.setLayoutParams(lp);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), unspecified);
+        flow.layout(0, 0, width, flow.getMeasuredHeight());
+        assertEquals(width - 2 * pad - lp.leftMargin - lp.rightMargin, backPain.getWidth());
     }
 
     @Test
