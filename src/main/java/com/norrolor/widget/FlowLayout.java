@@ -258,9 +258,9 @@ public class FlowLayout extends ViewGroup {
             default:
                 yStartFactor = 0;
         }
-        // Shifts every row together. For example, height 200, used 120 and BOTTOM give 80; CENTER
-        // gives 40. The shift is negative when the content is taller than the view.
-        yOffset = (maxHeight - usedHeight) * yStartFactor / 2;
+        // Shifts every row together. For example, height 200, bottom padding 0, used 120 and BOTTOM
+        // give 80; CENTER gives 40. The shift is negative when the content is taller than the view.
+        yOffset = (maxHeight - getPaddingBottom() - usedHeight) * yStartFactor / 2;
 
         int rowCount = rows.size();
         int yPos = getPaddingTop();
