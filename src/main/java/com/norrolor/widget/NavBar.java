@@ -68,15 +68,6 @@ public class NavBar extends LinearLayout {
         }
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        // Tracking is filled only in addView, so children added before a detach are not tracked
-        // again after reattaching.
-        items.clear();
-        listener = null;
-    }
-
     public int getCheckedId() {
         return checkedId;
     }

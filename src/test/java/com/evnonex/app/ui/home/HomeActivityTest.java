@@ -1,9 +1,11 @@
 package com.evnonex.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -12,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnonex.app.AppTestSupport;
@@ -20,6 +23,8 @@ import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.job.ApiServiceFactory;
 import com.evnonex.app.job.HttpClient;
 import com.evnonex.app.therapist.R;
+import com.norrolor.widget.NavBar;
+import com.norrolor.widget.NavBarItem;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -82,6 +87,21 @@ public class HomeActivityTest {
         home.findViewById(R.id.nav_appointment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(appointments, shown(home));
+    }
+
+    @Test
+    public void theBarStillSwitchesTabsAfterItIsDetachedAndAttachedAgain() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NavBar bar = home.binding.navWidget.navBar;
+        ViewGroup parent = (ViewGroup) bar.getParent();
+        parent.removeView(bar);
+        parent.addView(bar);
+
+        home.findViewById(R.id.nav_wallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WalletFragment.class, shown(home).getClass());
+        assertTrue(((NavBarItem) home.findViewById(R.id.nav_wallet)).isChecked());
+        assertFalse(((NavBarItem) home.findViewById(R.id.nav_appointment)).isChecked());
     }
 
     @Test
