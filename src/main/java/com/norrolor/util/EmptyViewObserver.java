@@ -46,6 +46,11 @@ public class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
+    public void onChanged() {
+        updateVisibility();
+    }
+
+    @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
         updateVisibility();
     }
