@@ -29,11 +29,11 @@ public final class DrawableRequestBuilder<TranscodeType> extends RequestBuilder<
      */
     public DrawableRequestBuilder<TranscodeType> setPlaceholder(Drawable drawable) {
         if (getMutableOptions() instanceof DrawableRequestOptions) {
-            requestOptions = ((DrawableRequestOptions) getMutableOptions()).setErrorDrawable
+            requestOptions = ((DrawableRequestOptions) getMutableOptions()).setPlaceholderDrawable
                     (drawable);
         } else {
             requestOptions = new DrawableRequestOptions().applyOptions(requestOptions)
-                    .setErrorDrawable(drawable);
+                    .setPlaceholderDrawable(drawable);
         }
 
         return this;
@@ -41,10 +41,10 @@ public final class DrawableRequestBuilder<TranscodeType> extends RequestBuilder<
 
     public DrawableRequestBuilder<TranscodeType> setError(Drawable drawable) {
         if (getMutableOptions() instanceof DrawableRequestOptions) {
-            requestOptions = ((DrawableRequestOptions) getMutableOptions()).setPlaceholderDrawable
+            requestOptions = ((DrawableRequestOptions) getMutableOptions()).setErrorDrawable
                     (drawable);
         } else {
-            requestOptions = new DrawableRequestOptions().applyOptions(requestOptions).setPlaceholderDrawable
+            requestOptions = new DrawableRequestOptions().applyOptions(requestOptions).setErrorDrawable
                     (drawable);
         }
 
