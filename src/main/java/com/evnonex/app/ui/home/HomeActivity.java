@@ -152,6 +152,13 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
         }
     };
 
+    /** The minute poll ends with the screen. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(refreshRunnable);
+        super.onDestroy();
+    }
+
     @Override
     public final void requestData() {
         if (AppUtils.isNetworkConnected(this) && SessionManager.isLoggedIn(this)) {

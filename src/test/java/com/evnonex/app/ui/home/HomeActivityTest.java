@@ -1,6 +1,7 @@
 package com.evnonex.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -137,5 +138,14 @@ public class HomeActivityTest {
         assertNotSame(scheduleBell, badge(home));
         assertEquals(View.VISIBLE, badge(home).getVisibility());
         assertEquals("2", badge(home).getText().toString());
+    }
+
+    @Test
+    public void closingHomeEndsTheMinutePoll() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        AppTestSupport.waitFor("the count 3", () -> home.unreadCount == 3);
+        controller.pause().stop().destroy();
+        assertFalse(home.handler.hasCallbacks(home.refreshRunnable));
     }
 }
