@@ -125,20 +125,20 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
         binding.recyclerView.addOnScrollListener(scrollListener);
         binding.recyclerView.setAdapter(adapter);
         EmptyViewObserver.attach(binding.recyclerView, binding.emptyView, adapter);
-        viewModel.isLoading.observe(this, new Observer<Boolean>() {
+        viewModel.isLoading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isLoading) {
                 showLoading(isLoading != null && isLoading.booleanValue());
             }
         });
-        viewModel.loadMoreState.observe(this, new Observer<LoadMoreState>() {
+        viewModel.loadMoreState.observe(getViewLifecycleOwner(), new Observer<LoadMoreState>() {
             @Override
             public final void onChanged(LoadMoreState loadMoreState) {
                 if (loadMoreState == null) return;
                 loadMoreAdapter.setLoading(loadMoreState.isRunning());
             }
         });
-        viewModel.appointments.observe(this, new Observer<List<Appointment>>() {
+        viewModel.appointments.observe(getViewLifecycleOwner(), new Observer<List<Appointment>>() {
             @Override
             public final void onChanged(List<Appointment> appointments) {
                 // These two calls run before the null check, so they happen even when the list is

@@ -82,6 +82,15 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         setLoading(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running resend cooldown ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setLoading(boolean isLoadingComplete) {
         AppUtils.toggleViews(binding.listContainer, binding.progressContainer, isLoadingComplete, true);
     }
