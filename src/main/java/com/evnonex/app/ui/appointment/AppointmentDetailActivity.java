@@ -287,15 +287,15 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
 
         fetchAppointment();
         // Pairs with the showLoading(false) in onAction: once the action's result event arrives, the
-        // on-going dialog gets showLoading(true) again.
-        onGoingDialog.showLoading(true);
+        // on-going dialog gets showLoading(true) again (if this screen opened one).
+        if (onGoingDialog != null) onGoingDialog.showLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.EmptyTimeSlot event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
-        onGoingDialog.showLoading(true);
+        if (onGoingDialog != null) onGoingDialog.showLoading(true);
     }
 
     @Override

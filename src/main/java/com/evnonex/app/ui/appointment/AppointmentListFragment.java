@@ -319,7 +319,8 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     public void onEventMainThread(Slots.AppointmentSlot event) {
         EventBus.getDefault().removeStickyEvent(event);
         showLoading(true);
-        acceptDialog.dismiss();
+        // Only the list that opened the accept dialog has one to close.
+        if (acceptDialog != null) acceptDialog.dismiss();
         acceptFailedDialog = AcceptFailedDialogFragment.newInstance(getFragmentManager(), event.appointment.toJson());
         acceptFailedDialog.show(getFragmentManager(), "AcceptFailedDialog");
     }

@@ -264,7 +264,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     public void onEventMainThread(Slots.TimeSlot event) {
         EventBus.getDefault().removeStickyEvent(event);
         nextAppointmentItem.setButtonEnabled(true);
-        onGoingDialog.showLoading(true);
+        if (onGoingDialog != null) onGoingDialog.showLoading(true);
         // All three statuses are refetched before the check below, so the refresh happens even
         // when no detail screen opens.
         fetchAppointments(10L);
@@ -287,7 +287,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     public void onEventMainThread(Slots.EmptyTimeSlot event) {
         EventBus.getDefault().removeStickyEvent(event);
         nextAppointmentItem.setButtonEnabled(true);
-        onGoingDialog.showLoading(true);
+        if (onGoingDialog != null) onGoingDialog.showLoading(true);
     }
 
     /**

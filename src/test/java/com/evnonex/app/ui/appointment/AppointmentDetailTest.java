@@ -18,6 +18,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.evnonex.app.AppTestSupport;
 import com.evnonex.app.c.OngoingAppointmentItem;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.job.ApiServiceFactory;
@@ -123,6 +124,23 @@ public class AppointmentDetailTest {
         waitFor("the refusal", () -> "This action can't be done on this appointment now.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(onGoingDialog(detail).getDialog().isShowing());
         assertEquals(android.view.View.VISIBLE, onGoingDialog(detail).getDialog().findViewById(R.id.done_btn).getVisibility());
+    }
+
+    @Test
+    public void anActionTakenOnTheDetailBesideTheScheduleUpdatesItsOngoingRow() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.nav_schedule).performClick();
+        waitFor("the schedule", () -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AppointmentScheduleFragment);
+        RecyclerView ongoing = home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.recycler_view);
+        waitFor("the ongoing appointment", () -> ongoing.getVisibility() == android.view.View.VISIBLE);
+        row(ongoing, 0).itemView.performClick();
+
+        // Both screens are shown (split screen); the schedule, which opened no action dialog, hears the result too.
+        AppointmentDetailActivity detail = AppTestSupport.followStarted(home, AppointmentDetailActivity.class);
+        waitFor("the appointment", () -> detail.binding.viewModel.getUser() != null);
+        act(detail, 2);
+        waitFor("the ongoing row's next action", () -> ((OngoingAppointmentItem) ((GroupAdapter) ongoing.getAdapter()).getItem(0))
+                .appointment.getTherapistActionType() == 2);
     }
 
     @Test

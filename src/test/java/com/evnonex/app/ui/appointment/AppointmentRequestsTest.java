@@ -1,5 +1,6 @@
 package com.evnonex.app.ui.appointment;
 
+import static com.evnonex.app.AppTestSupport.followStarted;
 import static com.evnonex.app.AppTestSupport.logIn;
 import static com.evnonex.app.AppTestSupport.startServer;
 import static com.evnonex.app.AppTestSupport.waitFor;
@@ -92,6 +93,21 @@ public class AppointmentRequestsTest {
         assertTrue(title.getText().toString().startsWith("Booking failed"));
         assertNull(dialog("AcceptDialog"));
         assertEquals("T2", server.appointment(103).getAsJsonObject("Therapist").get("TherapistId").getAsString());
+    }
+
+    @Test
+    public void acceptRefusedOnTheDetailBesideTheListShowsBookingFailedOnTheList() throws Exception {
+        row(list.binding.recyclerView, 2).itemView.performClick();
+        AppointmentDetailActivity detail = followStarted(home, AppointmentDetailActivity.class);
+        waitFor("the server's copy", () -> detail.binding.viewModel.getUser() != null);
+        ApiServiceFactory.create(HttpClientTherapist.class).therapistAccept(server.issueToken("bella"), detail.appointment).execute();
+
+        // Both screens are shown (split screen); the list, which opened no accept dialog, hears the refusal too.
+        ((android.view.View) detail.binding.acceptButton.getParent()).performClick();
+        waitFor("the accept dialog", () -> detail.getSupportFragmentManager().findFragmentByTag("AcceptDialog") != null);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AcceptDialog")).getDialog()
+                .findViewById(R.id.done_btn).performClick();
+        waitFor("the booking-failed dialog on the list", () -> dialog("AcceptFailedDialog") != null);
     }
 
     @Test
