@@ -146,10 +146,11 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
 
     private void fetchAppointment() {
         if (AppUtils.isNetworkConnected(this)) {
-            // Offline shows a toast and queues no job.
+            // Offline shows a toast, queues no job and stops the refresh indicator.
             MyApplication.addJob(new AppointmentDetailJob(appointment.getApptId()));
         } else {
             Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 

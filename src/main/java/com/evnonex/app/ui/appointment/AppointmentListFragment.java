@@ -253,8 +253,8 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     /**
-     * A job is queued only when a network connection is reported. Otherwise only a short toast is
-     * shown.
+     * A job is queued only when a network connection is reported. Otherwise a short toast is
+     * shown and the refresh and load-more that asked for it end.
      */
     private void loadAppointments(long type, long offset) {
         if (AppUtils.isNetworkConnected(getActivity())) {
@@ -262,6 +262,11 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
         } else {
             Toast.makeText(getActivity(),
                     R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.swipeRefreshLayout.setEnabled(true);
+            viewModel.setLoadingMore(false);
+            scrollListener.hasMore = true;
+            scrollListener.resetLoading();
         }
     }
 
@@ -291,8 +296,8 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
         @Override
         public final void onLoadMore() {
-            loadAppointments(filterType, viewModel.appointments.getValue().size());
             viewModel.setLoadingMore(true);
+            loadAppointments(filterType, viewModel.appointments.getValue().size());
         }
     }
 

@@ -236,6 +236,11 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
             MyApplication.addJob(new NotificationListJob(offset));
         } else {
             Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            // No request goes out, so the refresh or next page that asked for it ends here.
+            binding.swipeRefresh.setRefreshing(false);
+            binding.swipeRefresh.setEnabled(true);
+            viewModel.setLoadingMore(false);
+            scrollListener.resetLoading();
         }
     }
 
@@ -248,13 +253,14 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * Ends the refresh spinner and re-arms load-more.
+     * Ends the refresh spinner and re-arms load-more and pull-to-refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Feeds.EmptyNotificationsEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefresh.setRefreshing(false);
         scrollListener.resetLoading();
+        binding.swipeRefresh.setEnabled(true);
     }
 
     /**
@@ -345,12 +351,12 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         }
 
         @Override public void onLoadMore() {
-            NotificationListActivity.this.loadNotifications();
             footerAdapter.setLoading(true);
             // Pull-to-refresh is disabled while a page loads, so a refresh cannot reset the offset
             // in the middle of a page.
             binding.swipeRefresh.setEnabled(false);
             viewModel.setLoadingMore(true);
+            NotificationListActivity.this.loadNotifications();
         }
 
         @Override public void resetLoading() {

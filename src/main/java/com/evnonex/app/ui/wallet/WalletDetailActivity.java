@@ -162,7 +162,12 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
             MyApplication.addJob(job);
         }
         else {
+            // No request goes out, so the refresh or next page that asked for it ends here.
             Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.swipeRefreshLayout.setEnabled(true);
+            viewModel.setLoadingMore(false);
+            scrollListener.resetLoading();
         }
     }
 
@@ -203,8 +208,11 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
     public void onEventMainThread(Wallets.AppointmentsLoadFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
 
-        // stop loading progress
+        // stop loading progress, and let a refresh or the next page be asked for again
         binding.swipeRefreshLayout.setRefreshing(false);
+        viewModel.setLoadingMore(false);
+        scrollListener.resetLoading();
+        binding.swipeRefreshLayout.setEnabled(true);
         showLoading(true);
     }
 
@@ -227,12 +235,12 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
 
         @Override
         public void onLoadMore() {
-            loadAppointments();
-
             // show load more item
             loadMoreAdapter.setLoading(true);
             binding.swipeRefreshLayout.setEnabled(false);
             viewModel.setLoadingMore(true);
+
+            loadAppointments();
         }
 
         @Override

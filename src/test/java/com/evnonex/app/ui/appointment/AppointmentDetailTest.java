@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -124,6 +125,16 @@ public class AppointmentDetailTest {
         waitFor("the refusal", () -> "This action can't be done on this appointment now.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(onGoingDialog(detail).getDialog().isShowing());
         assertEquals(android.view.View.VISIBLE, onGoingDialog(detail).getDialog().findViewById(R.id.done_btn).getVisibility());
+    }
+
+    @Test
+    public void offlinePullStopsTheRefreshIndicator() {
+        AppointmentDetailActivity detail = openDetail(120);
+        shadowOf(detail.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        detail.binding.swipeRefresh.setRefreshing(true);
+        detail.onRefresh();
+        assertEquals(detail.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.binding.swipeRefresh.isRefreshing());
     }
 
     @Test

@@ -8,11 +8,15 @@ import static com.evnonex.app.ui.appointment.AppointmentScreens.findList;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.row;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.shownIds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -65,6 +69,25 @@ public class AppointmentRequestsTest {
         row(recyclerView, 14);
         waitFor("the second page", () -> shownIds(list).size() == 19);
         assertEquals(Long.valueOf(119), shownIds(list).get(18));
+    }
+
+    @Test
+    public void offlinePullAndScrollLeaveTheListReadyForTheNextPage() {
+        ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.binding.swipeRefreshLayout.setRefreshing(true);
+        list.onRefresh();
+        assertFalse(list.binding.swipeRefreshLayout.isRefreshing());
+        RecyclerView recyclerView = list.binding.recyclerView;
+        row(recyclerView, 14);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, recyclerView.getAdapter().getItemCount());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        row(recyclerView, 0);
+        row(recyclerView, 14);
+        waitFor("the second page", () -> shownIds(list).size() == 19);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evnonex.app.ui.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -83,6 +86,39 @@ public class NotificationListActivityTest {
         recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
         AppTestSupport.waitFor("the second page", () -> rows(list) == 20);
         assertEquals(View.GONE, list.binding.emptyView.getVisibility());
+    }
+
+    private static void scrollToEnd(NotificationListActivity list) {
+        RecyclerView recyclerView = list.binding.recyclerView;
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull shows the spinner and calls the layout's listener, the screen. */
+    private static void pull(NotificationListActivity list) {
+        list.binding.swipeRefresh.setRefreshing(true);
+        list.onRefresh();
+    }
+
+    @Test
+    public void offlineScrollAndPullLeaveTheListReadyForTheNextPage() {
+        NotificationListActivity list = open();
+        ConnectivityManager network = list.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        assertEquals(15, list.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(list.binding.swipeRefresh.isEnabled());
+        pull(list);
+        assertFalse(list.binding.swipeRefresh.isRefreshing());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        pull(list);
+        AppTestSupport.waitFor("the refreshed first page", () -> !list.binding.swipeRefresh.isRefreshing());
+        list.binding.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd(list);
+        AppTestSupport.waitFor("the second page", () -> rows(list) == 20);
     }
 
     @Test

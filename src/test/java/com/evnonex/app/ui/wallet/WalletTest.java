@@ -2,9 +2,14 @@ package com.evnonex.app.ui.wallet;
 
 import static com.evnonex.app.AppTestSupport.followStarted;
 import static com.evnonex.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
@@ -87,17 +93,44 @@ public class WalletTest {
         pickMonth(YearMonth.now(ZONE).minusMonths(1));
     }
 
+    private static final LocalDate LAST_MONDAY = LocalDate.now(ZONE).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
+
+    /** Opens last week's sales (18 of them) and waits for the first page. */
+    private WalletDetailActivity openLastWeeksSales() {
+        if (LAST_MONDAY.getMonth() != LocalDate.now(ZONE).getMonth()) pickMonth(YearMonth.from(LAST_MONDAY));
+        clickRow(AppUtils.formatDayMonth(start(LAST_MONDAY)));
+        WalletDetailActivity detail = followStarted(home, WalletDetailActivity.class);
+        waitFor("the first page", () -> detail.binding.recyclerView.getAdapter().getItemCount() == 15);
+        return detail;
+    }
+
     @Test
     public void aWeeksSalesArePagedPast15() {
-        LocalDate monday = LocalDate.now(ZONE).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
-        if (monday.getMonth() != LocalDate.now(ZONE).getMonth()) pickMonth(YearMonth.from(monday));
-        clickRow(AppUtils.formatDayMonth(start(monday)));
-        WalletDetailActivity detail = followStarted(home, WalletDetailActivity.class);
-        RecyclerView sales = detail.findViewById(R.id.recyclerView);
-        waitFor("the first page", () -> sales.getAdapter().getItemCount() == 15);
+        WalletDetailActivity detail = openLastWeeksSales();
+        RecyclerView sales = detail.binding.recyclerView;
         sales.scrollToPosition(14);
         waitFor("the second page", () -> sales.getAdapter().getItemCount() == 18);
-        assertTrue(texts(detail.findViewById(R.id.title)).contains(AppUtils.formatMonthYear(start(monday))));
+        assertTrue(texts(detail.findViewById(R.id.title)).contains(AppUtils.formatMonthYear(start(LAST_MONDAY))));
+    }
+
+    @Test
+    public void aNextPageNotSentOfflineOrFailedLeavesRefreshAndPagingReady() {
+        WalletDetailActivity detail = openLastWeeksSales();
+        RecyclerView sales = detail.binding.recyclerView;
+        ConnectivityManager network = detail.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        sales.scrollToPosition(14);
+        waitFor("the offline toast", () -> detail.getString(R.string.no_internet_connection).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(15, sales.getAdapter().getItemCount());
+        assertTrue(detail.binding.swipeRefreshLayout.isEnabled());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        server.stop();
+        sales.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        sales.scrollToPosition(14);
+        waitFor("the failed page to end", () -> sales.getAdapter().getItemCount() == 15 && detail.binding.swipeRefreshLayout.isEnabled());
     }
 
     private void pickMonth(YearMonth month) {
