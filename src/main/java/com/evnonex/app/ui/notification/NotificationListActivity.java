@@ -60,7 +60,8 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
     private LoadMoreListener scrollListener;
     private com.xwray.groupie.Section adapter;
     /**
-     * Offset of the next page: it goes 0, 15, 30 as pages arrive and returns to 0 on refresh.
+     * Offset of the next page: it goes 0, 15, 30 as pages arrive and returns to 0 on refresh; a
+     * rotation starts it at the number of cached rows.
      */
     int offset = 0;
     private LoadingToggle footerAdapter;
@@ -212,11 +213,13 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         });
 
         // The view model is kept across configuration changes, so a rotation with a non-empty
-        // cached list does not fetch again.
+        // cached list does not fetch again, and the next page starts after the cached rows.
         List<Notification> notifications = viewModel.notifications.getValue();
         if (notifications == null || (notifications != null && notifications.isEmpty())) {
             loadNotifications();
             setLoading(false);
+        } else {
+            offset = notifications.size();
         }
     }
 

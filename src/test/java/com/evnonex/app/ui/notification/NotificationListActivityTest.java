@@ -2,6 +2,7 @@ package com.evnonex.app.ui.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.evnonex.app.AppTestSupport;
 import com.evnonex.app.binding.StatusBinding;
 import com.evnonex.app.c.NotificationItem;
+import com.evnonex.app.entity.Notification;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.AppointmentDetailActivity;
 import com.evnonex.app.ui.home.HomeActivity;
@@ -119,6 +121,18 @@ public class NotificationListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         scrollToEnd(list);
         AppTestSupport.waitFor("the second page", () -> rows(list) == 20);
+    }
+
+    @Test
+    public void afterARotationScrollingAppendsTheNextPageToTheKeptRows() {
+        ActivityController<NotificationListActivity> controller = Robolectric.buildActivity(NotificationListActivity.class).setup();
+        AppTestSupport.waitFor("the first page", () -> rows(controller.get()) == 15);
+        Notification first = ((NotificationItem) ((GroupAdapter<?>) controller.get().binding.recyclerView.getAdapter()).getItem(0)).notification;
+
+        NotificationListActivity list = controller.recreate().get();
+        scrollToEnd(list);
+        AppTestSupport.waitFor("the second page", () -> rows(list) == 20);
+        assertSame(first, ((NotificationItem) ((GroupAdapter<?>) list.binding.recyclerView.getAdapter()).getItem(0)).notification);
     }
 
     @Test
