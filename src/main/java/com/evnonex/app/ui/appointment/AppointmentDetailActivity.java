@@ -146,10 +146,11 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
 
     private void fetchAppointment() {
         if (AppUtils.isNetworkConnected(this)) {
-            // Offline shows a toast and queues no job.
+            // Offline shows a toast, queues no job and stops the refresh indicator.
             MyApplication.addJob(new AppointmentDetailJob(appointment.getApptId()));
         } else {
             Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -287,15 +288,15 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
 
         fetchAppointment();
         // Pairs with the showLoading(false) in onAction: once the action's result event arrives, the
-        // on-going dialog gets showLoading(true) again.
-        onGoingDialog.showLoading(true);
+        // on-going dialog gets showLoading(true) again (if this screen opened one).
+        if (onGoingDialog != null) onGoingDialog.showLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Slots.EmptyTimeSlot event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
-        onGoingDialog.showLoading(true);
+        if (onGoingDialog != null) onGoingDialog.showLoading(true);
     }
 
     @Override

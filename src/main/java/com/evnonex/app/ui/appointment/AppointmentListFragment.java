@@ -125,20 +125,20 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
         binding.recyclerView.addOnScrollListener(scrollListener);
         binding.recyclerView.setAdapter(adapter);
         EmptyViewObserver.attach(binding.recyclerView, binding.emptyView, adapter);
-        viewModel.isLoading.observe(this, new Observer<Boolean>() {
+        viewModel.isLoading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isLoading) {
                 showLoading(isLoading != null && isLoading.booleanValue());
             }
         });
-        viewModel.loadMoreState.observe(this, new Observer<LoadMoreState>() {
+        viewModel.loadMoreState.observe(getViewLifecycleOwner(), new Observer<LoadMoreState>() {
             @Override
             public final void onChanged(LoadMoreState loadMoreState) {
                 if (loadMoreState == null) return;
                 loadMoreAdapter.setLoading(loadMoreState.isRunning());
             }
         });
-        viewModel.appointments.observe(this, new Observer<List<Appointment>>() {
+        viewModel.appointments.observe(getViewLifecycleOwner(), new Observer<List<Appointment>>() {
             @Override
             public final void onChanged(List<Appointment> appointments) {
                 // These two calls run before the null check, so they happen even when the list is
@@ -253,8 +253,8 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     /**
-     * A job is queued only when a network connection is reported. Otherwise only a short toast is
-     * shown.
+     * A job is queued only when a network connection is reported. Otherwise a short toast is
+     * shown and the refresh and load-more that asked for it end.
      */
     private void loadAppointments(long type, long offset) {
         if (AppUtils.isNetworkConnected(getActivity())) {
@@ -262,6 +262,11 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
         } else {
             Toast.makeText(getActivity(),
                     R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.swipeRefreshLayout.setEnabled(true);
+            viewModel.setLoadingMore(false);
+            scrollListener.hasMore = true;
+            scrollListener.resetLoading();
         }
     }
 
@@ -291,8 +296,8 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
         @Override
         public final void onLoadMore() {
-            loadAppointments(filterType, viewModel.appointments.getValue().size());
             viewModel.setLoadingMore(true);
+            loadAppointments(filterType, viewModel.appointments.getValue().size());
         }
     }
 
@@ -319,7 +324,8 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     public void onEventMainThread(Slots.AppointmentSlot event) {
         EventBus.getDefault().removeStickyEvent(event);
         showLoading(true);
-        acceptDialog.dismiss();
+        // Only the list that opened the accept dialog has one to close.
+        if (acceptDialog != null) acceptDialog.dismiss();
         acceptFailedDialog = AcceptFailedDialogFragment.newInstance(getFragmentManager(), event.appointment.toJson());
         acceptFailedDialog.show(getFragmentManager(), "AcceptFailedDialog");
     }

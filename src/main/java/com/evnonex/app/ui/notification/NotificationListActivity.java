@@ -60,7 +60,8 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
     private LoadMoreListener scrollListener;
     private com.xwray.groupie.Section adapter;
     /**
-     * Offset of the next page: it goes 0, 15, 30 as pages arrive and returns to 0 on refresh.
+     * Offset of the next page: it goes 0, 15, 30 as pages arrive and returns to 0 on refresh; a
+     * rotation starts it at the number of cached rows.
      */
     int offset = 0;
     private LoadingToggle footerAdapter;
@@ -212,11 +213,13 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         });
 
         // The view model is kept across configuration changes, so a rotation with a non-empty
-        // cached list does not fetch again.
+        // cached list does not fetch again, and the next page starts after the cached rows.
         List<Notification> notifications = viewModel.notifications.getValue();
         if (notifications == null || (notifications != null && notifications.isEmpty())) {
             loadNotifications();
             setLoading(false);
+        } else {
+            offset = notifications.size();
         }
     }
 
@@ -236,6 +239,11 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
             MyApplication.addJob(new NotificationListJob(offset));
         } else {
             Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+            // No request goes out, so the refresh or next page that asked for it ends here.
+            binding.swipeRefresh.setRefreshing(false);
+            binding.swipeRefresh.setEnabled(true);
+            viewModel.setLoadingMore(false);
+            scrollListener.resetLoading();
         }
     }
 
@@ -248,13 +256,14 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * Ends the refresh spinner and re-arms load-more.
+     * Ends the refresh spinner and re-arms load-more and pull-to-refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Feeds.EmptyNotificationsEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefresh.setRefreshing(false);
         scrollListener.resetLoading();
+        binding.swipeRefresh.setEnabled(true);
     }
 
     /**
@@ -345,12 +354,12 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         }
 
         @Override public void onLoadMore() {
-            NotificationListActivity.this.loadNotifications();
             footerAdapter.setLoading(true);
             // Pull-to-refresh is disabled while a page loads, so a refresh cannot reset the offset
             // in the middle of a page.
             binding.swipeRefresh.setEnabled(false);
             viewModel.setLoadingMore(true);
+            NotificationListActivity.this.loadNotifications();
         }
 
         @Override public void resetLoading() {

@@ -1,5 +1,6 @@
 package com.evnonex.app.ui.appointment;
 
+import static com.evnonex.app.AppTestSupport.followStarted;
 import static com.evnonex.app.AppTestSupport.logIn;
 import static com.evnonex.app.AppTestSupport.startServer;
 import static com.evnonex.app.AppTestSupport.waitFor;
@@ -7,11 +8,15 @@ import static com.evnonex.app.ui.appointment.AppointmentScreens.findList;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.row;
 import static com.evnonex.app.ui.appointment.AppointmentScreens.shownIds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -67,6 +72,25 @@ public class AppointmentRequestsTest {
     }
 
     @Test
+    public void offlinePullAndScrollLeaveTheListReadyForTheNextPage() {
+        ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.binding.swipeRefreshLayout.setRefreshing(true);
+        list.onRefresh();
+        assertFalse(list.binding.swipeRefreshLayout.isRefreshing());
+        RecyclerView recyclerView = list.binding.recyclerView;
+        row(recyclerView, 14);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, recyclerView.getAdapter().getItemCount());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        row(recyclerView, 0);
+        row(recyclerView, 14);
+        waitFor("the second page", () -> shownIds(list).size() == 19);
+    }
+
+    @Test
     public void acceptMovesTheRequestOutOfTheList() {
         row(list.binding.recyclerView, 1).itemView.findViewById(R.id.accept_btn).performClick();
         waitFor("the accept dialog", () -> dialog("AcceptDialog") != null);
@@ -92,6 +116,21 @@ public class AppointmentRequestsTest {
         assertTrue(title.getText().toString().startsWith("Booking failed"));
         assertNull(dialog("AcceptDialog"));
         assertEquals("T2", server.appointment(103).getAsJsonObject("Therapist").get("TherapistId").getAsString());
+    }
+
+    @Test
+    public void acceptRefusedOnTheDetailBesideTheListShowsBookingFailedOnTheList() throws Exception {
+        row(list.binding.recyclerView, 2).itemView.performClick();
+        AppointmentDetailActivity detail = followStarted(home, AppointmentDetailActivity.class);
+        waitFor("the server's copy", () -> detail.binding.viewModel.getUser() != null);
+        ApiServiceFactory.create(HttpClientTherapist.class).therapistAccept(server.issueToken("bella"), detail.appointment).execute();
+
+        // Both screens are shown (split screen); the list, which opened no accept dialog, hears the refusal too.
+        ((android.view.View) detail.binding.acceptButton.getParent()).performClick();
+        waitFor("the accept dialog", () -> detail.getSupportFragmentManager().findFragmentByTag("AcceptDialog") != null);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AcceptDialog")).getDialog()
+                .findViewById(R.id.done_btn).performClick();
+        waitFor("the booking-failed dialog on the list", () -> dialog("AcceptFailedDialog") != null);
     }
 
     @Test

@@ -158,4 +158,13 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, badge(home).getVisibility());
         assertEquals("2", badge(home).getText().toString());
     }
+
+    @Test
+    public void closingHomeEndsTheMinutePoll() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        AppTestSupport.waitFor("the count 3", () -> home.unreadCount == 3);
+        controller.pause().stop().destroy();
+        assertFalse(home.handler.hasCallbacks(home.refreshRunnable));
+    }
 }

@@ -1,6 +1,8 @@
 package com.evnonex.app.ui.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +21,7 @@ import android.widget.TextView;
 import com.evnonex.app.AppTestSupport;
 import com.evnonex.app.binding.StatusBinding;
 import com.evnonex.app.c.NotificationItem;
+import com.evnonex.app.entity.Notification;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.AppointmentDetailActivity;
 import com.evnonex.app.ui.home.HomeActivity;
@@ -83,6 +88,51 @@ public class NotificationListActivityTest {
         recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
         AppTestSupport.waitFor("the second page", () -> rows(list) == 20);
         assertEquals(View.GONE, list.binding.emptyView.getVisibility());
+    }
+
+    private static void scrollToEnd(NotificationListActivity list) {
+        RecyclerView recyclerView = list.binding.recyclerView;
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull shows the spinner and calls the layout's listener, the screen. */
+    private static void pull(NotificationListActivity list) {
+        list.binding.swipeRefresh.setRefreshing(true);
+        list.onRefresh();
+    }
+
+    @Test
+    public void offlineScrollAndPullLeaveTheListReadyForTheNextPage() {
+        NotificationListActivity list = open();
+        ConnectivityManager network = list.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        assertEquals(15, list.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(list.binding.swipeRefresh.isEnabled());
+        pull(list);
+        assertFalse(list.binding.swipeRefresh.isRefreshing());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        pull(list);
+        AppTestSupport.waitFor("the refreshed first page", () -> !list.binding.swipeRefresh.isRefreshing());
+        list.binding.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd(list);
+        AppTestSupport.waitFor("the second page", () -> rows(list) == 20);
+    }
+
+    @Test
+    public void afterARotationScrollingAppendsTheNextPageToTheKeptRows() {
+        ActivityController<NotificationListActivity> controller = Robolectric.buildActivity(NotificationListActivity.class).setup();
+        AppTestSupport.waitFor("the first page", () -> rows(controller.get()) == 15);
+        Notification first = ((NotificationItem) ((GroupAdapter<?>) controller.get().binding.recyclerView.getAdapter()).getItem(0)).notification;
+
+        NotificationListActivity list = controller.recreate().get();
+        scrollToEnd(list);
+        AppTestSupport.waitFor("the second page", () -> rows(list) == 20);
+        assertSame(first, ((NotificationItem) ((GroupAdapter<?>) list.binding.recyclerView.getAdapter()).getItem(0)).notification);
     }
 
     @Test
