@@ -125,7 +125,9 @@ public class AppointmentDetailTest {
                 .therapistAction(com.evnonex.app.common.SessionManager.getToken(detail), 120, 1).execute();
 
         onGoingDialog(detail).getDialog().findViewById(R.id.done_btn).performClick();
-        waitFor("the refusal", () -> "This action can't be done on this appointment now.".equals(ShadowToast.getTextOfLatestToast()));
+        // The refusal's toast comes before the failure event that shows the button again: wait for both.
+        waitFor("the refusal", () -> "This action can't be done on this appointment now.".equals(ShadowToast.getTextOfLatestToast())
+                && onGoingDialog(detail).getDialog().findViewById(R.id.done_btn).getVisibility() == android.view.View.VISIBLE);
         assertTrue(onGoingDialog(detail).getDialog().isShowing());
         assertEquals(android.view.View.VISIBLE, onGoingDialog(detail).getDialog().findViewById(R.id.done_btn).getVisibility());
     }
