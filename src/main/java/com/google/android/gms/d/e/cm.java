@@ -108,7 +108,7 @@ public final class cm extends ExtendableMessageNano<cm> {
             for (int i = 0; i < this.c.length; i++) {
                 cn element = this.c[i];
                 if (element != null) {
-                    output.writeMessage(4, (MessageNano) element);
+                    output.writeMessage(4, element);
                 }
             }
         }
@@ -116,7 +116,7 @@ public final class cm extends ExtendableMessageNano<cm> {
             for (int i = 0; i < this.d.length; i++) {
                 cl element = this.d[i];
                 if (element != null) {
-                    output.writeMessage(5, (MessageNano) element);
+                    output.writeMessage(5, element);
                 }
             }
         }
@@ -124,7 +124,7 @@ public final class cm extends ExtendableMessageNano<cm> {
             for (int i = 0; i < this.e.length; i++) {
                 cf element = this.e[i];
                 if (element != null) {
-                    output.writeMessage(6, (MessageNano) element);
+                    output.writeMessage(6, element);
                 }
             }
         }
@@ -153,7 +153,7 @@ public final class cm extends ExtendableMessageNano<cm> {
             for (int i = 0; i < this.c.length; i++) {
                 cn element = this.c[i];
                 if (element != null) {
-                    total += CodedOutputByteBufferNano.computeMessageSize(4, (MessageNano) element);
+                    total += CodedOutputByteBufferNano.computeMessageSize(4, element);
                 }
             }
             size = total;
@@ -163,7 +163,7 @@ public final class cm extends ExtendableMessageNano<cm> {
             for (int i = 0; i < this.d.length; i++) {
                 cl element = this.d[i];
                 if (element != null) {
-                    total += CodedOutputByteBufferNano.computeMessageSize(5, (MessageNano) element);
+                    total += CodedOutputByteBufferNano.computeMessageSize(5, element);
                 }
             }
             size = total;
@@ -173,7 +173,7 @@ public final class cm extends ExtendableMessageNano<cm> {
             for (int i = 0; i < this.e.length; i++) {
                 cf element = this.e[i];
                 if (element != null) {
-                    total += CodedOutputByteBufferNano.computeMessageSize(6, (MessageNano) element);
+                    total += CodedOutputByteBufferNano.computeMessageSize(6, element);
                 }
             }
             size = total;
@@ -212,12 +212,12 @@ public final class cm extends ExtendableMessageNano<cm> {
                 // the run. The tag after the last element is left for the outer loop's own read.
                 while (length < merged.length - 1) {
                     merged[length] = new cn();
-                    input.readMessage((MessageNano) merged[length]);
+                    input.readMessage(merged[length]);
                     input.readTag();
                     length++;
                 }
                 merged[length] = new cn();
-                input.readMessage((MessageNano) merged[length]);
+                input.readMessage(merged[length]);
                 this.c = merged;
             } else if (tag == 42) {
                 int count = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
@@ -228,12 +228,12 @@ public final class cm extends ExtendableMessageNano<cm> {
                 }
                 while (length < merged.length - 1) {
                     merged[length] = new cl();
-                    input.readMessage((MessageNano) merged[length]);
+                    input.readMessage(merged[length]);
                     input.readTag();
                     length++;
                 }
                 merged[length] = new cl();
-                input.readMessage((MessageNano) merged[length]);
+                input.readMessage(merged[length]);
                 this.d = merged;
             } else if (tag == 50) {
                 int count = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
@@ -244,12 +244,12 @@ public final class cm extends ExtendableMessageNano<cm> {
                 }
                 while (length < merged.length - 1) {
                     merged[length] = new cf();
-                    input.readMessage((MessageNano) merged[length]);
+                    input.readMessage(merged[length]);
                     input.readTag();
                     length++;
                 }
                 merged[length] = new cf();
-                input.readMessage((MessageNano) merged[length]);
+                input.readMessage(merged[length]);
                 this.e = merged;
             } else if (tag == 58) {
                 this.g = input.readString();

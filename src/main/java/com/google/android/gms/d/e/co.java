@@ -95,10 +95,10 @@ public final class co extends ExtendableMessageNano<co> {
             output.writeInt32(1, this.a.intValue());
         }
         if (this.b != null) {
-            output.writeMessage(2, (MessageNano) this.b);
+            output.writeMessage(2, this.b);
         }
         if (this.c != null) {
-            output.writeMessage(3, (MessageNano) this.c);
+            output.writeMessage(3, this.c);
         }
         if (this.d != null) {
             output.writeBool(4, this.d.booleanValue());
@@ -115,10 +115,10 @@ public final class co extends ExtendableMessageNano<co> {
             size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
         if (this.b != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(2, (MessageNano) this.b);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.b);
         }
         if (this.c != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(3, (MessageNano) this.c);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, this.c);
         }
         // tag 32 plus one byte for the boolean value
         return this.d != null ? size + CodedOutputByteBufferNano.computeRawVarint32Size(32) + 1 : size;
@@ -140,12 +140,12 @@ public final class co extends ExtendableMessageNano<co> {
                 if (this.b == null) {
                     this.b = new cu();
                 }
-                input.readMessage((MessageNano) this.b);
+                input.readMessage(this.b);
             } else if (tag == 26) {
                 if (this.c == null) {
                     this.c = new cu();
                 }
-                input.readMessage((MessageNano) this.c);
+                input.readMessage(this.c);
             } else if (tag == 32) {
                 this.d = Boolean.valueOf(input.readBool());
             } else if (!super.storeUnknownField(input, tag)) {

@@ -104,7 +104,7 @@ public final class cq extends ExtendableMessageNano<cq> {
             for (int i = 0; i < this.a.length; i++) {
                 cr element = this.a[i];
                 if (element != null) {
-                    output.writeMessage(1, (MessageNano) element);
+                    output.writeMessage(1, element);
                 }
             }
         }
@@ -131,7 +131,7 @@ public final class cq extends ExtendableMessageNano<cq> {
             for (int i = 0; i < this.a.length; i++) {
                 cr element = this.a[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.computeMessageSize(1, (MessageNano) element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
             }
         }
@@ -170,12 +170,12 @@ public final class cq extends ExtendableMessageNano<cq> {
                 // element is left for the outer read, so no entry is skipped.
                 while (length < merged.length - 1) {
                     merged[length] = new cr();
-                    input.readMessage((MessageNano) merged[length]);
+                    input.readMessage(merged[length]);
                     input.readTag();
                     length++;
                 }
                 merged[length] = new cr();
-                input.readMessage((MessageNano) merged[length]);
+                input.readMessage(merged[length]);
                 this.a = merged;
             } else if (tag == 18) {
                 this.b = input.readString();

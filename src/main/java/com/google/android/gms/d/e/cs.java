@@ -59,7 +59,7 @@ public final class cs extends ExtendableMessageNano<cs> {
             for (int i = 0; i < this.a.length; i++) {
                 ct element = this.a[i];
                 if (element != null) {
-                    output.writeMessage(1, (MessageNano) element);
+                    output.writeMessage(1, element);
                 }
             }
         }
@@ -74,7 +74,7 @@ public final class cs extends ExtendableMessageNano<cs> {
             for (int i = 0; i < this.a.length; i++) {
                 ct element = this.a[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.computeMessageSize(1, (MessageNano) element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
             }
         }
@@ -103,12 +103,12 @@ public final class cs extends ExtendableMessageNano<cs> {
                 // left for the outer loop.
                 while (length < merged.length - 1) {
                     merged[length] = new ct();
-                    input.readMessage((MessageNano) merged[length]);
+                    input.readMessage(merged[length]);
                     input.readTag();
                     length++;
                 }
                 merged[length] = new ct();
-                input.readMessage((MessageNano) merged[length]);
+                input.readMessage(merged[length]);
                 this.a = merged;
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
