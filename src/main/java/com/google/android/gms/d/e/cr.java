@@ -134,9 +134,9 @@ public final class cr extends ExtendableMessageNano<cr> {
         }
         // fixed-width values: 4 bytes for the float, 8 for the double
         if (this.f != null) {
-            size += CodedOutputByteBufferNano.computeRawVarint32Size(32) + 4;
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(32) + CodedOutputByteBufferNano.LITTLE_ENDIAN_32_SIZE;
         }
-        return this.d != null ? size + CodedOutputByteBufferNano.computeRawVarint32Size(40) + 8 : size;
+        return this.d != null ? size + CodedOutputByteBufferNano.computeRawVarint32Size(40) + CodedOutputByteBufferNano.LITTLE_ENDIAN_64_SIZE : size;
     }
 
     @Override
