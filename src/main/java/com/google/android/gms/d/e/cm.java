@@ -149,34 +149,28 @@ public final class cm extends ExtendableMessageNano<cm> {
             size += CodedOutputByteBufferNano.computeInt32Size(3, this.f.intValue());
         }
         if (this.c != null && this.c.length > 0) {
-            int total = size;
             for (int i = 0; i < this.c.length; i++) {
                 cn element = this.c[i];
                 if (element != null) {
-                    total += CodedOutputByteBufferNano.computeMessageSize(4, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                 }
             }
-            size = total;
         }
         if (this.d != null && this.d.length > 0) {
-            int total = size;
             for (int i = 0; i < this.d.length; i++) {
                 cl element = this.d[i];
                 if (element != null) {
-                    total += CodedOutputByteBufferNano.computeMessageSize(5, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                 }
             }
-            size = total;
         }
         if (this.e != null && this.e.length > 0) {
-            int total = size;
             for (int i = 0; i < this.e.length; i++) {
                 cf element = this.e[i];
                 if (element != null) {
-                    total += CodedOutputByteBufferNano.computeMessageSize(6, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(6, element);
                 }
             }
-            size = total;
         }
         return this.g != null ? size + CodedOutputByteBufferNano.computeStringSize(7, this.g) : size;
     }
