@@ -137,11 +137,11 @@ public final class ci extends ExtendableMessageNano<ci> {
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-        return b(input);
+        return readFields(input);
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
-    private final ci b(CodedInputByteBufferNano input) throws IOException {
+    private final ci readFields(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             int position;

@@ -134,11 +134,11 @@ public final class ck extends ExtendableMessageNano<ck> {
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-        return b(input);
+        return readFields(input);
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
-    private final ck b(CodedInputByteBufferNano input) throws IOException {
+    private final ck readFields(CodedInputByteBufferNano input) throws IOException {
         String[] values;
         while (true) {
             int i;
