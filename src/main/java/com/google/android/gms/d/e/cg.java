@@ -51,58 +51,58 @@ public final class cg extends ExtendableMessageNano<cg> {
         if (!(obj instanceof cg)) {
             return false;
         }
-        cg rule = (cg) obj;
+        cg other = (cg) obj;
         if (this.a == null) {
-            if (rule.a != null) {
+            if (other.a != null) {
                 return false;
             }
-        } else if (!this.a.equals(rule.a)) {
+        } else if (!this.a.equals(other.a)) {
             return false;
         }
         if (this.b == null) {
-            if (rule.b != null) {
+            if (other.b != null) {
                 return false;
             }
-        } else if (!this.b.equals(rule.b)) {
+        } else if (!this.b.equals(other.b)) {
             return false;
         }
-        if (!InternalNano.equals(this.c, rule.c)) {
+        if (!InternalNano.equals(this.c, other.c)) {
             return false;
         }
         if (this.h == null) {
-            if (rule.h != null) {
+            if (other.h != null) {
                 return false;
             }
-        } else if (!this.h.equals(rule.h)) {
+        } else if (!this.h.equals(other.h)) {
             return false;
         }
         if (this.d == null) {
-            if (rule.d != null) {
+            if (other.d != null) {
                 return false;
             }
-        } else if (!this.d.equals(rule.d)) {
+        } else if (!this.d.equals(other.d)) {
             return false;
         }
         if (this.e == null) {
-            if (rule.e != null) {
+            if (other.e != null) {
                 return false;
             }
-        } else if (!this.e.equals(rule.e)) {
+        } else if (!this.e.equals(other.e)) {
             return false;
         }
         if (this.f == null) {
-            if (rule.f != null) {
+            if (other.f != null) {
                 return false;
             }
-        } else if (!this.f.equals(rule.f)) {
+        } else if (!this.f.equals(other.f)) {
             return false;
         }
         // A null unknownFieldData and an empty one compare equal to each other, so either side may
         // hold either form.
         if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
-            return rule.unknownFieldData == null || rule.unknownFieldData.isEmpty();
+            return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
         } else {
-            return this.unknownFieldData.equals(rule.unknownFieldData);
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
     }
 
