@@ -46,40 +46,40 @@ public final class cl extends ExtendableMessageNano<cl> {
         if (!(obj instanceof cl)) {
             return false;
         }
-        cl setting = (cl) obj;
+        cl other = (cl) obj;
         if (this.a == null) {
-            if (setting.a != null) {
+            if (other.a != null) {
                 return false;
             }
-        } else if (!this.a.equals(setting.a)) {
+        } else if (!this.a.equals(other.a)) {
             return false;
         }
         if (this.b == null) {
-            if (setting.b != null) {
+            if (other.b != null) {
                 return false;
             }
-        } else if (!this.b.equals(setting.b)) {
+        } else if (!this.b.equals(other.b)) {
             return false;
         }
         if (this.c == null) {
-            if (setting.c != null) {
+            if (other.c != null) {
                 return false;
             }
-        } else if (!this.c.equals(setting.c)) {
+        } else if (!this.c.equals(other.c)) {
             return false;
         }
         if (this.d == null) {
-            if (setting.d != null) {
+            if (other.d != null) {
                 return false;
             }
-        } else if (!this.d.equals(setting.d)) {
+        } else if (!this.d.equals(other.d)) {
             return false;
         }
         // A null unknownFieldData and an empty one compare equal to each other.
         if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
-            return setting.unknownFieldData == null || setting.unknownFieldData.isEmpty();
+            return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
         } else {
-            return this.unknownFieldData.equals(setting.unknownFieldData);
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
     }
 
