@@ -47,47 +47,47 @@ public final class cj extends ExtendableMessageNano<cj> {
         if (!(obj instanceof cj)) {
             return false;
         }
-        cj binding = (cj) obj;
+        cj other = (cj) obj;
         if (this.a == null) {
-            if (binding.a != null) {
+            if (other.a != null) {
                 return false;
             }
-        } else if (!this.a.equals(binding.a)) {
+        } else if (!this.a.equals(other.a)) {
             return false;
         }
         if (this.b == null) {
-            if (binding.b != null) {
+            if (other.b != null) {
                 return false;
             }
-        } else if (!this.b.equals(binding.b)) {
+        } else if (!this.b.equals(other.b)) {
             return false;
         }
         if (this.c == null) {
-            if (binding.c != null) {
+            if (other.c != null) {
                 return false;
             }
-        } else if (!this.c.equals(binding.c)) {
+        } else if (!this.c.equals(other.c)) {
             return false;
         }
         if (this.d == null) {
-            if (binding.d != null) {
+            if (other.d != null) {
                 return false;
             }
-        } else if (!this.d.equals(binding.d)) {
+        } else if (!this.d.equals(other.d)) {
             return false;
         }
         if (this.e == null) {
-            if (binding.e != null) {
+            if (other.e != null) {
                 return false;
             }
-        } else if (!this.e.equals(binding.e)) {
+        } else if (!this.e.equals(other.e)) {
             return false;
         }
         // A null unknownFieldData and an empty one compare equal to each other.
         if (this.unknownFieldData == null || this.unknownFieldData.isEmpty()) {
-            return binding.unknownFieldData == null || binding.unknownFieldData.isEmpty();
+            return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
         } else {
-            return this.unknownFieldData.equals(binding.unknownFieldData);
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
     }
 
