@@ -69,18 +69,18 @@ public final class AppUtils {
     }
 
     /**
-     * With animate true, toShow is made visible and toHide gone. With animate false, the two are
-     * swapped. toggle only decides whether fades run or pending animations are cleared.
+     * With show true, toShow is made visible and toHide gone. With show false, the two are
+     * swapped. animate only decides whether fades run or pending animations are cleared.
      */
-    public static void toggleViews(View toShow, View toHide, boolean animate, boolean toggle) {
-        // Parsed as (visible == animate). It returns early when toShow is already visible and
-        // animate is true, or when toShow is hidden and animate is false.
-        if (toShow.getVisibility() == View.VISIBLE == animate) {
+    public static void toggleViews(View toShow, View toHide, boolean show, boolean animate) {
+        // Parsed as (visible == show). It returns early when toShow is already visible and
+        // show is true, or when toShow is hidden and show is false.
+        if (toShow.getVisibility() == View.VISIBLE == show) {
             return;
         }
         Context context = toShow.getContext();
-        if (animate) {
-            if (toggle) {
+        if (show) {
+            if (animate) {
                 toHide.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
                 toShow.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
             } else {
@@ -90,7 +90,7 @@ public final class AppUtils {
             toHide.setVisibility(View.GONE);
             toShow.setVisibility(View.VISIBLE);
         } else {
-            if (toggle) {
+            if (animate) {
                 toHide.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
                 toShow.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
             } else {
