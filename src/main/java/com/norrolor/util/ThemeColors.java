@@ -39,8 +39,8 @@ public final class ThemeColors {
      * Resolves the attribute color against the context's theme, giving 0 if the theme doesn't set
      * it. The array is recycled even on exception.
      */
-    private static int resolveColor(Context context, int color) {
-        attrBuffer[0] = color;
+    private static int resolveColor(Context context, int attr) {
+        attrBuffer[0] = attr;
         TypedArray typedArray = context.obtainStyledAttributes(null, attrBuffer);
         try {
             return typedArray.getColor(0, 0);
@@ -50,8 +50,7 @@ public final class ThemeColors {
     }
 
     private static ColorStateList getButtonColorList(Context context) {
-        int colorButtonNormal = R.attr.colorButtonNormal;
-        attrBuffer[0] = colorButtonNormal;
+        attrBuffer[0] = R.attr.colorButtonNormal;
         TypedArray typedArray = context.obtainStyledAttributes(null, attrBuffer);
         try {
             return typedArray.getColorStateList(0);
@@ -67,11 +66,10 @@ public final class ThemeColors {
     public static ColorStateList createButtonColorStateList(Context context,
                                                             int color)
     {
-        int disabledAlpha;
+        int disabledColor;
         int[][] states = new int[4][];
         int[] colors = new int[4];
-        int colorControlHighlight = R.attr.colorControlHighlight;
-        int highlightColor = resolveColor(context, colorControlHighlight);
+        int highlightColor = resolveColor(context, R.attr.colorControlHighlight);
         states[0] = disabledState;
         ColorStateList buttonColorList = getButtonColorList(context);
         // A non-stateful colorButtonNormal has no disabled color, so one is derived by scaling its
@@ -82,19 +80,18 @@ public final class ThemeColors {
                 typedValue = new TypedValue();
                 typedValueCache.set(typedValue);
             }
-            TypedValue tv = typedValue;
-            context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, tv,
+            context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, typedValue,
                     true);
-            float disabledAlphaValue = tv.getFloat();
+            float disabledAlphaValue = typedValue.getFloat();
             int colorButtonNormal = resolveColor
                     (context, R.attr.colorButtonNormal);
-            disabledAlpha = android.support.v4.graphics.ColorUtils.setAlphaComponent(colorButtonNormal,
+            disabledColor = android.support.v4.graphics.ColorUtils.setAlphaComponent(colorButtonNormal,
                     Math.round(Color.alpha(colorButtonNormal) * disabledAlphaValue));
         } else {
             // A stateful list supplies its own disabled color, falling back to its default color.
-            disabledAlpha = buttonColorList.getColorForState(disabledState, buttonColorList.getDefaultColor());
+            disabledColor = buttonColorList.getColorForState(disabledState, buttonColorList.getDefaultColor());
         }
-        colors[0] = disabledAlpha;
+        colors[0] = disabledColor;
         states[1] = pressedState;
         colors[1] = android.support.v4.graphics.ColorUtils.compositeColors(highlightColor, color);
         states[2] = focusedState;
@@ -113,18 +110,17 @@ public final class ThemeColors {
                     typedValue, true);
             // colorControlNormal must resolve to a color resource, because its resource id is what
             // gets looked up.
-            int c = android.support.v4.content.ContextCompat.getColor(context, typedValue.resourceId);
+            int tintColor = android.support.v4.content.ContextCompat.getColor(context, typedValue.resourceId);
             int size = menu.size();
             for (int i = 0; i < size; i++) {
                 MenuItem item = menu.getItem(i);
                 Drawable icon = item.getIcon();
-                Drawable intDrawable = icon;
                 if (icon != null) {
                     // mutate keeps the tint from spreading to other users of the same drawable
-                    // state. SRC_IN keeps the icon's shape and paints it in color c.
-                    Drawable icon2 = intDrawable.mutate();
-                    icon2.setColorFilter(c, PorterDuff.Mode.SRC_IN);
-                    item.setIcon(icon2);
+                    // state. SRC_IN keeps the icon's shape and paints it in tintColor.
+                    Drawable tintedIcon = icon.mutate();
+                    tintedIcon.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
+                    item.setIcon(tintedIcon);
                 }
             }
 
