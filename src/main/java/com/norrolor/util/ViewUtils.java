@@ -28,17 +28,16 @@ public final class ViewUtils {
      */
     public static void loadImage(ImageView imageView, String url, Drawable defaultDrawable) {
         String oldUrl = (String) imageView.getTag(R.id.image);
-        Drawable temp = defaultDrawable;
+        Drawable fallback = defaultDrawable;
         if (defaultDrawable == null) {
-            temp = android.support.v7.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.evnonex_logo);
+            fallback = android.support.v7.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.evnonex_logo);
         }
 
-        Drawable fd = temp;
         // An empty or null url clears the tag and shows the fallback at once, without starting a
         // request.
         if ((TextUtils.isEmpty(url))) {
             imageView.setTag(R.id.image, null);
-            imageView.setImageDrawable(fd);
+            imageView.setImageDrawable(fallback);
         } else {
             // Returns early only when the tag already holds this same non-empty url, so an
             // identical request isn't repeated.
@@ -46,8 +45,8 @@ public final class ViewUtils {
                 return;
             }
 
-            ((DrawableRequestManager) Glide.with(imageView)).loadDrawable(url).setPlaceholder(fd).applyOptions
-                    (RequestOptions.circleCropTransform()).setError(fd).into(imageView);
+            ((DrawableRequestManager) Glide.with(imageView)).loadDrawable(url).setPlaceholder(fallback).applyOptions
+                    (RequestOptions.circleCropTransform()).setError(fallback).into(imageView);
         }
     }
 
@@ -92,7 +91,7 @@ public final class ViewUtils {
                 stringBuilder.length() - clickableText.length(),
                 stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.getContext();
-        android.databinding.adapters.TextViewBindingAdapter.setText(textView, (CharSequence) stringBuilder);
+        android.databinding.adapters.TextViewBindingAdapter.setText(textView, stringBuilder);
         // Without LinkMovementMethod, taps never reach the ClickableSpan.
         textView.setMovementMethod(LinkMovementMethod
                 .getInstance());
