@@ -20,15 +20,14 @@ public final class DateTimeTypeAdapter
     /**
      * Serializes the date-time value as a string primitive.
      *
-     * @param javaObject The date-time value to convert.
+     * @param src The date-time value to convert.
      * @return The value as a string primitive.
      */
     @Override
-    public JsonElement serialize(Instant javaObject, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(Instant src, Type typeOfSrc, JsonSerializationContext context) {
         // Writes the toString form, which the parse method must accept for a round trip. A null
         // value throws NullPointerException here.
-        Instant dt = javaObject;
-        return new JsonPrimitive(dt.toString());
+        return new JsonPrimitive(src.toString());
     }
 
     /**
