@@ -47,7 +47,7 @@ public class FlowLayout extends ViewGroup {
             super(context, attrs);
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_Layout);
             try {
-                gravity = ta.getInt(0, -1);
+                gravity = ta.getInt(R.styleable.FlowLayout_Layout_android_layout_gravity, -1);
             } finally {
                 ta.recycle();
             }
@@ -76,7 +76,7 @@ public class FlowLayout extends ViewGroup {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout, defStyle, 0);
         try {
-            int gravity = a.getInt(0, -1);
+            int gravity = a.getInt(R.styleable.FlowLayout_android_gravity, -1);
             // Only positive values are applied. A missing attribute (-1) or 0 keeps start|top.
             if (gravity > 0) {
                 setGravity(gravity);

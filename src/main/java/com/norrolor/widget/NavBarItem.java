@@ -24,7 +24,7 @@ public class NavBarItem extends CheckableLayout {
         label = (TextView) findViewById(R.id.text);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NavBarItem);
-        Drawable iconDrawable = ta.getDrawable(1);
+        Drawable iconDrawable = ta.getDrawable(R.styleable.NavBarItem_android_src);
         if (iconDrawable != null) {
             // mutate keeps the tint from reaching other users of the same drawable. The nav_tab
             // colors follow the icon's activated state.
@@ -32,8 +32,8 @@ public class NavBarItem extends CheckableLayout {
             android.support.v4.graphics.drawable.DrawableCompat.setTintList(stateDrawable, android.support.v4.content.ContextCompat.getColorStateList(getContext(), R.color.nav_tab));
             icon.setImageDrawable(stateDrawable);
         }
-        label.setText(ta.getText(2));
-        label.setTextColor(ta.getColorStateList(0));
+        label.setText(ta.getText(R.styleable.NavBarItem_android_text));
+        label.setTextColor(ta.getColorStateList(R.styleable.NavBarItem_android_textColor));
         ta.recycle();
     }
 
