@@ -81,7 +81,7 @@ public class NavBar extends LinearLayout {
         }
     }
 
-    public void setOnCheckedChangeListener(OnItemSelectedListener l) {
+    public void setOnItemSelectedListener(OnItemSelectedListener l) {
         listener = l;
     }
 

@@ -55,7 +55,7 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
             getSupportFragmentManager().beginTransaction().add(R.id.container, AppointmentFragment.newInstance()).commit();
         }
         binding.navWidget.navBar.setCheckedId(R.id.nav_appointment);
-        binding.navWidget.navBar.setOnCheckedChangeListener(new BottomNavListener(this));
+        binding.navWidget.navBar.setOnItemSelectedListener(new BottomNavListener(this));
 
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
