@@ -51,7 +51,7 @@ public class NavBar extends LinearLayout {
         // A theme without listDivider leaves divider null, and this line throws.
         dividerHeight = divider.getIntrinsicHeight();
 
-        ViewCompat.setElevation(this, (float) AppUtils.dpToPx(context, 8.0F));
+        ViewCompat.setElevation(this, AppUtils.dpToPx(context, 8.0F));
     }
 
     @Override
