@@ -86,11 +86,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         int largeIconWidth = (int) getResources().getDimension(android.R.dimen.notification_large_icon_width);
         int largeIconHeight = (int) getResources().getDimension(android.R.dimen.notification_large_icon_height);
         Drawable image = ContextCompat.getDrawable(getApplicationContext(), R.mipmap.app_icon);
-        Bitmap b = Bitmap.createBitmap(largeIconWidth, largeIconHeight, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
+        Bitmap largeIcon = Bitmap.createBitmap(largeIconWidth, largeIconHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(largeIcon);
         image.setBounds(0, 0, largeIconWidth, largeIconHeight);
-        image.draw(c);
-        notificationBuilder.setLargeIcon(b);
+        image.draw(canvas);
+        notificationBuilder.setLargeIcon(largeIcon);
 
         notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
 
@@ -115,8 +115,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // A random id from 0 to 9999 makes each message its own notification. A repeated id
         // replaces the earlier one.
         int id = (int) (Math.random() * 10000);
-        Notification n = notificationBuilder.build();
-        NotificationManagerCompat.from(getApplicationContext()).notify(id, n);
+        NotificationManagerCompat.from(getApplicationContext()).notify(id, notificationBuilder.build());
 
         // The job is queued only when the device is online and a session exists.
         if (getApplicationContext() != null &&
