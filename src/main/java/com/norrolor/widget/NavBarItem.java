@@ -19,9 +19,9 @@ public class NavBarItem extends CheckableLayout {
         // Inflated into this item with attachToRoot, so the layout must supply the three ids
         // looked up below.
         LayoutInflater.from(context).inflate(R.layout.include_navbar_item, this, true);
-        icon = (ImageView) findViewById(R.id.navbar_image);
-        badge = (TextView) findViewById(R.id.badge);
-        label = (TextView) findViewById(R.id.text);
+        icon = findViewById(R.id.navbar_image);
+        badge = findViewById(R.id.badge);
+        label = findViewById(R.id.text);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NavBarItem);
         Drawable iconDrawable = ta.getDrawable(R.styleable.NavBarItem_android_src);
