@@ -96,10 +96,10 @@ public class FlowLayout extends ViewGroup {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // used totals the height, starting from vertical padding. row tracks the widest row. usedW
+        // used totals the height, starting from vertical padding. widestRow tracks the widest row. usedW
         // and usedH describe the row being filled.
         int used = getPaddingTop() + getPaddingBottom();
-        int row = 0;
+        int widestRow = 0;
         int usedW = 0, usedH = 0;
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
@@ -108,7 +108,7 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 // A GONE last child still closes the open row so that its height is counted.
                 if (last) {
-                    row = Math.max(row, usedW);
+                    widestRow = Math.max(widestRow, usedW);
                     used += usedH;
                 }
             } else {
@@ -145,7 +145,7 @@ public class FlowLayout extends ViewGroup {
                 // still starts a fresh row and overflows it. For example, at width 100, children
                 // 40/40/40 with heights 20/30/10 give rows of 80 (height 30) and 40 (height 10).
                 if ((usedW + childW) > availableWidth) {
-                    row = Math.max(row, usedW);
+                    widestRow = Math.max(widestRow, usedW);
                     used += usedH;
                     usedW = childW;
                     usedH = childH;
@@ -155,12 +155,12 @@ public class FlowLayout extends ViewGroup {
                 }
                 // The last visible child closes the open row.
                 if (last) {
-                    row = Math.max(row, usedW);
+                    widestRow = Math.max(widestRow, usedW);
                     used += usedH;
                 }
             }
         }
-        row += getPaddingLeft() + getPaddingRight();
+        widestRow += getPaddingLeft() + getPaddingRight();
 
         int width;
         switch (widthMode) {
@@ -168,7 +168,7 @@ public class FlowLayout extends ViewGroup {
                 width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             default:
-                width = row;
+                width = widestRow;
         }
         int height;
         switch (heightMode) {
