@@ -19,12 +19,12 @@ public class NavBarItem extends CheckableLayout {
         // Inflated into this item with attachToRoot, so the layout must supply the three ids
         // looked up below.
         LayoutInflater.from(context).inflate(R.layout.include_navbar_item, this, true);
-        icon = (ImageView) findViewById(R.id.navbar_image);
-        badge = (TextView) findViewById(R.id.badge);
-        label = (TextView) findViewById(R.id.text);
+        icon = findViewById(R.id.navbar_image);
+        badge = findViewById(R.id.badge);
+        label = findViewById(R.id.text);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NavBarItem);
-        Drawable iconDrawable = ta.getDrawable(1);
+        Drawable iconDrawable = ta.getDrawable(R.styleable.NavBarItem_android_src);
         if (iconDrawable != null) {
             // mutate keeps the tint from reaching other users of the same drawable. The nav_tab
             // colors follow the icon's activated state.
@@ -32,8 +32,8 @@ public class NavBarItem extends CheckableLayout {
             android.support.v4.graphics.drawable.DrawableCompat.setTintList(stateDrawable, android.support.v4.content.ContextCompat.getColorStateList(getContext(), R.color.nav_tab));
             icon.setImageDrawable(stateDrawable);
         }
-        label.setText(ta.getText(2));
-        label.setTextColor(ta.getColorStateList(0));
+        label.setText(ta.getText(R.styleable.NavBarItem_android_text));
+        label.setTextColor(ta.getColorStateList(R.styleable.NavBarItem_android_textColor));
         ta.recycle();
     }
 
