@@ -21,8 +21,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.evnonex.app.AppTestSupport;
 import com.evnonex.app.binding.AppointmentItemBinding;
-import com.evnonex.app.c.AppointmentItem;
-import com.evnonex.app.c.OngoingAppointmentItem;
+import com.evnonex.app.item.AppointmentItem;
+import com.evnonex.app.item.OngoingAppointmentItem;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.job.ApiServiceFactory;
 import com.evnonex.app.job.HttpClientTherapist;

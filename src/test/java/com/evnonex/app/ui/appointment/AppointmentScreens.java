@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.evnonex.app.c.AppointmentItem;
+import com.evnonex.app.item.AppointmentItem;
 import com.evnonex.app.AppTestSupport;
 import com.xwray.groupie.GroupAdapter;
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.evnonex.app.AppTestSupport;
 import com.evnonex.app.binding.StatusBinding;
-import com.evnonex.app.c.NotificationItem;
+import com.evnonex.app.item.NotificationItem;
 import com.evnonex.app.entity.Notification;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.AppointmentDetailActivity;

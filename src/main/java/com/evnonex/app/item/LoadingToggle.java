@@ -1,4 +1,4 @@
-package com.evnonex.app.c;
+package com.evnonex.app.item;
 
 public final class LoadingToggle extends com.xwray.groupie.Section {
 

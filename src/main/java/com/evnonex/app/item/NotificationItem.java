@@ -1,4 +1,4 @@
-package com.evnonex.app.c;
+package com.evnonex.app.item;
 
 import android.databinding.ViewDataBinding;
 
