@@ -1,12 +1,12 @@
 package com.evnonex;
 
-import com.evnonex.app.b.Feeds;
-import com.evnonex.app.b.Markers;
-import com.evnonex.app.b.Pairs;
-import com.evnonex.app.b.Results;
-import com.evnonex.app.b.Slots;
-import com.evnonex.app.b.Wallets;
-import com.evnonex.app.b.ExceptionWrapper;
+import com.evnonex.app.event.Feeds;
+import com.evnonex.app.event.Markers;
+import com.evnonex.app.event.Pairs;
+import com.evnonex.app.event.Results;
+import com.evnonex.app.event.Slots;
+import com.evnonex.app.event.Wallets;
+import com.evnonex.app.event.ExceptionWrapper;
 
 import java.util.HashMap;
 import java.util.Map;

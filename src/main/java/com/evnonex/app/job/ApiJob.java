@@ -8,7 +8,7 @@ import com.birbit.android.jobqueue.Params;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
-import com.evnonex.app.b.ExceptionWrapper;
+import com.evnonex.app.event.ExceptionWrapper;
 import com.evnonex.app.entity.MyError;
 import com.evnonex.app.entity.MyException;
 

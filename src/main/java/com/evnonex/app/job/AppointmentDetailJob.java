@@ -2,7 +2,7 @@ package com.evnonex.app.job;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.b.Results;
+import com.evnonex.app.event.Results;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Appointment;
 

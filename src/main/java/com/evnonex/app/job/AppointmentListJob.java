@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.b.Results;
+import com.evnonex.app.event.Results;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Appointment;
 

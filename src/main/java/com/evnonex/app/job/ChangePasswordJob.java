@@ -5,7 +5,7 @@ import android.content.Context;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.google.gson.JsonObject;
-import com.evnonex.app.b.Markers;
+import com.evnonex.app.event.Markers;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Result;
 

@@ -2,7 +2,7 @@ package com.evnonex.app.job;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.b.Wallets;
+import com.evnonex.app.event.Wallets;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Wallet;
 

@@ -2,7 +2,7 @@ package com.evnonex.app.job;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.b.Markers;
+import com.evnonex.app.event.Markers;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Help;
 

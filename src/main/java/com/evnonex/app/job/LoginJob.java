@@ -6,7 +6,7 @@ import com.norrolor.util.AnalyticsHelper;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.evnonex.app.MyApplication;
-import com.evnonex.app.b.Markers;
+import com.evnonex.app.event.Markers;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Device;
 import com.evnonex.app.entity.MyException;

@@ -3,7 +3,7 @@ package com.evnonex.app.job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.evnonex.app.common.SessionManager;
-import com.evnonex.app.b.Feeds;
+import com.evnonex.app.event.Feeds;
 
 import org.greenrobot.eventbus.EventBus;
 

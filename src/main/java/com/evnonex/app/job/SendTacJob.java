@@ -3,7 +3,7 @@ package com.evnonex.app.job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.google.gson.JsonObject;
-import com.evnonex.app.b.Markers;
+import com.evnonex.app.event.Markers;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.b.Slots;
+import com.evnonex.app.event.Slots;
 import com.evnonex.app.common.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norrolor.util.AppUtils;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.b.Feeds;
+import com.evnonex.app.event.Feeds;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.ResultMessage;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.google.gson.JsonObject;
-import com.evnonex.app.b.Wallets;
+import com.evnonex.app.event.Wallets;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Wallet;
 

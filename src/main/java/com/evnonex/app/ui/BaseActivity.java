@@ -14,7 +14,7 @@ import com.norrolor.util.ThemeColors;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.MyException;
-import com.evnonex.app.b.ExceptionWrapper;
+import com.evnonex.app.event.ExceptionWrapper;
 import com.evnonex.app.job.UnreadCountJob;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.login.LoginActivity;

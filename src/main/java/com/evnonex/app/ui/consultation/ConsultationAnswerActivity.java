@@ -20,7 +20,7 @@ import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Section;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.RecyclerListBinding;
-import com.evnonex.app.b.Pairs;
+import com.evnonex.app.event.Pairs;
 import com.evnonex.app.item.ConsultationItem;
 import com.evnonex.app.item.ConsultationTextAnswerItem;
 import com.evnonex.app.item.LoadingToggle;

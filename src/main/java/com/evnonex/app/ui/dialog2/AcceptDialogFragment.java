@@ -19,7 +19,7 @@ import android.widget.Button;
 
 import com.evnonex.app.binding.UserDetailBinding;
 import com.evnonex.app.entity.Appointment;
-import com.evnonex.app.b.Slots;
+import com.evnonex.app.event.Slots;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.AppointmentUpdateListener;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;

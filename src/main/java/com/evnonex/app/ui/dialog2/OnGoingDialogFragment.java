@@ -20,7 +20,7 @@ import android.widget.Button;
 
 import com.norrolor.util.AppUtils;
 import com.evnonex.app.binding.ReminderProgressBinding;
-import com.evnonex.app.b.Slots;
+import com.evnonex.app.event.Slots;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.OnAppointmentActionListener;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.norrolor.util.AppUtils;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.NavContainerBinding;
-import com.evnonex.app.b.Feeds;
+import com.evnonex.app.event.Feeds;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.job.LogoutJob;

@@ -25,7 +25,7 @@ import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.RecyclerFrameBinding2;
 import com.evnonex.app.entity.LoadMoreState;
 import com.evnonex.app.entity.Wallet;
-import com.evnonex.app.b.Wallets;
+import com.evnonex.app.event.Wallets;
 import com.evnonex.app.item.LoadingToggle;
 import com.evnonex.app.item.MonthSelectionItem;
 import com.evnonex.app.item.ProgressItem;

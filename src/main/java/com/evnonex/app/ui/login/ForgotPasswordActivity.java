@@ -16,7 +16,7 @@ import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.SmsVerificationBinding;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.PasswordReset;
-import com.evnonex.app.b.Markers;
+import com.evnonex.app.event.Markers;
 import com.evnonex.app.job.ForgotPasswordJob;
 import com.evnonex.app.job.SendTacJob;
 import com.evnonex.app.therapist.R;

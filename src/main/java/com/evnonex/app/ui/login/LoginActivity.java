@@ -16,7 +16,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.LoginBinding;
 import com.evnonex.app.common.SessionManager;
-import com.evnonex.app.b.Markers;
+import com.evnonex.app.event.Markers;
 import com.evnonex.app.job.LoginJob;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.BaseActivity;

@@ -30,7 +30,7 @@ import com.evnonex.app.common.decoration.DividerItemDecoration;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.entity.LoadMoreState;
 import com.evnonex.app.entity.Notification;
-import com.evnonex.app.b.Feeds;
+import com.evnonex.app.event.Feeds;
 import com.evnonex.app.item.LoadingToggle;
 import com.evnonex.app.item.NotificationItem;
 import com.evnonex.app.item.ProgressItem;

@@ -18,7 +18,7 @@ import com.evnonex.app.binding.ChangePasswordBinding;
 import com.evnonex.app.common.ErrorClearingWatcher;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Therapist;
-import com.evnonex.app.b.Markers;
+import com.evnonex.app.event.Markers;
 import com.evnonex.app.job.ChangePasswordJob;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.BaseActivity;

@@ -27,7 +27,7 @@ import com.evnonex.app.common.decoration.DividerItemDecoration;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.entity.LoadMoreState;
 import com.evnonex.app.entity.Wallet;
-import com.evnonex.app.b.Wallets;
+import com.evnonex.app.event.Wallets;
 import com.evnonex.app.item.LoadingToggle;
 import com.evnonex.app.item.ProgressItem;
 import com.evnonex.app.item.TransactionDetailItem;

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnonex.app.AppTestSupport;
-import com.evnonex.app.b.Feeds;
+import com.evnonex.app.event.Feeds;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.job.ApiServiceFactory;
 import com.evnonex.app.job.HttpClient;

@@ -1,4 +1,4 @@
-package com.evnonex.app.b;
+package com.evnonex.app.event;
 
 import com.evnonex.app.entity.Appointment;
 

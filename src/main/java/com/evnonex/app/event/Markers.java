@@ -1,4 +1,4 @@
-package com.evnonex.app.b;
+package com.evnonex.app.event;
 
 /**
  * Marker classes with no fields. Each carries meaning only by its type, so receivers match on the
