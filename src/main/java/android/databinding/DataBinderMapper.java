@@ -54,7 +54,7 @@ class DataBinderMapper {
             case R.layout.fragment_profile:
                 return new com.evnonex.app.binding.RecyclerFrameBinding(bindingComponent, view);
             case R.layout.fragment_help:
-                return new com.evnonex.app.binding.RecyclerListBinding2(bindingComponent, view);
+                return new com.evnonex.app.binding.FragmentHelpBinding(bindingComponent, view);
             case R.layout.item_call_button:
                 return new com.evnonex.app.binding.CategoryItemBinding(bindingComponent, view);
             case R.layout.item_profile:
@@ -82,7 +82,7 @@ class DataBinderMapper {
             case R.layout.item_consultation_text_answer:
                 return new com.evnonex.app.binding.TitleInfoBinding(bindingComponent, view);
             case R.layout.fragment_wallet:
-                return new com.evnonex.app.binding.RecyclerFrameBinding2(bindingComponent, view);
+                return new com.evnonex.app.binding.FragmentWalletBinding(bindingComponent, view);
             case R.layout.item_total_balance:
                 return new com.evnonex.app.binding.WalletMoneyBinding(bindingComponent, view);
             case R.layout.item_week_header:

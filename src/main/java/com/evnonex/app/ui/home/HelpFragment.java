@@ -11,7 +11,7 @@ import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
 import com.xwray.groupie.Section;
-import com.evnonex.app.binding.RecyclerListBinding2;
+import com.evnonex.app.binding.FragmentHelpBinding;
 import com.evnonex.app.item.CallButtonItem;
 import com.evnonex.app.item.TextHeaderItem;
 import com.evnonex.app.therapist.R;
@@ -20,7 +20,7 @@ import com.evnonex.app.ui.dialog.CallPoliceDialog;
 
 public final class HelpFragment extends Fragment {
 
-    RecyclerListBinding2 binding;
+    FragmentHelpBinding binding;
 
     CallPoliceDialog callPoliceDialog;
     CallAdminDialog callAdminDialog;

@@ -22,7 +22,7 @@ import com.xwray.groupie.OnItemClickListener;
 import com.xwray.groupie.Section;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 import com.evnonex.app.MyApplication;
-import com.evnonex.app.binding.RecyclerFrameBinding2;
+import com.evnonex.app.binding.FragmentWalletBinding;
 import com.evnonex.app.entity.LoadMoreState;
 import com.evnonex.app.entity.Wallet;
 import com.evnonex.app.event.Wallets;
@@ -57,7 +57,7 @@ public class WalletFragment extends Fragment {
 
     public WalletFragment() { }
 
-    RecyclerFrameBinding2 binding;
+    FragmentWalletBinding binding;
     Section headerAdapter;
     Section contentAdapter;
 

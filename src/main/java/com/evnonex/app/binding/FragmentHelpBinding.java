@@ -12,7 +12,7 @@ import com.evnonex.app.therapist.R;
 /**
  * Binding for a LinearLayout that wraps one RecyclerView. Nothing is bound.
  */
-public final class RecyclerListBinding2 extends ViewDataBinding {
+public final class FragmentHelpBinding extends ViewDataBinding {
 
 	public final RecyclerView recyclerView;
 	private final LinearLayout root;
@@ -26,7 +26,7 @@ public final class RecyclerListBinding2 extends ViewDataBinding {
 		viewsWithIds.put(R.id.recyclerView, 1);
 	}
 
-	public RecyclerListBinding2 (DataBindingComponent bindingComponent, View root) {
+	public FragmentHelpBinding (DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
 		this.root = (LinearLayout) bindings[0];

@@ -6,7 +6,7 @@ import android.view.View;
  * Binding with two view slots: the root frame at 0 and the recycler view at 1. It has no variables
  * and no observed fields.
  */
-public final class RecyclerFrameBinding2 extends android.databinding.ViewDataBinding  {
+public final class FragmentWalletBinding extends android.databinding.ViewDataBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -21,7 +21,7 @@ public final class RecyclerFrameBinding2 extends android.databinding.ViewDataBin
         sViewsWithIds.put(com.evnonex.app.therapist.R.id.recyclerView, 1);
     }
 
-    public RecyclerFrameBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentWalletBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // With zero observed local fields, onFieldChange() has nothing to route and always returns false.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
