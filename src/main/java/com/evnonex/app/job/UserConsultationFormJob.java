@@ -14,10 +14,10 @@ import retrofit2.Response;
 /**
  * Loads the consultation form of the user who booked the given appointment.
  */
-public final class ConsultationFormJob2 extends ApiJob {
+public final class UserConsultationFormJob extends ApiJob {
     Appointment appointment;
 
-    public ConsultationFormJob2(Appointment appointment) {
+    public UserConsultationFormJob(Appointment appointment) {
         super(new Params(1000));
         this.appointment = appointment;
     }

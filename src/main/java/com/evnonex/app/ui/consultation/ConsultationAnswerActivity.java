@@ -31,7 +31,7 @@ import com.evnonex.app.entity.Choice;
 import com.evnonex.app.entity.Form;
 import com.evnonex.app.entity.Question;
 import com.evnonex.app.job.ConsultationFormJob;
-import com.evnonex.app.job.ConsultationFormJob2;
+import com.evnonex.app.job.UserConsultationFormJob;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.BaseActivity;
 import com.evnonex.app.viewmodel.AnswerListViewModel;
@@ -174,7 +174,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     private void loadAnswers() {
         if (AppUtils.isNetworkConnected(this)) {
             if (appointment != null && appointment.getUser() != null && !TextUtils.isEmpty(appointment.getUser().getUserId())) {
-                MyApplication.addJob(new ConsultationFormJob2(appointment));
+                MyApplication.addJob(new UserConsultationFormJob(appointment));
             } else {
                 // No customer to ask: the questions show without answers.
                 viewModel.questions.setValue(questions);
