@@ -4,7 +4,7 @@ import com.evnonex.app.event.Feeds;
 import com.evnonex.app.event.Markers;
 import com.evnonex.app.event.Pairs;
 import com.evnonex.app.event.Results;
-import com.evnonex.app.event.Slots;
+import com.evnonex.app.event.AppointmentEvents;
 import com.evnonex.app.event.Wallets;
 import com.evnonex.app.event.ExceptionWrapper;
 
@@ -29,15 +29,15 @@ public final class EventBusIndex implements SubscriberInfoIndex {
     static {
         SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
-        // One event type can be listed under several subscriber classes. Slots.EmptySlotEvent, for
+        // One event type can be listed under several subscriber classes. AppointmentEvents.AppointmentAcceptedEvent, for
         // example, appears for AppointmentListFragment, AcceptDialogFragment and
         // AppointmentDetailActivity, so renaming or moving that event class means editing all
         // three entries.
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.AppointmentScheduleFragment.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEventMainThread", Results.IdentifiedAppointment.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyTimeSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionDoneEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.login.ForgotPasswordActivity.class, true,
@@ -50,10 +50,10 @@ public final class EventBusIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEventMainThread", Results.AppointmentsInRange.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", Results.EmptyResult.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.AppointmentSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlots.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptFailedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptRejectedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentListChangedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.HomeActivity.class, true,
@@ -64,8 +64,8 @@ public final class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog2.AcceptDialogFragment.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.notification.NotificationListActivity.class, true,
@@ -87,10 +87,10 @@ public final class EventBusIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEventMainThread", Results.AppointmentResult.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", Results.EmptyAppointmentResult.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyTimeSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptFailedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionDoneEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         // Only BaseActivity itself is the key. The finder walks up from each subclass (the entries
@@ -102,7 +102,7 @@ public final class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog2.OnGoingDialogFragment.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionDoneEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         // This class mixes two handler names, "onHandle" and "onEventMainThread", so each entry's

@@ -2,7 +2,7 @@ package com.evnonex.app.job;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.event.Slots;
+import com.evnonex.app.event.AppointmentEvents;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.entity.MyException;
@@ -27,10 +27,10 @@ public final class AcceptAppointmentJob extends ApiJob {
         super.installSecurityProvider(getApplicationContext());
         // The whole Appointment object is sent as the request body.
         checkResponse(ApiServiceFactory.create(HttpClientTherapist.class).therapistAccept(SessionManager.getToken(getApplicationContext()), this.appointment).execute());
-        EventBus.getDefault().post(new Slots.EmptySlotEvent());
+        EventBus.getDefault().post(new AppointmentEvents.AppointmentAcceptedEvent());
         // The list-changed event follows the accepted event so lists refresh after the acceptance
         // is known.
-        EventBus.getDefault().post(new Slots.EmptySlots());
+        EventBus.getDefault().post(new AppointmentEvents.AppointmentListChangedEvent());
     }
 
     protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
@@ -49,12 +49,12 @@ public final class AcceptAppointmentJob extends ApiJob {
             // Error 2004 posts a rejection that carries the appointment and returns early. It
             // skips super.onCancel and does not post AppointmentAcceptFailedEvent.
             if (((MyException) th).getError().getErrorCode() == 2004) {
-                EventBus.getDefault().post(new Slots.AppointmentSlot(this.appointment));
+                EventBus.getDefault().post(new AppointmentEvents.AppointmentAcceptRejectedEvent(this.appointment));
                 return;
             }
         }
         super.onCancel(i, th);
         // Any other failure, including a non-MyException throwable, takes the generic path.
-        EventBus.getDefault().post(new Slots.EmptyAppointmentSlot());
+        EventBus.getDefault().post(new AppointmentEvents.AppointmentAcceptFailedEvent());
     }
 }

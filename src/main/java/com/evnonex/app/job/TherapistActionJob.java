@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.event.Slots;
+import com.evnonex.app.event.AppointmentEvents;
 import com.evnonex.app.common.SessionManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,9 +34,9 @@ public final class TherapistActionJob extends ApiJob {
             checkResponse(ApiServiceFactory.create(HttpClientTherapist.class).therapistAction(token, this.appointmentId, this.actionCode).execute());
             // The done event carries both ids so subscribers can match it to the action they
             // started.
-            EventBus.getDefault().post(new Slots.TimeSlot(this.appointmentId, this.actionCode));
+            EventBus.getDefault().post(new AppointmentEvents.TherapistActionDoneEvent(this.appointmentId, this.actionCode));
             // It is posted after the done event, only on success.
-            EventBus.getDefault().post(new Slots.EmptySlots());
+            EventBus.getDefault().post(new AppointmentEvents.AppointmentListChangedEvent());
         }
     }
 
@@ -55,6 +55,6 @@ public final class TherapistActionJob extends ApiJob {
         super.onCancel(i, th);
         // Cancellation gives no appointment or action id, so listeners cannot tell which action
         // failed.
-        EventBus.getDefault().post(new Slots.EmptyTimeSlot());
+        EventBus.getDefault().post(new AppointmentEvents.TherapistActionFailedEvent());
     }
 }

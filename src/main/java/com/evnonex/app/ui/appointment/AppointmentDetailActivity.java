@@ -18,7 +18,7 @@ import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.AppointmentDetailBinding;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.event.Results;
-import com.evnonex.app.event.Slots;
+import com.evnonex.app.event.AppointmentEvents;
 import com.evnonex.app.job.AcceptAppointmentJob;
 import com.evnonex.app.job.AppointmentDetailJob;
 import com.evnonex.app.job.TherapistActionJob;
@@ -244,7 +244,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         if (appointment.getApptId() == this.appointment.getApptId()) {
 
             if (AppUtils.isNetworkConnected(this)) {
-                // The button stays disabled until Slots.EmptyAppointmentSlot re-enables it, so a second
+                // The button stays disabled until AppointmentEvents.AppointmentAcceptFailedEvent re-enables it, so a second
                 // accept cannot be queued while one is pending.
                 binding.acceptButton.setEnabled(false);
 
@@ -257,7 +257,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptySlotEvent event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptedEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         // Shows the refresh indicator before refetching, so the user sees the pending update.
@@ -266,7 +266,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptFailedEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         setLoading(true);
@@ -283,7 +283,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.TimeSlot event) {
+    public void onEventMainThread(AppointmentEvents.TherapistActionDoneEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         fetchAppointment();
@@ -293,7 +293,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptyTimeSlot event) {
+    public void onEventMainThread(AppointmentEvents.TherapistActionFailedEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         if (onGoingDialog != null) onGoingDialog.showLoading(true);
@@ -302,7 +302,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     @Override
     public final void onAction(Appointment appointment, int actionType) {
         if (AppUtils.isNetworkConnected(this)) {
-            // Called with false before the job is queued; TimeSlot or EmptyTimeSlot later call it with true.
+            // Called with false before the job is queued; TherapistActionDoneEvent or TherapistActionFailedEvent later call it with true.
             onGoingDialog.showLoading(false);
 
             // One job per action; actionType is passed through unchanged.

@@ -19,7 +19,7 @@ import com.xwray.groupie.Section;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.ListWithProgressBinding;
 import com.evnonex.app.event.Results;
-import com.evnonex.app.event.Slots;
+import com.evnonex.app.event.AppointmentEvents;
 import com.evnonex.app.item.AppointmentItem;
 import com.evnonex.app.item.LoadingToggle;
 import com.evnonex.app.item.ProgressItem;
@@ -307,7 +307,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptySlotEvent event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();
@@ -315,13 +315,13 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         showLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.AppointmentSlot event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptRejectedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         showLoading(true);
         // Only the list that opened the accept dialog has one to close.
@@ -331,7 +331,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptySlots event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentListChangedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();

@@ -19,7 +19,7 @@ import android.widget.Button;
 
 import com.evnonex.app.binding.UserDetailBinding;
 import com.evnonex.app.entity.Appointment;
-import com.evnonex.app.event.Slots;
+import com.evnonex.app.event.AppointmentEvents;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.AppointmentUpdateListener;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Confirmation dialog for accepting an appointment. Slots.EmptyAppointmentSlot re-enables its button, and
- * Slots.EmptySlotEvent closes it.
+ * Confirmation dialog for accepting an appointment. AppointmentEvents.AppointmentAcceptFailedEvent re-enables its button, and
+ * AppointmentEvents.AppointmentAcceptedEvent closes it.
  */
 public class AcceptDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -134,12 +134,12 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptFailedEvent event) {
         binding.actionButton.setEnabled(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptySlotEvent event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptedEvent event) {
         dismiss();
     }
 }

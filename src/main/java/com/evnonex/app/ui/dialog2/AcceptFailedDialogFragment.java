@@ -23,7 +23,7 @@ import com.evnonex.app.therapist.R;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 
 /**
- * Shown after Slots.AppointmentSlot. Both buttons only close it, and it registers for no events.
+ * Shown after AppointmentEvents.AppointmentAcceptRejectedEvent. Both buttons only close it, and it registers for no events.
  */
 public final class AcceptFailedDialogFragment extends DialogFragment implements View.OnClickListener {
 

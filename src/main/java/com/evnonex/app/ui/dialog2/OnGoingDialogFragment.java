@@ -20,7 +20,7 @@ import android.widget.Button;
 
 import com.norrolor.util.AppUtils;
 import com.evnonex.app.binding.ReminderProgressBinding;
-import com.evnonex.app.event.Slots;
+import com.evnonex.app.event.AppointmentEvents;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.OnAppointmentActionListener;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Action prompt whose title, image, button colour and label all depend on the appointment's
- * therapist action type. It closes on the close button or on Slots.TimeSlot.
+ * therapist action type. It closes on the close button or on AppointmentEvents.TherapistActionDoneEvent.
  */
 public class OnGoingDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -162,7 +162,7 @@ public class OnGoingDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.TimeSlot result) {
+    public void onEventMainThread(AppointmentEvents.TherapistActionDoneEvent result) {
         dismiss();
     }
 }

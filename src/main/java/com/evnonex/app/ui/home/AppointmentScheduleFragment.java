@@ -21,7 +21,7 @@ import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.ActivityHomeBinding;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.event.Results;
-import com.evnonex.app.event.Slots;
+import com.evnonex.app.event.AppointmentEvents;
 import com.evnonex.app.item.AppointmentItem;
 import com.evnonex.app.item.OngoingAppointmentItem;
 import com.evnonex.app.job.AppointmentListJob;
@@ -261,7 +261,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.TimeSlot event) {
+    public void onEventMainThread(AppointmentEvents.TherapistActionDoneEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         nextAppointmentItem.setButtonEnabled(true);
         if (onGoingDialog != null) onGoingDialog.showLoading(true);
@@ -273,8 +273,8 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
 
         Appointment appointment = nextAppointmentItem.appointment;
         // The detail screen opens only when there is a current appointment whose id equals
-        // event.startTime and whose action type is 1 or 3.
-        if (appointment == null || (event.startTime != appointment.getApptId()
+        // event.appointmentId and whose action type is 1 or 3.
+        if (appointment == null || (event.appointmentId != appointment.getApptId()
                 || (appointment.getTherapistActionType() != 1
                 && appointment.getTherapistActionType() != 3))) {
             return;
@@ -284,7 +284,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptyTimeSlot event) {
+    public void onEventMainThread(AppointmentEvents.TherapistActionFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         nextAppointmentItem.setButtonEnabled(true);
         if (onGoingDialog != null) onGoingDialog.showLoading(true);
