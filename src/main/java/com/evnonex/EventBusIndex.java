@@ -35,7 +35,7 @@ public final class EventBusIndex implements SubscriberInfoIndex {
         // three entries.
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.AppointmentScheduleFragment.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Results.IdentifiedAppointment.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.UpcomingAppointmentEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionDoneEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
@@ -48,8 +48,8 @@ public final class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.appointment.AppointmentListFragment.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentsInRange.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Results.EmptyResult.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentListLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentListFailedEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptedEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptFailedEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptRejectedEvent.class, ThreadMode.MAIN, 0, true),
@@ -85,8 +85,8 @@ public final class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.appointment.AppointmentDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentResult.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Results.EmptyAppointmentResult.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentDetailLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentDetailFailedEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptedEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptFailedEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionDoneEvent.class, ThreadMode.MAIN, 0, true),

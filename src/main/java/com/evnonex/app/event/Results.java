@@ -5,47 +5,47 @@ import com.evnonex.app.entity.Appointment;
 import java.util.List;
 
 /**
- * Holders for appointment lookup results. The Empty variants carry no data and signal a missing
+ * Holders for appointment lookup results. The Failed variants carry no data and signal a missing
  * result by type alone.
  */
 public final class Results {
 
-    public static class IdentifiedAppointment {
-        public long id;
+    public static class UpcomingAppointmentEvent {
+        public long filterType;
         public Appointment appointment;
 
-        public IdentifiedAppointment(long id, Appointment appointment){
-            this.id = id;
+        public UpcomingAppointmentEvent(long filterType, Appointment appointment){
+            this.filterType = filterType;
             this.appointment = appointment;
         }
     }
 
-    public static class EmptyResult {
+    public static class AppointmentListFailedEvent {
     }
 
-    public static class AppointmentResult {
+    public static class AppointmentDetailLoadedEvent {
         public Appointment appointment;
 
-        public AppointmentResult(Appointment appointment){
+        public AppointmentDetailLoadedEvent(Appointment appointment){
             this.appointment = appointment;
         }
     }
 
-    public static class EmptyAppointmentResult {
+    public static class AppointmentDetailFailedEvent {
     }
 
-    public static class AppointmentsInRange {
-        public long startTime, endTime;
+    public static class AppointmentListLoadedEvent {
+        public long filterType, skip;
         public List<Appointment> appointments;
 
         /**
-         * The argument order is start, list, end, which differs from the field order. Swapping the
-         * two longs still compiles.
+         * The argument order is filterType, list, skip, which differs from the field order. Swapping
+         * the two longs still compiles.
          */
-        public AppointmentsInRange (long startTime, List<Appointment> appointments, long endTime) {
-            this.startTime = startTime;
+        public AppointmentListLoadedEvent (long filterType, List<Appointment> appointments, long skip) {
+            this.filterType = filterType;
             this.appointments = appointments;
-            this.endTime = endTime;
+            this.skip = skip;
         }
     }
 

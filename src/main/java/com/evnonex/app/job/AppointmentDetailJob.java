@@ -45,7 +45,7 @@ public final class AppointmentDetailJob extends ApiJob {
     checkResponse(response);
 
     // body() may be null on an empty successful response and is passed on as is.
-    EventBus.getDefault().postSticky(new Results.AppointmentResult(response.body()));
+    EventBus.getDefault().postSticky(new Results.AppointmentDetailLoadedEvent(response.body()));
   }
 
   @Override
@@ -74,6 +74,6 @@ public final class AppointmentDetailJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Results.EmptyAppointmentResult());
+    EventBus.getDefault().postSticky(new Results.AppointmentDetailFailedEvent());
   }
 }

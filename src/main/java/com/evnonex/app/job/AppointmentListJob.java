@@ -58,14 +58,14 @@ public final class AppointmentListJob extends ApiJob {
     final List<Appointment> results = response.body();
 
     // filterType and skip let subscribers tell which list and page this result belongs to.
-    EventBus.getDefault().postSticky(new Results.AppointmentsInRange(filterType,results,skip));
+    EventBus.getDefault().postSticky(new Results.AppointmentListLoadedEvent(filterType,results,skip));
 
     // On the first page of the ongoing list (filter 10), also publish its upcoming appointment (or an empty one)
     if (results != null && skip == 0 && filterType == 10) {
 
       // Only the first item is checked. An upcoming appointment that is not first in the page
       // yields an empty Appointment.
-      EventBus.getDefault().postSticky(new Results.IdentifiedAppointment(filterType,
+      EventBus.getDefault().postSticky(new Results.UpcomingAppointmentEvent(filterType,
               !results.isEmpty() && results.get(0).isUpComing() ?
                       results.get(0) :
                       new Appointment())
@@ -98,6 +98,6 @@ public final class AppointmentListJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Results.EmptyResult());
+    EventBus.getDefault().postSticky(new Results.AppointmentListFailedEvent());
   }
 }

@@ -155,7 +155,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.EmptyAppointmentResult event) {
+    public void onEventMainThread(Results.AppointmentDetailFailedEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         binding.swipeRefresh.setRefreshing(false);
@@ -164,7 +164,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.AppointmentResult event) {
+    public void onEventMainThread(Results.AppointmentDetailLoadedEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         binding.swipeRefresh.setRefreshing(false);

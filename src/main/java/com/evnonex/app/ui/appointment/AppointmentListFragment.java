@@ -222,12 +222,12 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.AppointmentsInRange result) {
-        if (result.startTime == filterType) {
+    public void onEventMainThread(Results.AppointmentListLoadedEvent result) {
+        if (result.filterType == filterType) {
             EventBus.getDefault().removeStickyEvent(result);
-            // The list is replaced when the swipe layout is refreshing or endTime is 0.
+            // The list is replaced when the swipe layout is refreshing or skip is 0.
             // Otherwise the page is appended.
-            if (binding.swipeRefreshLayout.isRefreshing() || result.endTime == 0) {
+            if (binding.swipeRefreshLayout.isRefreshing() || result.skip == 0) {
                 viewModel.setAppointments(result.appointments);
             } else {
                 viewModel.appendAppointments(result.appointments);
@@ -247,7 +247,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.EmptyResult result) {
+    public void onEventMainThread(Results.AppointmentListFailedEvent result) {
         EventBus.getDefault().removeStickyEvent(result);
         showLoading(false);
     }

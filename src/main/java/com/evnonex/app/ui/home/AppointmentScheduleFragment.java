@@ -251,11 +251,11 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.IdentifiedAppointment event) {
+    public void onEventMainThread(Results.UpcomingAppointmentEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Only statuses 10, 1 and 6 update the ongoing row; these are the same three refetched
         // after a slot is selected. Status 12 is ignored here.
-        if (event.id == 10L || event.id == 1L || event.id == 6L) {
+        if (event.filterType == 10L || event.filterType == 1L || event.filterType == 6L) {
             viewModel.selectedAppointment.setValue(event.appointment);
         }
     }
