@@ -42,8 +42,8 @@ public final class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.login.ForgotPasswordActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Markers.RefreshEvent.class, ThreadMode.MAIN, 1, true),
-                        new SubscriberMethodInfo("onEventMainThread", Markers.ReloadEvent.class, ThreadMode.MAIN, 1, true),
+                        new SubscriberMethodInfo("onEventMainThread", Markers.PasswordResetEvent.class, ThreadMode.MAIN, 1, true),
+                        new SubscriberMethodInfo("onEventMainThread", Markers.PasswordResetFailedEvent.class, ThreadMode.MAIN, 1, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.appointment.AppointmentListFragment.class, true,
@@ -79,8 +79,8 @@ public final class EventBusIndex implements SubscriberInfoIndex {
         // method in LoginActivity is renamed, so the string has to be updated by hand.
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.login.LoginActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onHandle", Markers.LoadedEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onHandle", Markers.ErrorEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Markers.LoginSuccessEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Markers.AccountRequestFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.appointment.AppointmentDetailActivity.class, true,

@@ -6,45 +6,45 @@ package com.evnonex.app.event;
  */
 public final class Markers {
 
-    public static final class ReloadEvent {
+    public static final class PasswordResetFailedEvent {
     }
 
-    public static final class ConnectionLostEvent {
+    public static final class LoginError1002Event {
     }
 
-    public static final class ConnectionRestoredEvent {
+    public static final class TacSendFailedEvent {
     }
 
-    public static final class SyncStartedEvent {
+    public static final class HelpLoadedEvent {
     }
 
-    public static class SyncEvent {
+    public static class TacSentEvent {
     }
 
-    public static class ErrorEvent {
+    public static class AccountRequestFailedEvent {
     }
 
     public static class PasswordChangeFailedEvent {
     }
 
-    public static final class RefreshEvent {
+    public static final class PasswordResetEvent {
     }
 
-    public static final class LogoutEvent {
+    public static final class TherapistLoadFailedEvent {
     }
 
-    public static final class LogoutFailedEvent {
+    public static final class HelpLoadFailedEvent {
     }
 
     public static class PasswordChangedEvent {
     }
 
-    public static final class SessionExpiredEvent {
+    public static final class LoginError1005Event {
     }
 
-    public static class LoadedEvent {
+    public static class LoginSuccessEvent {
     }
 
-    public static class LoadingEvent {
+    public static class TherapistLoadedEvent {
     }
 }

@@ -44,7 +44,7 @@ public final class ForgotPasswordJob extends ApiJob {
     checkResponse(response);
 
     // Reached only on a successful response, because checkResponse throws otherwise.
-    EventBus.getDefault().postSticky(new Markers.RefreshEvent());
+    EventBus.getDefault().postSticky(new Markers.PasswordResetEvent());
 
   }
 
@@ -74,6 +74,6 @@ public final class ForgotPasswordJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Markers.ReloadEvent());
+    EventBus.getDefault().postSticky(new Markers.PasswordResetFailedEvent());
   }
 }

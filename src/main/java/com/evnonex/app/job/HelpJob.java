@@ -43,7 +43,7 @@ public final class HelpJob extends ApiJob {
     // SessionManager. The event itself carries no data.
     SessionManager.saveHotlines(getApplicationContext(), response.body());
 
-    EventBus.getDefault().postSticky(new Markers.SyncStartedEvent());
+    EventBus.getDefault().postSticky(new Markers.HelpLoadedEvent());
   }
 
   @Override
@@ -71,6 +71,6 @@ public final class HelpJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Markers.LogoutFailedEvent());
+    EventBus.getDefault().postSticky(new Markers.HelpLoadFailedEvent());
   }
 }

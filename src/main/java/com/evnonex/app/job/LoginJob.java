@@ -49,7 +49,7 @@ public final class LoginJob extends ApiJob {
         MyApplication.addJob(new HelpJob());
         MyApplication.addJob(new TherapistProfileJob());
         // Success is posted only after the session is stored and the follow-up jobs are queued.
-        EventBus.getDefault().post(new Markers.LoadedEvent());
+        EventBus.getDefault().post(new Markers.LoginSuccessEvent());
         Bundle bundle = new Bundle();
         bundle.putString("userName", this.userName);
         AnalyticsHelper.trackLogin(true, bundle);
@@ -73,14 +73,14 @@ public final class LoginJob extends ApiJob {
         if (th instanceof MyException) {
             MyException myException = (MyException) th;
             if (myException.getError().getErrorCode() == 1005) {
-                EventBus.getDefault().post(new Markers.SessionExpiredEvent());
+                EventBus.getDefault().post(new Markers.LoginError1005Event());
             } else if (myException.getError().getErrorCode() == 1002) {
-                EventBus.getDefault().post(new Markers.ConnectionLostEvent());
+                EventBus.getDefault().post(new Markers.LoginError1002Event());
             }
         }
         // This runs for every cancel, including 1005 and 1002, so the generic failure event always
         // follows any specific one.
-        EventBus.getDefault().post(new Markers.ErrorEvent());
+        EventBus.getDefault().post(new Markers.AccountRequestFailedEvent());
         Bundle bundle = new Bundle();
         bundle.putString("userName", this.userName);
         // The failed login is tracked with the same user name key as a successful one.

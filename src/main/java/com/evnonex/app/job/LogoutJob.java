@@ -33,6 +33,6 @@ public final class LogoutJob extends ApiJob {
 
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new Markers.ErrorEvent());
+        EventBus.getDefault().post(new Markers.AccountRequestFailedEvent());
     }
 }

@@ -28,7 +28,7 @@ public final class SendTacJob extends ApiJob {
         jsonObject.addProperty("PhoneNumber", this.phoneNumber);
         checkResponse(ApiServiceFactory.create(HttpClient.class).sendTac(jsonObject).execute());
         // This is posted only if checkResponse did not throw.
-        EventBus.getDefault().post(new Markers.SyncEvent());
+        EventBus.getDefault().post(new Markers.TacSentEvent());
     }
 
     protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
@@ -45,6 +45,6 @@ public final class SendTacJob extends ApiJob {
 
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new Markers.ConnectionRestoredEvent());
+        EventBus.getDefault().post(new Markers.TacSendFailedEvent());
     }
 }

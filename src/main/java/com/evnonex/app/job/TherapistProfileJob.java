@@ -43,7 +43,7 @@ public final class TherapistProfileJob extends ApiJob {
     // SessionManager. The event carries no data.
     SessionManager.saveTherapist(getApplicationContext(), response.body());
 
-    EventBus.getDefault().postSticky(new Markers.LoadingEvent());
+    EventBus.getDefault().postSticky(new Markers.TherapistLoadedEvent());
   }
 
   @Override
@@ -72,6 +72,6 @@ public final class TherapistProfileJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Markers.LogoutEvent());
+    EventBus.getDefault().postSticky(new Markers.TherapistLoadFailedEvent());
   }
 }

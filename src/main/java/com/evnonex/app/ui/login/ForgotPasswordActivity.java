@@ -67,7 +67,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
      * puts it ahead of default-priority subscribers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 1)
-    public void onEventMainThread(Markers.RefreshEvent event) {
+    public void onEventMainThread(Markers.PasswordResetEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         Toast.makeText(ForgotPasswordActivity.this, R.string.password_updated_message, Toast.LENGTH_SHORT).show();
         // true brings the form back and hides the progress view before the screen closes.
@@ -76,7 +76,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 1)
-    public void onEventMainThread(Markers.ReloadEvent event) {
+    public void onEventMainThread(Markers.PasswordResetFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Shows the form again so the user can correct the input and retry.
         setLoading(true);

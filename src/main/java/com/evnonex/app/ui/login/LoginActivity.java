@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements LoginHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Markers.LoadedEvent event) {
+    public void onHandle(Markers.LoginSuccessEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Assumes the session holds a therapist once login succeeds; first-time users are sent on
         // to change their password.
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements LoginHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Markers.ErrorEvent event) {
+    public void onHandle(Markers.AccountRequestFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Restores the form so the user can retry.
         setLoading(true);
