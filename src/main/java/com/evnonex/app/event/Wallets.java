@@ -32,14 +32,14 @@ public final class Wallets {
 
     public static class AppointmentsLoadedEvent {
         public List<Appointment> appointments;
-        public long timestamp;
+        public long skip;
 
         /**
          * The list is not copied, so the event shares whatever list the caller passed.
          */
-        public AppointmentsLoadedEvent(List<Appointment> appointments, long timestamp) {
+        public AppointmentsLoadedEvent(List<Appointment> appointments, long skip) {
             this.appointments = appointments;
-            this.timestamp = timestamp;
+            this.skip = skip;
         }
     }
 

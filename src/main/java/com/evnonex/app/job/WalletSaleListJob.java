@@ -22,16 +22,16 @@ import retrofit2.Response;
 public final class WalletSaleListJob extends ApiJob {
     Instant endDate;
     long pageSize;
-    long therapistId;
+    long skip;
     Instant startDate;
 
-    public WalletSaleListJob(Instant fVar, Instant fVar2, long j) {
+    public WalletSaleListJob(Instant startDate, Instant endDate, long skip) {
         super(new Params(1000));
-        this.startDate = fVar;
-        this.endDate = fVar2;
+        this.startDate = startDate;
+        this.endDate = endDate;
         // The page size is always 15; the constructor has no way to change it.
         this.pageSize = 15;
-        this.therapistId = j;
+        this.skip = skip;
     }
 
     public final void onAdded() {
@@ -46,11 +46,11 @@ public final class WalletSaleListJob extends ApiJob {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("FromDate", this.startDate.toString());
             jsonObject.addProperty("ToDate", this.endDate.toString());
-            Response execute = ApiServiceFactory.create(HttpClientTherapist.class).getWalletSaleList(token, this.pageSize, this.therapistId, jsonObject).execute();
+            Response execute = ApiServiceFactory.create(HttpClientTherapist.class).getWalletSaleList(token, this.pageSize, this.skip, jsonObject).execute();
             checkResponse(execute);
-            // The therapist id travels with the result so subscribers can tell which request it
+            // The skip travels with the result so subscribers can tell which request it
             // answers.
-            EventBus.getDefault().postSticky(new Wallets.AppointmentsLoadedEvent((List) execute.body(), this.therapistId));
+            EventBus.getDefault().postSticky(new Wallets.AppointmentsLoadedEvent((List) execute.body(), this.skip));
         }
     }
 

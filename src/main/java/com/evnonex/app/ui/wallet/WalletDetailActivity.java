@@ -176,9 +176,9 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
         EventBus.getDefault().removeStickyEvent(event);
 
         EventBus.getDefault().removeStickyEvent(event);
-        // A pull-to-refresh or a zero timestamp replaces the list. Any other result is appended as
+        // A pull-to-refresh or a zero skip replaces the list. Any other result is appended as
         // the next page.
-        if (binding.swipeRefreshLayout.isRefreshing() || event.timestamp == 0) {
+        if (binding.swipeRefreshLayout.isRefreshing() || event.skip == 0) {
             // show data
             viewModel.setAppointments(event.appointments);
         }
