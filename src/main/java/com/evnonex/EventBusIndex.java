@@ -58,7 +58,7 @@ public final class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.HomeActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Feeds.PositionChangedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.UnreadCountEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", Feeds.EmptyFeed.class, ThreadMode.MAIN),
                 }));
 

@@ -11,11 +11,11 @@ public final class Feeds {
 
     public static class NotificationsFeedEvent {
         public List<Notification> notifications;
-        public long timestamp;
+        public long skip;
 
-        public NotificationsFeedEvent(List<Notification> notifications, long timestamp) {
+        public NotificationsFeedEvent(List<Notification> notifications, long skip) {
             this.notifications = notifications;
-            this.timestamp = timestamp;
+            this.skip = skip;
         }
     }
 
@@ -31,14 +31,14 @@ public final class Feeds {
     public static class EmptyFeed {
     }
 
-    public static class PositionChangedEvent {
-        public int position;
+    public static class UnreadCountEvent {
+        public int count;
 
         /**
-         * The position is stored as given, with no range check.
+         * The count is stored as given, with no range check.
          */
-        public PositionChangedEvent(int position) {
-            this.position = position;
+        public UnreadCountEvent(int count) {
+            this.count = count;
         }
     }
 

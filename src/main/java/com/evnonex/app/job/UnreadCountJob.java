@@ -58,7 +58,7 @@ public final class UnreadCountJob extends ApiJob {
           Integer.parseInt(resultMessage.getResult())
       );
 
-      EventBus.getDefault().postSticky(new Feeds.PositionChangedEvent(Integer.parseInt(resultMessage.getResult())));
+      EventBus.getDefault().postSticky(new Feeds.UnreadCountEvent(Integer.parseInt(resultMessage.getResult())));
     }
   }
 

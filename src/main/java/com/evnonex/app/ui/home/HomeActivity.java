@@ -169,9 +169,9 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.PositionChangedEvent event) {
+    public void onEventMainThread(Feeds.UnreadCountEvent event) {
 
-        unreadCount = event.position;
+        unreadCount = event.count;
         Menu menu = binding.actionBar.toolbar.getMenu();
         if (menu != null) {
             onPrepareOptionsMenu(menu);

@@ -267,14 +267,14 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * Replaces the list when the first condition holds or the timestamp is 0; otherwise the page
+     * Replaces the list when the first condition holds or the skip is 0; otherwise the page
      * is appended to the current list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Feeds.NotificationsFeedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         List<Notification> notifications;
-        if (binding.swipeRefresh.isRefreshing() || event.timestamp == 0) {
+        if (binding.swipeRefresh.isRefreshing() || event.skip == 0) {
             notifications = event.notifications;
             viewModel.notifications.setValue(notifications);
 

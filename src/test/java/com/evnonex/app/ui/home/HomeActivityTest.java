@@ -137,7 +137,7 @@ public class HomeActivityTest {
     public void firstOpenShowsTheCountThatCameBeforeRegistrationAndEachNewBellShowsTheLast() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create();
         // The server answers before Home registers on the bus (onStart).
-        AppTestSupport.waitFor("the server's count", () -> EventBus.getDefault().getStickyEvent(Feeds.PositionChangedEvent.class) != null);
+        AppTestSupport.waitFor("the server's count", () -> EventBus.getDefault().getStickyEvent(Feeds.UnreadCountEvent.class) != null);
         HomeActivity home = controller.start().postCreate(null).resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, badge(home).getVisibility());
