@@ -109,10 +109,10 @@ public final class EventBusIndex implements SubscriberInfoIndex {
         // string has to match its own method rather than a shared name.
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.consultation.ConsultationAnswerActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onHandle", Pairs.FormPair.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onHandle", Pairs.EmptyFormPair.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Pairs.AppointmentFormPair.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Pairs.EmptyPair.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Pairs.FormLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Pairs.FormFailedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Pairs.ConsultationFormLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Pairs.ConsultationFormFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.wallet.WalletDetailActivity.class, true,

@@ -5,21 +5,21 @@ import com.evnonex.app.entity.Form;
 
 public final class Pairs {
 
-    public static class EmptyPair {
+    public static class ConsultationFormFailedEvent {
     }
 
-    public static class FormPair {
+    public static class FormLoadedEvent {
         public Form form;
 
-        public FormPair(Form form) {
+        public FormLoadedEvent(Form form) {
             this.form = form;
         }
     }
 
-    public static class EmptyFormPair {
+    public static class FormFailedEvent {
     }
 
-    public static class AppointmentFormPair {
+    public static class ConsultationFormLoadedEvent {
         /**
          * This field is package-private, unlike form, so only code in this package can read the
          * appointment.
@@ -27,7 +27,7 @@ public final class Pairs {
         Appointment appointment;
         public Form form;
 
-        public AppointmentFormPair(Appointment appointment, Form form) {
+        public ConsultationFormLoadedEvent(Appointment appointment, Form form) {
             this.appointment = appointment;
             this.form = form;
         }

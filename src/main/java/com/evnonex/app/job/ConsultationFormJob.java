@@ -42,7 +42,7 @@ public final class ConsultationFormJob extends ApiJob {
     checkResponse(response);
 
     // body() may be null on an empty successful response. The event carries it as is.
-    EventBus.getDefault().postSticky(new Pairs.FormPair(response.body()));
+    EventBus.getDefault().postSticky(new Pairs.FormLoadedEvent(response.body()));
   }
 
   @Override
@@ -71,6 +71,6 @@ public final class ConsultationFormJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Pairs.EmptyFormPair());
+    EventBus.getDefault().postSticky(new Pairs.FormFailedEvent());
   }
 }

@@ -33,7 +33,7 @@ public final class UserConsultationFormJob extends ApiJob {
         checkResponse(execute);
         // The form is paired with the original appointment so subscribers know which booking it
         // belongs to.
-        EventBus.getDefault().post(new Pairs.AppointmentFormPair(this.appointment, (Form) execute.body()));
+        EventBus.getDefault().post(new Pairs.ConsultationFormLoadedEvent(this.appointment, (Form) execute.body()));
     }
 
     protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
@@ -51,6 +51,6 @@ public final class UserConsultationFormJob extends ApiJob {
 
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new Pairs.EmptyPair());
+        EventBus.getDefault().post(new Pairs.ConsultationFormFailedEvent());
     }
 }

@@ -148,7 +148,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Pairs.FormPair event) {
+    public void onHandle(Pairs.FormLoadedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         final Form formResponse = event.form;
         if (formResponse == null) {
@@ -165,7 +165,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Pairs.EmptyFormPair event) {
+    public void onHandle(Pairs.FormFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         showProgress(true);
     }
@@ -187,7 +187,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Pairs.AppointmentFormPair event) {
+    public void onEventMainThread(Pairs.ConsultationFormLoadedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         Form form = event.form;
         if (form != null) {
@@ -219,7 +219,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Pairs.EmptyPair event) {
+    public void onEventMainThread(Pairs.ConsultationFormFailedEvent event) {
         binding.swipeRefresh.setRefreshing(false);
         showProgress(true);
         EventBus.getDefault().removeStickyEvent(event);
