@@ -1,12 +1,12 @@
 package com.evnonex;
 
-import com.evnonex.app.b.Feeds;
-import com.evnonex.app.b.Markers;
-import com.evnonex.app.b.Pairs;
-import com.evnonex.app.b.Results;
-import com.evnonex.app.b.Slots;
-import com.evnonex.app.b.Wallets;
-import com.evnonex.app.b.ExceptionWrapper;
+import com.evnonex.app.event.Feeds;
+import com.evnonex.app.event.Markers;
+import com.evnonex.app.event.Pairs;
+import com.evnonex.app.event.Results;
+import com.evnonex.app.event.AppointmentEvents;
+import com.evnonex.app.event.Wallets;
+import com.evnonex.app.event.ExceptionWrapper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,43 +29,43 @@ public final class EventBusIndex implements SubscriberInfoIndex {
     static {
         SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
-        // One event type can be listed under several subscriber classes. Slots.EmptySlotEvent, for
+        // One event type can be listed under several subscriber classes. AppointmentEvents.AppointmentAcceptedEvent, for
         // example, appears for AppointmentListFragment, AcceptDialogFragment and
         // AppointmentDetailActivity, so renaming or moving that event class means editing all
         // three entries.
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.AppointmentScheduleFragment.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Results.IdentifiedAppointment.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyTimeSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.UpcomingAppointmentEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionDoneEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.login.ForgotPasswordActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Markers.RefreshEvent.class, ThreadMode.MAIN, 1, true),
-                        new SubscriberMethodInfo("onEventMainThread", Markers.ReloadEvent.class, ThreadMode.MAIN, 1, true),
+                        new SubscriberMethodInfo("onEventMainThread", Markers.PasswordResetEvent.class, ThreadMode.MAIN, 1, true),
+                        new SubscriberMethodInfo("onEventMainThread", Markers.PasswordResetFailedEvent.class, ThreadMode.MAIN, 1, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.appointment.AppointmentListFragment.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentsInRange.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Results.EmptyResult.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.AppointmentSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlots.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentListLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentListFailedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptFailedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptRejectedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentListChangedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.HomeActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Feeds.PositionChangedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.UnreadCountEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", Feeds.EmptyFeed.class, ThreadMode.MAIN),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog2.AcceptDialogFragment.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.notification.NotificationListActivity.class, true,
@@ -79,18 +79,18 @@ public final class EventBusIndex implements SubscriberInfoIndex {
         // method in LoginActivity is renamed, so the string has to be updated by hand.
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.login.LoginActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onHandle", Markers.LoadedEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onHandle", Markers.ErrorEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Markers.LoginSuccessEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Markers.AccountRequestFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.appointment.AppointmentDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentResult.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Results.EmptyAppointmentResult.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Slots.EmptyTimeSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentDetailLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Results.AppointmentDetailFailedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.AppointmentAcceptFailedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionDoneEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         // Only BaseActivity itself is the key. The finder walks up from each subclass (the entries
@@ -102,17 +102,17 @@ public final class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog2.OnGoingDialogFragment.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", AppointmentEvents.TherapistActionDoneEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         // This class mixes two handler names, "onHandle" and "onEventMainThread", so each entry's
         // string has to match its own method rather than a shared name.
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.consultation.ConsultationAnswerActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onHandle", Pairs.FormPair.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onHandle", Pairs.EmptyFormPair.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Pairs.AppointmentFormPair.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Pairs.EmptyPair.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Pairs.FormLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onHandle", Pairs.FormFailedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Pairs.ConsultationFormLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Pairs.ConsultationFormFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.wallet.WalletDetailActivity.class, true,

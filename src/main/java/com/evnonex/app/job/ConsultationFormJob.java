@@ -2,7 +2,7 @@ package com.evnonex.app.job;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.b.Pairs;
+import com.evnonex.app.event.Pairs;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Form;
 
@@ -42,7 +42,7 @@ public final class ConsultationFormJob extends ApiJob {
     checkResponse(response);
 
     // body() may be null on an empty successful response. The event carries it as is.
-    EventBus.getDefault().postSticky(new Pairs.FormPair(response.body()));
+    EventBus.getDefault().postSticky(new Pairs.FormLoadedEvent(response.body()));
   }
 
   @Override
@@ -71,6 +71,6 @@ public final class ConsultationFormJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Pairs.EmptyFormPair());
+    EventBus.getDefault().postSticky(new Pairs.FormFailedEvent());
   }
 }

@@ -2,7 +2,7 @@ package com.evnonex.app.job;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.evnonex.app.b.Markers;
+import com.evnonex.app.event.Markers;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Therapist;
 
@@ -43,7 +43,7 @@ public final class TherapistProfileJob extends ApiJob {
     // SessionManager. The event carries no data.
     SessionManager.saveTherapist(getApplicationContext(), response.body());
 
-    EventBus.getDefault().postSticky(new Markers.LoadingEvent());
+    EventBus.getDefault().postSticky(new Markers.TherapistLoadedEvent());
   }
 
   @Override
@@ -72,6 +72,6 @@ public final class TherapistProfileJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Markers.LogoutEvent());
+    EventBus.getDefault().postSticky(new Markers.TherapistLoadFailedEvent());
   }
 }

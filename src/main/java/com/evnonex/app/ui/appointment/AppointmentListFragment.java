@@ -18,11 +18,11 @@ import com.norrolor.util.EmptyViewObserver;
 import com.xwray.groupie.Section;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.ListWithProgressBinding;
-import com.evnonex.app.b.Results;
-import com.evnonex.app.b.Slots;
-import com.evnonex.app.c.AppointmentItem;
-import com.evnonex.app.c.LoadingToggle;
-import com.evnonex.app.c.ProgressItem;
+import com.evnonex.app.event.Results;
+import com.evnonex.app.event.AppointmentEvents;
+import com.evnonex.app.item.AppointmentItem;
+import com.evnonex.app.item.LoadingToggle;
+import com.evnonex.app.item.ProgressItem;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.entity.LoadMoreState;
 import com.evnonex.app.job.AcceptAppointmentJob;
@@ -222,12 +222,12 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.AppointmentsInRange result) {
-        if (result.startTime == filterType) {
+    public void onEventMainThread(Results.AppointmentListLoadedEvent result) {
+        if (result.filterType == filterType) {
             EventBus.getDefault().removeStickyEvent(result);
-            // The list is replaced when the swipe layout is refreshing or endTime is 0.
+            // The list is replaced when the swipe layout is refreshing or skip is 0.
             // Otherwise the page is appended.
-            if (binding.swipeRefreshLayout.isRefreshing() || result.endTime == 0) {
+            if (binding.swipeRefreshLayout.isRefreshing() || result.skip == 0) {
                 viewModel.setAppointments(result.appointments);
             } else {
                 viewModel.appendAppointments(result.appointments);
@@ -247,7 +247,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.EmptyResult result) {
+    public void onEventMainThread(Results.AppointmentListFailedEvent result) {
         EventBus.getDefault().removeStickyEvent(result);
         showLoading(false);
     }
@@ -307,7 +307,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptySlotEvent event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();
@@ -315,13 +315,13 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         showLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.AppointmentSlot event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentAcceptRejectedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         showLoading(true);
         // Only the list that opened the accept dialog has one to close.
@@ -331,7 +331,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptySlots event) {
+    public void onEventMainThread(AppointmentEvents.AppointmentListChangedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();

@@ -20,18 +20,18 @@ import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Section;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.RecyclerListBinding;
-import com.evnonex.app.b.Pairs;
-import com.evnonex.app.c.ConsultationItem;
-import com.evnonex.app.c.ConsultationTextAnswerItem;
-import com.evnonex.app.c.LoadingToggle;
-import com.evnonex.app.c.ProgressItem;
-import com.evnonex.app.c.TextHeaderItem;
+import com.evnonex.app.event.Pairs;
+import com.evnonex.app.item.ConsultationItem;
+import com.evnonex.app.item.ConsultationTextAnswerItem;
+import com.evnonex.app.item.LoadingToggle;
+import com.evnonex.app.item.ProgressItem;
+import com.evnonex.app.item.TextHeaderItem;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.entity.Choice;
 import com.evnonex.app.entity.Form;
 import com.evnonex.app.entity.Question;
 import com.evnonex.app.job.ConsultationFormJob;
-import com.evnonex.app.job.ConsultationFormJob2;
+import com.evnonex.app.job.UserConsultationFormJob;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.BaseActivity;
 import com.evnonex.app.viewmodel.AnswerListViewModel;
@@ -148,7 +148,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Pairs.FormPair event) {
+    public void onHandle(Pairs.FormLoadedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         final Form formResponse = event.form;
         if (formResponse == null) {
@@ -165,7 +165,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onHandle(Pairs.EmptyFormPair event) {
+    public void onHandle(Pairs.FormFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         showProgress(true);
     }
@@ -174,7 +174,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     private void loadAnswers() {
         if (AppUtils.isNetworkConnected(this)) {
             if (appointment != null && appointment.getUser() != null && !TextUtils.isEmpty(appointment.getUser().getUserId())) {
-                MyApplication.addJob(new ConsultationFormJob2(appointment));
+                MyApplication.addJob(new UserConsultationFormJob(appointment));
             } else {
                 // No customer to ask: the questions show without answers.
                 viewModel.questions.setValue(questions);
@@ -187,7 +187,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Pairs.AppointmentFormPair event) {
+    public void onEventMainThread(Pairs.ConsultationFormLoadedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         Form form = event.form;
         if (form != null) {
@@ -219,7 +219,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Pairs.EmptyPair event) {
+    public void onEventMainThread(Pairs.ConsultationFormFailedEvent event) {
         binding.swipeRefresh.setRefreshing(false);
         showProgress(true);
         EventBus.getDefault().removeStickyEvent(event);

@@ -20,10 +20,10 @@ import com.norrolor.util.AppUtils;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.ActivityHomeBinding;
 import com.evnonex.app.entity.Appointment;
-import com.evnonex.app.b.Results;
-import com.evnonex.app.b.Slots;
-import com.evnonex.app.c.AppointmentItem;
-import com.evnonex.app.c.OngoingAppointmentItem;
+import com.evnonex.app.event.Results;
+import com.evnonex.app.event.AppointmentEvents;
+import com.evnonex.app.item.AppointmentItem;
+import com.evnonex.app.item.OngoingAppointmentItem;
 import com.evnonex.app.job.AppointmentListJob;
 import com.evnonex.app.job.TherapistActionJob;
 import com.evnonex.app.therapist.R;
@@ -251,17 +251,17 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Results.IdentifiedAppointment event) {
+    public void onEventMainThread(Results.UpcomingAppointmentEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Only statuses 10, 1 and 6 update the ongoing row; these are the same three refetched
         // after a slot is selected. Status 12 is ignored here.
-        if (event.id == 10L || event.id == 1L || event.id == 6L) {
+        if (event.filterType == 10L || event.filterType == 1L || event.filterType == 6L) {
             viewModel.selectedAppointment.setValue(event.appointment);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.TimeSlot event) {
+    public void onEventMainThread(AppointmentEvents.TherapistActionDoneEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         nextAppointmentItem.setButtonEnabled(true);
         if (onGoingDialog != null) onGoingDialog.showLoading(true);
@@ -273,8 +273,8 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
 
         Appointment appointment = nextAppointmentItem.appointment;
         // The detail screen opens only when there is a current appointment whose id equals
-        // event.startTime and whose action type is 1 or 3.
-        if (appointment == null || (event.startTime != appointment.getApptId()
+        // event.appointmentId and whose action type is 1 or 3.
+        if (appointment == null || (event.appointmentId != appointment.getApptId()
                 || (appointment.getTherapistActionType() != 1
                 && appointment.getTherapistActionType() != 3))) {
             return;
@@ -284,7 +284,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptyTimeSlot event) {
+    public void onEventMainThread(AppointmentEvents.TherapistActionFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         nextAppointmentItem.setButtonEnabled(true);
         if (onGoingDialog != null) onGoingDialog.showLoading(true);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.norrolor.util.AppUtils;
 import com.evnonex.app.MyApplication;
 import com.evnonex.app.binding.NavContainerBinding;
-import com.evnonex.app.b.Feeds;
+import com.evnonex.app.event.Feeds;
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.job.LogoutJob;
@@ -169,9 +169,9 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.PositionChangedEvent event) {
+    public void onEventMainThread(Feeds.UnreadCountEvent event) {
 
-        unreadCount = event.position;
+        unreadCount = event.count;
         Menu menu = binding.actionBar.toolbar.getMenu();
         if (menu != null) {
             onPrepareOptionsMenu(menu);

@@ -22,16 +22,16 @@ import com.xwray.groupie.OnItemClickListener;
 import com.xwray.groupie.Section;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 import com.evnonex.app.MyApplication;
-import com.evnonex.app.binding.RecyclerFrameBinding2;
+import com.evnonex.app.binding.FragmentWalletBinding;
 import com.evnonex.app.entity.LoadMoreState;
 import com.evnonex.app.entity.Wallet;
-import com.evnonex.app.b.Wallets;
-import com.evnonex.app.c.LoadingToggle;
-import com.evnonex.app.c.MonthSelectionItem;
-import com.evnonex.app.c.ProgressItem;
-import com.evnonex.app.c.TextHeaderItem;
-import com.evnonex.app.c.TotalBalanceItem;
-import com.evnonex.app.c.WeekItem;
+import com.evnonex.app.event.Wallets;
+import com.evnonex.app.item.LoadingToggle;
+import com.evnonex.app.item.MonthSelectionItem;
+import com.evnonex.app.item.ProgressItem;
+import com.evnonex.app.item.TextHeaderItem;
+import com.evnonex.app.item.TotalBalanceItem;
+import com.evnonex.app.item.WeekItem;
 import com.evnonex.app.job.CurrentWalletWeekJob;
 import com.evnonex.app.job.WalletByDateJob;
 import com.evnonex.app.therapist.R;
@@ -57,7 +57,7 @@ public class WalletFragment extends Fragment {
 
     public WalletFragment() { }
 
-    RecyclerFrameBinding2 binding;
+    FragmentWalletBinding binding;
     Section headerAdapter;
     Section contentAdapter;
 

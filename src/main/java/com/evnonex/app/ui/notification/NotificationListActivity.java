@@ -30,10 +30,10 @@ import com.evnonex.app.common.decoration.DividerItemDecoration;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.entity.LoadMoreState;
 import com.evnonex.app.entity.Notification;
-import com.evnonex.app.b.Feeds;
-import com.evnonex.app.c.LoadingToggle;
-import com.evnonex.app.c.NotificationItem;
-import com.evnonex.app.c.ProgressItem;
+import com.evnonex.app.event.Feeds;
+import com.evnonex.app.item.LoadingToggle;
+import com.evnonex.app.item.NotificationItem;
+import com.evnonex.app.item.ProgressItem;
 import com.evnonex.app.job.NotificationListJob;
 import com.evnonex.app.job.ReadNotificationJob;
 import com.evnonex.app.job.UnreadCountJob;
@@ -267,14 +267,14 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * Replaces the list when the first condition holds or the timestamp is 0; otherwise the page
+     * Replaces the list when the first condition holds or the skip is 0; otherwise the page
      * is appended to the current list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Feeds.NotificationsFeedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         List<Notification> notifications;
-        if (binding.swipeRefresh.isRefreshing() || event.timestamp == 0) {
+        if (binding.swipeRefresh.isRefreshing() || event.skip == 0) {
             notifications = event.notifications;
             viewModel.notifications.setValue(notifications);
 

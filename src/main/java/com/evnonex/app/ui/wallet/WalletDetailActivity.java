@@ -27,10 +27,10 @@ import com.evnonex.app.common.decoration.DividerItemDecoration;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.entity.LoadMoreState;
 import com.evnonex.app.entity.Wallet;
-import com.evnonex.app.b.Wallets;
-import com.evnonex.app.c.LoadingToggle;
-import com.evnonex.app.c.ProgressItem;
-import com.evnonex.app.c.TransactionDetailItem;
+import com.evnonex.app.event.Wallets;
+import com.evnonex.app.item.LoadingToggle;
+import com.evnonex.app.item.ProgressItem;
+import com.evnonex.app.item.TransactionDetailItem;
 import com.evnonex.app.job.WalletSaleListJob;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.BaseActivity;
@@ -176,9 +176,9 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
         EventBus.getDefault().removeStickyEvent(event);
 
         EventBus.getDefault().removeStickyEvent(event);
-        // A pull-to-refresh or a zero timestamp replaces the list. Any other result is appended as
+        // A pull-to-refresh or a zero skip replaces the list. Any other result is appended as
         // the next page.
-        if (binding.swipeRefreshLayout.isRefreshing() || event.timestamp == 0) {
+        if (binding.swipeRefreshLayout.isRefreshing() || event.skip == 0) {
             // show data
             viewModel.setAppointments(event.appointments);
         }
