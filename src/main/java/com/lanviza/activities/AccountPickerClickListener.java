@@ -3,7 +3,7 @@ package com.lanviza.activities;
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
-import com.lanviza.d.DialogUtils;
+import com.lanviza.utils.DialogUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
-import com.lanviza.d.DialogUtils;
+import com.lanviza.utils.DialogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lanviza.ApiKeys;
 import com.lanviza.http.ResponseCallback;
-import com.lanviza.d.DialogUtils;
+import com.lanviza.utils.DialogUtils;
 
 import java.util.Timer;
 

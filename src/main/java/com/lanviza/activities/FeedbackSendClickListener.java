@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.lanviza.ApiKeys;
 import com.lanviza.api.ApiClient;
 import com.lanviza.http.RequestParams;
-import com.lanviza.d.DialogUtils;
+import com.lanviza.utils.DialogUtils;
 import com.lanviza.crash.EmailValidator;
 
 /**

@@ -3,7 +3,7 @@ package com.lanviza.activities;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.lanviza.d.DialogUtils;
+import com.lanviza.utils.DialogUtils;
 
 import java.lang.reflect.Method;
 

@@ -2,7 +2,7 @@ package com.lanviza.activities;
 
 import android.content.DialogInterface;
 
-import com.lanviza.d.DialogUtils;
+import com.lanviza.utils.DialogUtils;
 
 /**
  * @hide

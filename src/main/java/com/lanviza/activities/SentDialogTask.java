@@ -2,7 +2,7 @@ package com.lanviza.activities;
 
 import android.app.AlertDialog;
 
-import com.lanviza.d.DialogUtils;
+import com.lanviza.utils.DialogUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -24,7 +24,7 @@ import com.lanviza.http.RequestParams;
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.internal.Bootstrap;
 import com.lanviza.upload.BackgroundUploader;
-import com.lanviza.d.DialogUtils;
+import com.lanviza.utils.DialogUtils;
 import com.lanviza.util.UploadPolicy;
 
 import java.io.ByteArrayInputStream;

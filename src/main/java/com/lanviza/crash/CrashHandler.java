@@ -6,7 +6,7 @@ import com.lanviza.io.PrefixFileFilter;
 import com.lanviza.lifecycle.SamplingGate;
 import com.lanviza.api.ApiClient;
 import com.lanviza.upload.EventQueue;
-import com.lanviza.d.FileUtils;
+import com.lanviza.utils.FileUtils;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package com.lanviza.crash;
 import com.lanviza.ApiKeys;
 import com.lanviza.AppInfo;
 import com.lanviza.api.ApiClient;
-import com.lanviza.d.StackTraceFormatter;
+import com.lanviza.utils.StackTraceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import com.lanviza.UploadConfig;
 import com.lanviza.http.RequestParams;
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.api.ApiClient;
-import com.lanviza.d.FileUtils;
-import com.lanviza.d.StackTraceFormatter;
+import com.lanviza.utils.FileUtils;
+import com.lanviza.utils.StackTraceFormatter;
 
 import java.io.File;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.io.PrefixFileFilter;
 import com.lanviza.api.ApiClient;
-import com.lanviza.d.FileUtils;
-import com.lanviza.d.StackTraceFormatter;
+import com.lanviza.utils.FileUtils;
+import com.lanviza.utils.StackTraceFormatter;
 
 import java.io.File;
 import java.net.URLDecoder;

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 
 import com.lanviza.AppInfo;
 import com.lanviza.ApiKeys;
-import com.lanviza.d.FileUtils;
+import com.lanviza.utils.FileUtils;
 import com.lanviza.http.RequestParams;
 import com.lanviza.api.ApiClient;
 import com.lanviza.net.DeviceState;

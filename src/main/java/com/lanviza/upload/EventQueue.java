@@ -2,7 +2,7 @@ package com.lanviza.upload;
 
 import com.lanviza.Event;
 import com.lanviza.UploadConfig;
-import com.lanviza.d.FileUtils;
+import com.lanviza.utils.FileUtils;
 import com.lanviza.options.ConnectionState;
 import com.lanviza.api.ApiClient;
 

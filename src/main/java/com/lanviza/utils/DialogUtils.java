@@ -1,4 +1,4 @@
-package com.lanviza.d;
+package com.lanviza.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.lanviza.d;
+package com.lanviza.utils;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
