@@ -53,7 +53,7 @@ final class FeedbackCallback extends ResponseCallback {
     private static void centerDialogTitle(AlertDialog dialog) {
         // try to center the title text
         try {
-            TextView title = (TextView) dialog.findViewById(android.R.id.title);
+            TextView title = dialog.findViewById(android.R.id.title);
             if (title != null)
                 title.setGravity(Gravity.CENTER);
         } catch (Exception ignored) {

@@ -51,7 +51,7 @@ final class FrameConverter implements Camera.PreviewCallback {
                 int vu = uvp + (j >> 1) * sw;
 
                 for (int i = 0; i < sw; i++) {
-                    int y = (0xFF & ((int) data[yp])) - 16;
+                    int y = (0xFF & data[yp]) - 16;
                     if (y < 0) {
                         y = 0;
                     }

@@ -116,8 +116,7 @@ final class ScreenshotTask implements Runnable {
 			params.put("seq", String.valueOf(manager.screenshotSeq));
 			params.put("timestamp", String.valueOf(timestamp));
 
-			final String activityPathString = activityName;
-			params.put(ApiKeys.ACTIVITY_PARAM, activityPathString);
+			params.put(ApiKeys.ACTIVITY_PARAM, activityName);
 			params.put("type", "0");
 
 			// Only the first visible ad is reported. Its destination URL is added only if one was
@@ -133,7 +132,7 @@ final class ScreenshotTask implements Runnable {
 
 				// URL last recorded for the ad's WebView, if any
 				url = null;
-				webViews = ViewUtils.findViewsOfType(((AdInfo) manager.visibleAds.get(0)).getView(), WebView.class);
+				webViews = ViewUtils.findViewsOfType(manager.visibleAds.get(0).getView(), WebView.class);
 				if(webViews != null && webViews.size() > 0) {
 					WebView mWebView = ((WebView) webViews.get(0));
 					if(webUrls.containsKey(mWebView)) {
@@ -143,12 +142,12 @@ final class ScreenshotTask implements Runnable {
 				extra = new org.json.JSONObject();
 				ads = new org.json.JSONArray();
 				ad = new org.json.JSONObject();
-				ad.put("network", ((AdInfo) manager.visibleAds.get(0)).getNetwork());
+				ad.put("network", manager.visibleAds.get(0).getNetwork());
 				rect = new org.json.JSONArray();
-				rect.put(((AdInfo) manager.visibleAds.get(0)).getRect().left);
-				rect.put(((AdInfo) manager.visibleAds.get(0)).getRect().top);
-				rect.put(((AdInfo) manager.visibleAds.get(0)).getRect().right);
-				rect.put(((AdInfo) manager.visibleAds.get(0)).getRect().bottom);
+				rect.put(manager.visibleAds.get(0).getRect().left);
+				rect.put(manager.visibleAds.get(0).getRect().top);
+				rect.put(manager.visibleAds.get(0).getRect().right);
+				rect.put(manager.visibleAds.get(0).getRect().bottom);
 				ad.put("rect", rect);
 				if(url != null) {
 					ad.put("destinationUrl", url);

@@ -243,7 +243,7 @@ public final class EventQueue {
         JSONArray array = new JSONArray();
         Iterator<Event> iterator = events.iterator();
         while (iterator.hasNext()) {
-            Event event = (Event) iterator.next();
+            Event event = iterator.next();
             array.put(event.toJson());
         }
         return array;
