@@ -40,7 +40,7 @@ public class AutoUpdateActivity extends Activity {
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
 
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             DialogUtils.createDialogBuilder(this).setTitle("Update")
                     .setMessage("The new version is saved on the device's storage before it is installed.")
                     .setCancelable(false).setPositiveButton("OK", new PermissionDialogListener(this)).show();

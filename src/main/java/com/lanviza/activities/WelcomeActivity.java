@@ -421,7 +421,7 @@ public class WelcomeActivity extends Activity {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		// 240 dpi is DisplayMetrics.DENSITY_HIGH. At that density or above the larger icon is
 		// used.
-		if (240 <= metrics.densityDpi) {
+		if (DisplayMetrics.DENSITY_HIGH <= metrics.densityDpi) {
 			iconString = ICON_HIGH_DPI_PNG;
 		} else {
 			iconString = ICON_LOW_DPI_PNG;

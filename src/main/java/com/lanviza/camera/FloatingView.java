@@ -49,7 +49,7 @@ public class FloatingView extends FrameLayout {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // System alert windows need overlay permission. A failure to add the view hides it
             // again, so a subclass releases what it started for the window.
-            params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             // Not focusable and not touch-modal, so touches outside the view pass to the windows
             // below.
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
