@@ -10,26 +10,26 @@ final class ScreenshotCallback extends ResponseCallback {
 
 	private ScreenshotManager manager;
 
-    private int index;
+    private int bytes;
 
-    public ScreenshotCallback(ScreenshotManager manager, int index) {
+    public ScreenshotCallback(ScreenshotManager manager, int bytes) {
         this.manager = manager;
-        this.index = index;
+        this.bytes = bytes;
     }
 
 
     @Override
-    public final void onFailure(Throwable exception, String s) {
-        super.onFailure(exception, s);
+    public final void onFailure(Throwable exception, String response) {
+        super.onFailure(exception, response);
         String logMessage = "Failed to send screenshot # " + manager.screenshotSeq + ", Message: " + exception.getMessage();
         manager.uploadStats.recordFailure();
         manager.uploadFailed();
     }
 
     @Override
-    public final void onSuccess(String s) {
-        super.onSuccess(s);
-        manager.uploadStats.recordSuccess(index);
+    public final void onSuccess(String response) {
+        super.onSuccess(response);
+        manager.uploadStats.recordSuccess(bytes);
         manager.scheduleNextScreenshot();
     }
 
