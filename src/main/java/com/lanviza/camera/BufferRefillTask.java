@@ -6,19 +6,19 @@ import java.util.TimerTask;
  * Runs on the Timer thread. It re-queues the buffer only after a frame has consumed it.
  */
 final class BufferRefillTask extends TimerTask {
-    private CameraController context;
+    private CameraController controller;
 
-    BufferRefillTask(CameraController context) {
-        this.context = context;
+    BufferRefillTask(CameraController controller) {
+        this.controller = controller;
     }
 
     @Override
     public final void run() {
         // stop() releases the camera under the same lock, so no buffer reaches a released camera.
-        synchronized (context) {
-            if (context.frameReady && context.camera != null) {
-                context.frameReady = false;
-                context.camera.addCallbackBuffer(context.frameBuffer);
+        synchronized (controller) {
+            if (controller.frameReady && controller.camera != null) {
+                controller.frameReady = false;
+                controller.camera.addCallbackBuffer(controller.frameBuffer);
             }
         }
     }

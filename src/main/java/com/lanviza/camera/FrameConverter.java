@@ -14,8 +14,8 @@ final class FrameConverter implements Camera.PreviewCallback {
 
     private final FrameListener listener;
 
-    public FrameConverter(CameraController context, FrameListener listener) {
-        this.owner = context;
+    public FrameConverter(CameraController owner, FrameListener listener) {
+        this.owner = owner;
         this.pixelBuffer = null;
         this.listener = listener;
     }

@@ -7,10 +7,10 @@ import android.view.SurfaceHolder;
  * on.
  */
 final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
-    private CameraController context;
+    private CameraController controller;
 
-    PreviewSurfaceCallback(CameraController context) {
-        this.context = context;
+    PreviewSurfaceCallback(CameraController controller) {
+        this.controller = controller;
     }
 
     @Override
@@ -18,12 +18,12 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
             int height) {
         try {
             // camera is null after stop() or a failed start(). Preview errors are dropped.
-            if (context.camera == null) {
+            if (controller.camera == null) {
                 return;
             }
 
-            context.camera.setPreviewDisplay(holder);
-            context.camera.startPreview();
+            controller.camera.setPreviewDisplay(holder);
+            controller.camera.startPreview();
         } catch (Exception e) {
             return;
         }
