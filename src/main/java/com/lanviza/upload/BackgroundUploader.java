@@ -200,10 +200,10 @@ public class BackgroundUploader {
         // absent or no dot follows the id.
         int i = name.lastIndexOf("/" + FILE_PREFIX + ".");
         if (i >= 0) {
-            int sessionId = i + ("/" + FILE_PREFIX + ".").length();
-            int dot = name.indexOf('.', sessionId);
+            int start = i + ("/" + FILE_PREFIX + ".").length();
+            int dot = name.indexOf('.', start);
             if (dot > 0) {
-                return name.substring(sessionId, dot);
+                return name.substring(start, dot);
             }
         }
         return null;

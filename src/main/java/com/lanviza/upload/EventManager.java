@@ -80,7 +80,7 @@ final class EventManager extends Thread {
     void requestFlush() {
         synchronized (sending) {
             UploadConfig config = queue.config;
-            String sessionId = config != null ? config.getSessionToken() : EventQueue.ANONYMOUS_PREFIX;
+            String sessionId = config != null ? config.getSessionToken() : EventQueue.ANONYMOUS_TOKEN;
             List events = queue.drainQueue(queue.queuedEvents.size());
             if (!events.isEmpty()) {
                 try {

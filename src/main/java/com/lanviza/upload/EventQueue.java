@@ -102,7 +102,7 @@ public final class EventQueue {
     /**
      * Token of the anonymous session, based on the creation time.
      */
-    static final String ANONYMOUS_PREFIX = "anonymous-" + System.currentTimeMillis();
+    static final String ANONYMOUS_TOKEN = "anonymous-" + System.currentTimeMillis();
 
     /**
      * Whether we're initialized or not.
@@ -301,10 +301,10 @@ public final class EventQueue {
         // null without the prefix or a following dot.
         int i = name.lastIndexOf("/" + FILE_PREFIX + ".");
         if (i >= 0) {
-            int sessionId = i + ("/" + FILE_PREFIX + ".").length();
-            int dot = name.indexOf('.', sessionId);
+            int start = i + ("/" + FILE_PREFIX + ".").length();
+            int dot = name.indexOf('.', start);
             if (dot > 0) {
-                return name.substring(sessionId, dot);
+                return name.substring(start, dot);
             }
         }
         return null;
