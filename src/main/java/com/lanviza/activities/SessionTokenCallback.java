@@ -42,7 +42,7 @@ final class SessionTokenCallback extends ResponseCallback {
             // try to upload pending files
             activity.uploadPendingFiles();
         } catch (Exception e) {
-            activity.sendFailureMessage(ApiKeys.GENERIC_ERROR_MESSAGE);
+            activity.showFailureMessage(ApiKeys.GENERIC_ERROR_MESSAGE);
         }
     }
 
@@ -58,6 +58,6 @@ final class SessionTokenCallback extends ResponseCallback {
             failureMessage = ApiKeys.CONNECTION_ERROR_MESSAGE;
         }
 
-        activity.sendFailureMessage(failureMessage);
+        activity.showFailureMessage(failureMessage);
     }
 }

@@ -59,10 +59,10 @@ final class TesterInfoCallback extends ResponseCallback {
                     errorMessage += "\t* " + email + "\n";
                 }
 
-                activity.sendTesterInfoFailureMessage(errorMessage);
+                activity.showTesterInfoFailureMessage(errorMessage);
             }
         } catch (Exception e) {
-            activity.sendTesterInfoFailureMessage(ApiKeys.GENERIC_ERROR_MESSAGE);
+            activity.showTesterInfoFailureMessage(ApiKeys.GENERIC_ERROR_MESSAGE);
         }
     }
 

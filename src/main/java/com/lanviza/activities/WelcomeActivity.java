@@ -227,13 +227,13 @@ public class WelcomeActivity extends Activity {
 	}
 
 	/** A failed sign-in: "Continue" tries the account check again. */
-	final void sendFailureMessage(String message) {
+	final void showFailureMessage(String message) {
 		dismissProgress();
 		showContinueDialog(message);
 	}
 
 	/** The hashed-email check knows no tester: "Exit" closes. */
-	final void sendTesterInfoFailureMessage(String message) {
+	final void showTesterInfoFailureMessage(String message) {
 		showExitDialog(message);
 	}
 
@@ -251,10 +251,10 @@ public class WelcomeActivity extends Activity {
 		// ids.
 		final String hash = hashEmailList(emails);
 		final String buildId = String.valueOf(asset.getBuildId());
-		final String appId = String.valueOf(asset.getProjectId());
+		final String projectId = String.valueOf(asset.getProjectId());
 		final RequestParams data = new RequestParams();
 		data.put("hashedEmails", hash);
-		data.put("projectId", appId);
+		data.put("projectId", projectId);
 		data.put("buildId", buildId);
 		ResponseCallback callback = emailCallback;
 		client.send(ApiKeys.HASHED_EMAILS_ENDPOINT, data, callback);
@@ -305,7 +305,7 @@ public class WelcomeActivity extends Activity {
 	 * empty list gives "".
 	 */
 	private String hashEmailList(List emails) {
-		String S = "";
+		String hashes = "";
 		if (emails.size() > 0) {
 			StringBuilder buffer = new StringBuilder();
 			buffer.append(md5Hex(((String) emails.get(0)).toLowerCase()));
@@ -314,9 +314,9 @@ public class WelcomeActivity extends Activity {
 				buffer.append(md5Hex(((String) emails.get(i)).toLowerCase()));
 			}
 
-			S = buffer.toString();
+			hashes = buffer.toString();
 		}
-		return S;
+		return hashes;
 	}
 	
 	private static String md5Hex(String s) {
@@ -369,7 +369,7 @@ public class WelcomeActivity extends Activity {
 		List accountList = AccountLister.getAccounts(this, null);
 		// With exactly one account it is used without asking.
 		if (accountList.size() == 1) {
-			String emailCount = ApiKeys.SINGLE_ACCOUNT_MESSAGE;
+			String message = ApiKeys.SINGLE_ACCOUNT_MESSAGE;
 			String email = (String) accountList.get(0);
 			showProgressAndSendEmailToken(email);
 			return;
