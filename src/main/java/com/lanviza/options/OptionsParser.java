@@ -115,65 +115,65 @@ public final class OptionsParser {
     }
 
     public final ConnectionState parse(String[] options) {
-        ConnectionStateBuilder enumObject = new ConnectionStateBuilder();
+        ConnectionStateBuilder builder = new ConnectionStateBuilder();
         // Options are applied in order with exact, case-sensitive matching. A later value option
         // overrides an earlier one, and unknown options are ignored.
         for (String option : options) {
             if (option.equals("logcat")) {
-                enumObject.setLogcat(true);
+                builder.setLogcat(true);
             } else if (option.equals("cpu")) {
-                enumObject.setCpu(true);
+                builder.setCpu(true);
             } else if (option.equals("gps")) {
-                enumObject.setGps(true);
+                builder.setGps(true);
             } else if (option.equals("wifi")) {
-                enumObject.setWifi(true);
+                builder.setWifi(true);
             } else if (option.equals("battery")) {
-                enumObject.setBattery(true);
+                builder.setBattery(true);
             } else if (option.equals("network")) {
-                enumObject.setNetwork(true);
+                builder.setNetwork(true);
             } else if (option.equals("memory")) {
-                enumObject.setMemory(true);
+                builder.setMemory(true);
             } else if (option.equals("mic")) {
-                enumObject.setMic(true);
+                builder.setMic(true);
             } else if (option.equals("record-audio")) {
-                enumObject.setRecordAudio(true);
+                builder.setRecordAudio(true);
             } else if (option.equals("phone-signal")) {
-                enumObject.setPhoneSignal(true);
+                builder.setPhoneSignal(true);
             } else if (option.equals("hide-user-input")) {
-                enumObject.setHideUserInput(true);
+                builder.setHideUserInput(true);
             } else if (option.equals("video")) {
-                enumObject.setVideo(true);
+                builder.setVideo(true);
             } else if (option.equals("video=wifi")) {
-                enumObject.setVideo(true);
+                builder.setVideo(true);
             } else if (option.equals("video-only-wifi")) {
-                enumObject.setVideoOnlyWifi(true);
+                builder.setVideoOnlyWifi(true);
             } else if (option.equals("data-only-wifi")) {
                 // data-only-wifi also turns on video-only-wifi.
-                enumObject.setVideoOnlyWifi(true);
-                enumObject.setDataOnlyWifi(true);
+                builder.setVideoOnlyWifi(true);
+                builder.setDataOnlyWifi(true);
             } else if (option.equals("shake")) {
-                enumObject.setShake(true);
+                builder.setShake(true);
             } else if (option.equals("video-front-camera")) {
-                enumObject.setVideoFrontCamera(true);
+                builder.setVideoFrontCamera(true);
             } else if (option.equals("record-on-background")) {
-                enumObject.setRecordOnBackground(true);
+                builder.setRecordOnBackground(true);
             } else if (option.equals("anonymous")) {
-                enumObject.setAnonymous(true);
+                builder.setAnonymous(true);
             } else if (option.equals("verify-email")) {
-                enumObject.setVerifyEmail(true);
+                builder.setVerifyEmail(true);
             } else if (option.equals("anr")) {
-                enumObject.setAnr(true);
+                builder.setAnr(true);
             } else if (option.startsWith("video-quality=")) {
                 // 14, 20 and 15 are the lengths of the matched prefixes, including the '='.
                 String value = option.substring(14);
-                enumObject.setVideoQuality(parseQuality(value));
-                enumObject.setVideoScale(scaleFor(value));
+                builder.setVideoQuality(parseQuality(value));
+                builder.setVideoScale(scaleFor(value));
             } else if (option.startsWith("screenshot-interval=")) {
-                enumObject.setScreenshotInterval(parseInterval(option.substring(20)));
+                builder.setScreenshotInterval(parseInterval(option.substring(20)));
             } else if (option.startsWith("session-length=")) {
-                enumObject.setMaxSessionLength(parseSessionLength(option.substring(15)));
+                builder.setMaxSessionLength(parseSessionLength(option.substring(15)));
             }
         }
-        return enumObject;
+        return builder;
     }
 }
