@@ -29,7 +29,7 @@ final class SessionTokenCallback extends ResponseCallback {
     public final void onSuccess(String result) {
         super.onSuccess(result);
 
-        activity.cancelSessionTokenTimer();
+        activity.dismissSignInProgress();
 
         try {
             JSONObject obj = new JSONObject(result);
@@ -50,7 +50,7 @@ final class SessionTokenCallback extends ResponseCallback {
     public final void onFailure(Throwable error, String result) {
         super.onFailure(error, result);
 
-        activity.cancelSessionTokenTimer();
+        activity.dismissSignInProgress();
 
         String failureMessage = ApiKeys.GENERIC_ERROR_MESSAGE;
 

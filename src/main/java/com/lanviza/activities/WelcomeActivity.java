@@ -222,7 +222,7 @@ public class WelcomeActivity extends Activity {
 	}
 
 	/** The sign-in answered: the spinner goes before the next screen or dialog. */
-	final void cancelSessionTokenTimer() {
+	final void dismissSignInProgress() {
 		dismissProgress();
 	}
 
@@ -428,9 +428,9 @@ public class WelcomeActivity extends Activity {
 		}
 
 	    // The icon is decoded again on every call; nothing keeps the result.
-	    byte[] decodedString = Base64.decode(iconString, Base64.DEFAULT);
-	    ByteArrayInputStream byteArray = new ByteArrayInputStream(decodedString);
-		return new BitmapDrawable(getResources(), byteArray);
+	    byte[] decoded = Base64.decode(iconString, Base64.DEFAULT);
+	    ByteArrayInputStream stream = new ByteArrayInputStream(decoded);
+		return new BitmapDrawable(getResources(), stream);
 	}
 
 	private void showPrivacyNotice() {
