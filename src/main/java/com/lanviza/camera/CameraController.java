@@ -196,10 +196,10 @@ public class CameraController {
 
             // Scale the preview by screen density
 
-            float dpi = context.getResources().getDisplayMetrics().density;
+            float density = context.getResources().getDisplayMetrics().density;
             
             // Converts to physical pixels. At density 2.0, 75 becomes 150.
-            holder.setFixedSize((int)(newWidth * dpi), (int)(newHeight * dpi));
+            holder.setFixedSize((int)(newWidth * density), (int)(newHeight * density));
 
             // Three bytes per pixel, while a Y plane plus interleaved V/U needs 1.5, so a full
             // frame fits. For 320x240 this is 230400 bytes.
@@ -301,9 +301,9 @@ public class CameraController {
 
             // Scale the preview by screen density
 
-            float dpi = context.getResources().getDisplayMetrics().density;
+            float density = context.getResources().getDisplayMetrics().density;
             
-            holder.setFixedSize((int)(newWidth * dpi), (int)(newHeight * dpi));
+            holder.setFixedSize((int)(newWidth * density), (int)(newHeight * density));
 
             int bufferSize = minWidth * minHeight * 3;
 
