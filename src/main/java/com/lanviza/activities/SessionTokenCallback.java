@@ -29,7 +29,7 @@ final class SessionTokenCallback extends ResponseCallback {
     public final void onSuccess(String result) {
         super.onSuccess(result);
 
-        activity.cancelSessionTokenTimer();
+        activity.dismissSignInProgress();
 
         try {
             JSONObject obj = new JSONObject(result);
@@ -42,7 +42,7 @@ final class SessionTokenCallback extends ResponseCallback {
             // try to upload pending files
             activity.uploadPendingFiles();
         } catch (Exception e) {
-            activity.sendFailureMessage(ApiKeys.GENERIC_ERROR_MESSAGE);
+            activity.showFailureMessage(ApiKeys.GENERIC_ERROR_MESSAGE);
         }
     }
 
@@ -50,7 +50,7 @@ final class SessionTokenCallback extends ResponseCallback {
     public final void onFailure(Throwable error, String result) {
         super.onFailure(error, result);
 
-        activity.cancelSessionTokenTimer();
+        activity.dismissSignInProgress();
 
         String failureMessage = ApiKeys.GENERIC_ERROR_MESSAGE;
 
@@ -58,6 +58,6 @@ final class SessionTokenCallback extends ResponseCallback {
             failureMessage = ApiKeys.CONNECTION_ERROR_MESSAGE;
         }
 
-        activity.sendFailureMessage(failureMessage);
+        activity.showFailureMessage(failureMessage);
     }
 }

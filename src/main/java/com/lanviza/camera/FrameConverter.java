@@ -14,8 +14,8 @@ final class FrameConverter implements Camera.PreviewCallback {
 
     private final FrameListener listener;
 
-    public FrameConverter(CameraController context, FrameListener listener) {
-        this.owner = context;
+    public FrameConverter(CameraController owner, FrameListener listener) {
+        this.owner = owner;
         this.pixelBuffer = null;
         this.listener = listener;
     }
@@ -51,7 +51,7 @@ final class FrameConverter implements Camera.PreviewCallback {
                 int vu = uvp + (j >> 1) * sw;
 
                 for (int i = 0; i < sw; i++) {
-                    int y = (0xFF & ((int) data[yp])) - 16;
+                    int y = (0xFF & data[yp]) - 16;
                     if (y < 0) {
                         y = 0;
                     }

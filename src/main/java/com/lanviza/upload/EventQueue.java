@@ -2,7 +2,7 @@ package com.lanviza.upload;
 
 import com.lanviza.Event;
 import com.lanviza.UploadConfig;
-import com.lanviza.d.FileUtils;
+import com.lanviza.utils.FileUtils;
 import com.lanviza.options.ConnectionState;
 import com.lanviza.api.ApiClient;
 
@@ -102,7 +102,7 @@ public final class EventQueue {
     /**
      * Token of the anonymous session, based on the creation time.
      */
-    static final String ANONYMOUS_PREFIX = "anonymous-" + System.currentTimeMillis();
+    static final String ANONYMOUS_TOKEN = "anonymous-" + System.currentTimeMillis();
 
     /**
      * Whether we're initialized or not.
@@ -243,7 +243,7 @@ public final class EventQueue {
         JSONArray array = new JSONArray();
         Iterator<Event> iterator = events.iterator();
         while (iterator.hasNext()) {
-            Event event = (Event) iterator.next();
+            Event event = iterator.next();
             array.put(event.toJson());
         }
         return array;
@@ -301,10 +301,10 @@ public final class EventQueue {
         // null without the prefix or a following dot.
         int i = name.lastIndexOf("/" + FILE_PREFIX + ".");
         if (i >= 0) {
-            int sessionId = i + ("/" + FILE_PREFIX + ".").length();
-            int dot = name.indexOf('.', sessionId);
+            int start = i + ("/" + FILE_PREFIX + ".").length();
+            int dot = name.indexOf('.', start);
             if (dot > 0) {
-                return name.substring(sessionId, dot);
+                return name.substring(start, dot);
             }
         }
         return null;
