@@ -62,7 +62,7 @@ public final class EventBusIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("onEventMainThread", Feeds.EmptyFeed.class, ThreadMode.MAIN),
                 }));
 
-        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog2.AcceptDialogFragment.class, true,
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog.AcceptDialogFragment.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEventMainThread", Slots.EmptySlotEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", Slots.EmptyAppointmentSlot.class, ThreadMode.MAIN, 0, true),
@@ -100,7 +100,7 @@ public final class EventBusIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("onEventMainThread", ExceptionWrapper.class, ThreadMode.MAIN),
                 }));
 
-        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog2.OnGoingDialogFragment.class, true,
+        putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog.OnGoingDialogFragment.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEventMainThread", Slots.TimeSlot.class, ThreadMode.MAIN, 0, true),
                 }));

@@ -25,8 +25,8 @@ import com.evnonex.app.job.TherapistActionJob;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.BaseActivity;
 import com.evnonex.app.ui.consultation.ConsultationAnswerActivity;
-import com.evnonex.app.ui.dialog2.AcceptDialogFragment;
-import com.evnonex.app.ui.dialog2.OnGoingDialogFragment;
+import com.evnonex.app.ui.dialog.AcceptDialogFragment;
+import com.evnonex.app.ui.dialog.OnGoingDialogFragment;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -28,9 +28,9 @@ import com.evnonex.app.entity.LoadMoreState;
 import com.evnonex.app.job.AcceptAppointmentJob;
 import com.evnonex.app.job.AppointmentListJob;
 import com.evnonex.app.therapist.R;
-import com.evnonex.app.ui.dialog2.AcceptDialogFragment;
-import com.evnonex.app.ui.dialog2.AcceptFailedDialogFragment;
-import com.evnonex.app.ui.dialog2.UnattendedDialogFragment;
+import com.evnonex.app.ui.dialog.AcceptDialogFragment;
+import com.evnonex.app.ui.dialog.AcceptFailedDialogFragment;
+import com.evnonex.app.ui.dialog.UnattendedDialogFragment;
 import com.evnonex.app.viewmodel.AppointmentListViewModel;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.AppointmentDetailActivity;
 import com.evnonex.app.ui.appointment.AppointmentListFragment;
 import com.evnonex.app.ui.appointment.OnAppointmentActionListener;
-import com.evnonex.app.ui.dialog2.OnGoingDialogFragment;
+import com.evnonex.app.ui.dialog.OnGoingDialogFragment;
 import com.evnonex.app.ui.notification.NotificationListActivity;
 import com.evnonex.app.viewmodel.AppointmentListViewModel;
 

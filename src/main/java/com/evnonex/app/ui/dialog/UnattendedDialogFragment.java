@@ -1,4 +1,4 @@
-package com.evnonex.app.ui.dialog2;
+package com.evnonex.app.ui.dialog;
 
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
@@ -17,42 +17,45 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.evnonex.app.binding.ReminderDialogBinding;
+import com.evnonex.app.binding.ProgressDialogBinding;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 
 /**
- * Shown after Slots.AppointmentSlot. Both buttons only close it, and it registers for no events.
+ * Tells the therapist about an unattended appointment. The only button wired here is "View", which
+ * opens the details and closes the dialog.
  */
-public final class AcceptFailedDialogFragment extends DialogFragment implements View.OnClickListener {
+public final class UnattendedDialogFragment extends DialogFragment implements View.OnClickListener {
+
+    public interface UnattendedActionListener {
+        void onUnattendedView(Appointment appointment);
+    }
 
     /**
-     * "status" holds the appointment JSON. Any earlier fragment tagged "AcceptFailedDialog" is
-     * handled in the same transaction.
+     * The appointment is passed as JSON under "json". Any earlier fragment tagged
+     * "UnattendedDialog" is handled in the same transaction.
      */
-    public static AcceptFailedDialogFragment newInstance(FragmentManager fm, String status) {
+    public static UnattendedDialogFragment newInstance(FragmentManager fm, Appointment appointment) {
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment prev = fm.findFragmentByTag("AcceptFailedDialog");
+        Fragment prev = fm.findFragmentByTag("UnattendedDialog");
         if (prev != null) {
             ft.remove(prev);
         }
         ft.commit();
 
-        AcceptFailedDialogFragment fragment = new AcceptFailedDialogFragment();
+        UnattendedDialogFragment fragment = new UnattendedDialogFragment();
         Bundle args = new Bundle();
-        args.putString("status", status);
+        args.putString("json", appointment.toJson());
         fragment.setArguments(args);
         return fragment;
     }
 
-    String status;
+    public UnattendedActionListener listener;
 
     Appointment appointment;
 
-    AppointmentItemViewModel viewModel;
-
-    ReminderDialogBinding binding;
+    ProgressDialogBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -60,13 +63,15 @@ public final class AcceptFailedDialogFragment extends DialogFragment implements 
         Bundle bundle = getArguments();
         {
             if (bundle == null) return;
-            status = bundle.getString("status");
-            // An empty or missing JSON string leaves appointment and viewModel null.
-            if (TextUtils.isEmpty(status)) {
+            String json = bundle.getString("json");
+            // An empty or missing JSON string leaves appointment null.
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            appointment = Appointment.fromJson(status);
-            viewModel = new AppointmentItemViewModel(appointment);
+            appointment = Appointment.fromJson(json);
+            if (appointment == null) {
+                return;
+            }
         }
     }
 
@@ -75,13 +80,14 @@ public final class AcceptFailedDialogFragment extends DialogFragment implements 
         ContextThemeWrapper contextThemeWrapper =
                 new ContextThemeWrapper(getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_accept_failed, null, false);
-        // The title is the booking-failed text with the appointment's formatted date.
-        binding.title.setText(getString(R.string.booking_failed_title, viewModel.getFormattedDate()));
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_unattended, null, false);
         Button doneBtn = binding.actionButton;
-        doneBtn.setText(R.string.confirm_btn);
+        doneBtn.setText("View");
         doneBtn.setOnClickListener(this);
-        binding.closeButton.setOnClickListener(this);
+        // The view model is built here from appointment, only to format the date in the message.
+        AppointmentItemViewModel viewModel = new AppointmentItemViewModel(appointment);
+        binding.title.setText(binding.title.getContext().getString(R.string.unattended_message,
+                viewModel.getFormattedDate()));
         return new AlertDialog.Builder(contextThemeWrapper).setView(binding.getRoot()).create();
     }
 
@@ -97,8 +103,10 @@ public final class AcceptFailedDialogFragment extends DialogFragment implements 
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() ==  R.id.done_btn
-                || v.getId() ==  R.id.close_btn) {
+        if (v.getId() ==  R.id.done_btn) {
+            // The listener is called without a null check, so it must be set before a click.
+            // AppointmentListFragment sets it right after newInstance.
+            listener.onUnattendedView(appointment);
             dismiss();
         }
     }

@@ -1,4 +1,4 @@
-package com.evnonex.app.ui.dialog2;
+package com.evnonex.app.ui.dialog;
 
 import android.app.Dialog;
 import android.arch.lifecycle.Lifecycle;

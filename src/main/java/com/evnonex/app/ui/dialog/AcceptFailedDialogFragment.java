@@ -1,4 +1,4 @@
-package com.evnonex.app.ui.dialog2;
+package com.evnonex.app.ui.dialog;
 
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
@@ -17,43 +17,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.evnonex.app.binding.UserDetailBinding;
+import com.evnonex.app.binding.ReminderDialogBinding;
 import com.evnonex.app.entity.Appointment;
-import com.evnonex.app.b.Slots;
 import com.evnonex.app.therapist.R;
-import com.evnonex.app.ui.appointment.AppointmentUpdateListener;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 /**
- * Confirmation dialog for accepting an appointment. Slots.EmptyAppointmentSlot re-enables its button, and
- * Slots.EmptySlotEvent closes it.
+ * Shown after Slots.AppointmentSlot. Both buttons only close it, and it registers for no events.
  */
-public class AcceptDialogFragment extends DialogFragment implements View.OnClickListener {
+public final class AcceptFailedDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * The "status" argument holds the appointment JSON. Any earlier fragment tagged "AcceptDialog"
-     * is handled in the same transaction before the new instance is built.
+     * "status" holds the appointment JSON. Any earlier fragment tagged "AcceptFailedDialog" is
+     * handled in the same transaction.
      */
-    public static AcceptDialogFragment newInstance(FragmentManager fm, String status) {
+    public static AcceptFailedDialogFragment newInstance(FragmentManager fm, String status) {
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment prev = fm.findFragmentByTag("AcceptDialog");
+        Fragment prev = fm.findFragmentByTag("AcceptFailedDialog");
         if (prev != null) {
             ft.remove(prev);
         }
         ft.commit();
 
-        AcceptDialogFragment fragment = new AcceptDialogFragment();
+        AcceptFailedDialogFragment fragment = new AcceptFailedDialogFragment();
         Bundle args = new Bundle();
         args.putString("status", status);
         fragment.setArguments(args);
         return fragment;
     }
-
-    public AppointmentUpdateListener listener;
 
     String status;
 
@@ -61,7 +52,7 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
 
     AppointmentItemViewModel viewModel;
 
-    UserDetailBinding binding;
+    ReminderDialogBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -84,10 +75,9 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
         ContextThemeWrapper contextThemeWrapper =
                 new ContextThemeWrapper(getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_accept, null, false);
-        // The title is built from the appointment's formatted date.
-        binding.title.setText(getString(R.string.confirm_title, viewModel.getFormattedDate()));
-        binding.setViewModel(viewModel);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_accept_failed, null, false);
+        // The title is the booking-failed text with the appointment's formatted date.
+        binding.title.setText(getString(R.string.booking_failed_title, viewModel.getFormattedDate()));
         Button doneBtn = binding.actionButton;
         doneBtn.setText(R.string.confirm_btn);
         doneBtn.setOnClickListener(this);
@@ -98,8 +88,7 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Outside touches do not cancel the dialog. The transparent window background lets the
-        // layout's own background show.
+        // Outside touches do not cancel the dialog. The window background is made transparent.
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
@@ -107,39 +96,10 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public final void onStop() {
-        super.onStop();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        // The button is disabled before the listener runs, so a second tap cannot queue a second
-        // accept. With no listener, the button stays enabled.
-        if (v.getId() ==  R.id.done_btn) {
-            if (listener != null) {
-                binding.actionButton.setEnabled(false);
-                listener.onAppointmentUpdated(appointment);
-            }
-        }
-        if (v.getId() ==  R.id.close_btn) {
+    public final void onClick(View v) {
+        if (v.getId() ==  R.id.done_btn
+                || v.getId() ==  R.id.close_btn) {
             dismiss();
         }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptyAppointmentSlot event) {
-        binding.actionButton.setEnabled(true);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Slots.EmptySlotEvent event) {
-        dismiss();
     }
 }
