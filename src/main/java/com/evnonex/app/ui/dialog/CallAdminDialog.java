@@ -27,7 +27,7 @@ public final class CallAdminDialog extends DialogFragment implements View.OnClic
     CallDialogListener listener;
 
     // Removes a previously added dialog with the same tag before creating a new one
-    public static CallAdminDialog show(FragmentManager fragmentManager) {
+    public static CallAdminDialog newInstance(FragmentManager fragmentManager) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("CallAdminDialog");
         if (prev != null) {

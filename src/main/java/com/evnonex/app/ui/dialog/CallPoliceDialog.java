@@ -27,7 +27,7 @@ public final class CallPoliceDialog extends DialogFragment implements View.OnCli
     CallDialogListener listener;
 
     // Removes a previously added dialog with the same tag before creating a new one
-    public static CallPoliceDialog show(FragmentManager fragmentManager) {
+    public static CallPoliceDialog newInstance(FragmentManager fragmentManager) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("CallPoliceDialog");
         if (prev != null) {

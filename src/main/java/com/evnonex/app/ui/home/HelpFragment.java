@@ -72,10 +72,10 @@ public final class HelpFragment extends Fragment {
                 if (item instanceof CallButtonItem) {
                     int callType = ((CallButtonItem) item).callType;
                     if (callType == 2) {
-                        callPoliceDialog = CallPoliceDialog.show(HelpFragment.this.getFragmentManager());
+                        callPoliceDialog = CallPoliceDialog.newInstance(HelpFragment.this.getFragmentManager());
                         callPoliceDialog.show(HelpFragment.this.getFragmentManager(), "CallPoliceDialog");
                     } else if (callType == 1) {
-                        callAdminDialog = CallAdminDialog.show(HelpFragment.this.getFragmentManager());
+                        callAdminDialog = CallAdminDialog.newInstance(HelpFragment.this.getFragmentManager());
                         callAdminDialog.show(HelpFragment.this.getFragmentManager(), "CallAdminDialog");
                     }
                 }
