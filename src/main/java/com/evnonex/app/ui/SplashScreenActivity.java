@@ -3,6 +3,7 @@ package com.evnonex.app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import com.evnonex.app.common.SessionManager;
 import com.evnonex.app.therapist.R;
@@ -30,7 +31,7 @@ public class SplashScreenActivity extends BaseActivity implements Runnable {
 
         // Posted in onStart and removed in onStop, so leaving within the second cancels the
         // navigation instead of opening the next screen in the background.
-        handler.postDelayed(this, 1000L);
+        handler.postDelayed(this, DateUtils.SECOND_IN_MILLIS);
 
     }
 

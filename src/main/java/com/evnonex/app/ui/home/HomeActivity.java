@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -164,7 +165,7 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
         if (AppUtils.isNetworkConnected(this) && SessionManager.isLoggedIn(this)) {
             MyApplication.addJob(new UnreadCountJob());
         } else {
-            handler.postDelayed(refreshRunnable, 1000 * 60);
+            handler.postDelayed(refreshRunnable, DateUtils.MINUTE_IN_MILLIS);
         }
     }
 
@@ -177,7 +178,7 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
             onPrepareOptionsMenu(menu);
         }
         handler.removeCallbacks(refreshRunnable);
-        handler.postDelayed(refreshRunnable, 1000 * 60);
+        handler.postDelayed(refreshRunnable, DateUtils.MINUTE_IN_MILLIS);
     }
 
     /** A bell made again by a tab's menu shows the last count too. */
@@ -195,7 +196,7 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Feeds.EmptyFeed event) {
         handler.removeCallbacks(refreshRunnable);
-        handler.postDelayed(refreshRunnable, 1000 * 60);
+        handler.postDelayed(refreshRunnable, DateUtils.MINUTE_IN_MILLIS);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -39,9 +40,9 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     CountDownTimer countDownTimer;
 
     /**
-     * Resend cooldown in milliseconds: 60 * 1000 = 60000, which gives 60 one-second ticks.
+     * Resend cooldown in milliseconds: one minute, which gives 60 one-second ticks.
      */
-    long countdownMillis = 60 * 1000;
+    long countdownMillis = DateUtils.MINUTE_IN_MILLIS;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,10 +137,10 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
                         countDownTimer.cancel();
                     }
                     binding.sendTacButton.setEnabled(false);
-                    countDownTimer = new CountDownTimer(countdownMillis, 1000) {
+                    countDownTimer = new CountDownTimer(countdownMillis, DateUtils.SECOND_IN_MILLIS) {
                         public void onTick(long millisUntilFinished) {
                             // Whole seconds left, rounded down: 59400 ms shows "59 s".
-                            int seconds = (int) (millisUntilFinished / 1000);
+                            int seconds = (int) (millisUntilFinished / DateUtils.SECOND_IN_MILLIS);
                             binding.sendTacButton.setText(String.valueOf(seconds) + " s");
                         }
 
