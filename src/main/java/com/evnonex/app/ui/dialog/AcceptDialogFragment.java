@@ -35,10 +35,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AcceptDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * The "status" argument holds the appointment JSON. Any earlier fragment tagged "AcceptDialog"
+     * The "json" argument holds the appointment JSON. Any earlier fragment tagged "AcceptDialog"
      * is handled in the same transaction before the new instance is built.
      */
-    public static AcceptDialogFragment newInstance(FragmentManager fm, String status) {
+    public static AcceptDialogFragment newInstance(FragmentManager fm, String json) {
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("AcceptDialog");
         if (prev != null) {
@@ -48,14 +48,14 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
 
         AcceptDialogFragment fragment = new AcceptDialogFragment();
         Bundle args = new Bundle();
-        args.putString("status", status);
+        args.putString("json", json);
         fragment.setArguments(args);
         return fragment;
     }
 
     public AppointmentUpdateListener listener;
 
-    String status;
+    String json;
 
     Appointment appointment;
 
@@ -69,12 +69,12 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
         Bundle bundle = getArguments();
         {
             if (bundle == null) return;
-            status = bundle.getString("status");
+            json = bundle.getString("json");
             // An empty or missing JSON string leaves appointment and viewModel null.
-            if (TextUtils.isEmpty(status)) {
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            appointment = Appointment.fromJson(status);
+            appointment = Appointment.fromJson(json);
             viewModel = new AppointmentItemViewModel(appointment);
         }
     }

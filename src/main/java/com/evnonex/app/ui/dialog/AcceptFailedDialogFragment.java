@@ -28,10 +28,10 @@ import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 public final class AcceptFailedDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * "status" holds the appointment JSON. Any earlier fragment tagged "AcceptFailedDialog" is
+     * "json" holds the appointment JSON. Any earlier fragment tagged "AcceptFailedDialog" is
      * handled in the same transaction.
      */
-    public static AcceptFailedDialogFragment newInstance(FragmentManager fm, String status) {
+    public static AcceptFailedDialogFragment newInstance(FragmentManager fm, String json) {
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("AcceptFailedDialog");
         if (prev != null) {
@@ -41,12 +41,12 @@ public final class AcceptFailedDialogFragment extends DialogFragment implements 
 
         AcceptFailedDialogFragment fragment = new AcceptFailedDialogFragment();
         Bundle args = new Bundle();
-        args.putString("status", status);
+        args.putString("json", json);
         fragment.setArguments(args);
         return fragment;
     }
 
-    String status;
+    String json;
 
     Appointment appointment;
 
@@ -60,12 +60,12 @@ public final class AcceptFailedDialogFragment extends DialogFragment implements 
         Bundle bundle = getArguments();
         {
             if (bundle == null) return;
-            status = bundle.getString("status");
+            json = bundle.getString("json");
             // An empty or missing JSON string leaves appointment and viewModel null.
-            if (TextUtils.isEmpty(status)) {
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            appointment = Appointment.fromJson(status);
+            appointment = Appointment.fromJson(json);
             viewModel = new AppointmentItemViewModel(appointment);
         }
     }
