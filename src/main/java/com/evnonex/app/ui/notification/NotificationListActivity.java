@@ -85,14 +85,14 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
 
         binding.swipeRefresh.setOnRefreshListener(this);
 
-        final GroupAdapter<com.xwray.groupie.ViewHolder> fastAdapter = new GroupAdapter<>();
+        final GroupAdapter<com.xwray.groupie.ViewHolder> groupAdapter = new GroupAdapter<>();
         adapter = new com.xwray.groupie.Section();
-        fastAdapter.add(adapter);
+        groupAdapter.add(adapter);
 
         footerAdapter = new LoadingToggle(new ProgressItem());
-        fastAdapter.add(footerAdapter);
+        groupAdapter.add(footerAdapter);
         // Tapping an item marks it as read, then acts on the item's type.
-        fastAdapter.setOnItemClickListener(new com.xwray.groupie.OnItemClickListener() {
+        groupAdapter.setOnItemClickListener(new com.xwray.groupie.OnItemClickListener() {
             @Override
             public void onItemClick(com.xwray.groupie.Item item, View view) {
                 if (item instanceof NotificationItem) {
@@ -168,38 +168,35 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         });
         scrollListener = new LoadMoreListener((LinearLayoutManager) binding.recyclerView.getLayoutManager());
         binding.recyclerView.addOnScrollListener(scrollListener);
-        binding.recyclerView.setAdapter(fastAdapter);
+        binding.recyclerView.setAdapter(groupAdapter);
         int beginValue = AppUtils.dpToPx(this, 16);
         Rect decorationBounds = new Rect(beginValue, 0, 0, 0);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, decorationBounds));
 
-        EmptyViewObserver.attach(binding.recyclerView, binding.emptyView, fastAdapter);
+        EmptyViewObserver.attach(binding.recyclerView, binding.emptyView, groupAdapter);
 
         // A null value is treated as still loading.
-        viewModel.isLoading.observe(this, new Observer() {
+        viewModel.isLoading.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Object o) {
-                Boolean isLoading = (Boolean) o;
+            public void onChanged(Boolean isLoading) {
                 NotificationListActivity.this.setLoading(isLoading != null && isLoading);
             }
         });
 
 
-        viewModel.loadMoreState.observe(this, new Observer() {
+        viewModel.loadMoreState.observe(this, new Observer<LoadMoreState>() {
             @Override
-            public void onChanged(Object o) {
-                LoadMoreState loadMoreState = (LoadMoreState) o;
+            public void onChanged(LoadMoreState loadMoreState) {
                 if (loadMoreState != null) {
                     footerAdapter.setLoading(loadMoreState.isRunning());
                 }
             }
         });
 
-        viewModel.notifications.observe(this, new Observer() {
+        viewModel.notifications.observe(this, new Observer<List<Notification>>() {
             @Override
-            public void onChanged(Object o) {
+            public void onChanged(List<Notification> notifications) {
                 // Every update rebuilds the whole item list from the view model's data.
-                final List<Notification> notifications = (List<Notification>) o;
                 viewModel.isLoading.setValue(true);
                 viewModel.setLoadingMore(false);
                 if (notifications != null) {
