@@ -182,8 +182,8 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         fetchAppointment();
     }
 
-    private void setLoading(boolean enabled) {
-        AppUtils.toggleViews(binding.container, binding.progressContainer, enabled,
+    private void setLoading(boolean isLoadingComplete) {
+        AppUtils.toggleViews(binding.container, binding.progressContainer, isLoadingComplete,
                 getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
     }
 

@@ -93,7 +93,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
         loadingSection = new LoadingToggle(new ProgressItem());
         adapter.add(loadingSection);
 
-        showProgress(false);
+        setLoading(false);
 
         if (AppUtils.isNetworkConnected(this)) {
             MyApplication.addJob(new ConsultationFormJob());
@@ -104,8 +104,8 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
         viewModel = ViewModelProviders.of(this).get(AnswerListViewModel.class);
         viewModel.isLoading.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                showProgress(aBoolean != null && aBoolean);
+            public void onChanged(Boolean isLoading) {
+                setLoading(isLoading != null && isLoading);
             }
         });
 
@@ -167,7 +167,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onHandle(Pairs.EmptyFormPair event) {
         EventBus.getDefault().removeStickyEvent(event);
-        showProgress(true);
+        setLoading(true);
     }
 
 
@@ -179,7 +179,7 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
                 // No customer to ask: the questions show without answers.
                 viewModel.questions.setValue(questions);
                 binding.swipeRefresh.setRefreshing(false);
-                showProgress(true);
+                setLoading(true);
             }
         } else {
             Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
@@ -215,19 +215,19 @@ public class ConsultationAnswerActivity extends BaseActivity  implements SwipeRe
         }
 
         binding.swipeRefresh.setRefreshing(false);
-        showProgress(true);
+        setLoading(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Pairs.EmptyPair event) {
         binding.swipeRefresh.setRefreshing(false);
-        showProgress(true);
+        setLoading(true);
         EventBus.getDefault().removeStickyEvent(event);
     }
 
-    final void showProgress(boolean is) {
+    final void setLoading(boolean isLoadingComplete) {
         // Animated only while the screen is started.
-        AppUtils.toggleViews(binding.container, binding.progressContainer, is, getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
+        AppUtils.toggleViews(binding.container, binding.progressContainer, isLoadingComplete, getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
     }
 
     @Override
