@@ -171,7 +171,7 @@ public class WalletFragment extends Fragment {
                     final Calendar calendar = Calendar.getInstance();
                     calendar.setTime(DateTimeUtils.toDate(selectedDate));
 
-                    MonthPickerDialog.OnDateSetListener onClickListener = new MonthPickerDialog.OnDateSetListener() {
+                    MonthPickerDialog.OnDateSetListener onDateSetListener = new MonthPickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(int selectedMonth, int selectedYear) {
                             // Only month and year change; the time carries over from selectedDate.
@@ -192,7 +192,7 @@ public class WalletFragment extends Fragment {
                     };
 
                     final MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(getActivity(),
-                            onClickListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+                            onDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
                     // Selected month and year, allowed year and month range, and title of the picker
                     builder.setActivatedMonth(calendar.get(Calendar.MONTH));
                     // Allowed years are 2018 to 2050. The activated year is the selected year, so

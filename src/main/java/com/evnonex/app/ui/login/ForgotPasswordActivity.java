@@ -56,10 +56,10 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
      */
     public static void start(Activity activity, View view) {
         Intent intent = new Intent(view.getContext(), ForgotPasswordActivity.class);
-        ActivityOptionsCompat o = ActivityOptionsCompat.makeScaleUpAnimation(
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(
                 view, 0, 0, view.getWidth(), view.getHeight());
 
-        ActivityCompat.startActivity(activity, intent, o.toBundle());
+        ActivityCompat.startActivity(activity, intent, options.toBundle());
     }
 
 

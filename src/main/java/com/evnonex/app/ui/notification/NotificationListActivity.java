@@ -68,10 +68,10 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
 
     public static void start(Activity activity, View view) {
         Intent intent = new Intent(view.getContext(), NotificationListActivity.class);
-        ActivityOptionsCompat o = ActivityOptionsCompat.makeScaleUpAnimation(
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(
                 view, 0, 0, view.getWidth(), view.getHeight());
 
-        ActivityCompat.startActivity(activity, intent, o.toBundle());
+        ActivityCompat.startActivity(activity, intent, options.toBundle());
     }
 
     @Override
@@ -104,9 +104,9 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
                         // that were unread.
                         if (!notification.isRead()) {
                             notification.setRead(true);
-                            NotificationItemViewModel mViewModel = notificationItem.viewModel;
-                            if (mViewModel.notification != null) {
-                                mViewModel.notification.setRead(true);
+                            NotificationItemViewModel itemViewModel = notificationItem.viewModel;
+                            if (itemViewModel.notification != null) {
+                                itemViewModel.notification.setRead(true);
                             }
                             notificationItem.notifyChanged();
 
@@ -169,8 +169,8 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
         scrollListener = new LoadMoreListener((LinearLayoutManager) binding.recyclerView.getLayoutManager());
         binding.recyclerView.addOnScrollListener(scrollListener);
         binding.recyclerView.setAdapter(groupAdapter);
-        int beginValue = AppUtils.dpToPx(this, 16);
-        Rect decorationBounds = new Rect(beginValue, 0, 0, 0);
+        int leftPadding = AppUtils.dpToPx(this, 16);
+        Rect decorationBounds = new Rect(leftPadding, 0, 0, 0);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, decorationBounds));
 
         EmptyViewObserver.attach(binding.recyclerView, binding.emptyView, groupAdapter);

@@ -196,12 +196,12 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
         binding.swipeRefreshLayout.setEnabled(true);
 
         // enable loading more
-        int visibleThreshold = 15;
-        scrollListener.enabled = event.appointments.size() >= visibleThreshold;
+        int pageSize = 15;
+        scrollListener.enabled = event.appointments.size() >= pageSize;
 
         showLoading(true);
         // offset always grows by 15, whatever the page size. After pages of 15 and 7 it is 30.
-        offset += visibleThreshold;
+        offset += pageSize;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
