@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         // Cached after the first successful lookup; a layout without actionbar_toolbar returns
         // null and is searched again on every call.
         if (toolbar == null) {
-            toolbar = (Toolbar) findViewById(R.id.actionbar_toolbar);
+            toolbar = findViewById(R.id.actionbar_toolbar);
             if (toolbar != null) {
                 setSupportActionBar(toolbar);
             }

@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem actionMenu = menu.findItem(R.id.action_notification);
         if (actionMenu != null) {
-            TextView tvNotifCount = (TextView) actionMenu.getActionView().findViewById(R.id.unread_count);
+            TextView tvNotifCount = actionMenu.getActionView().findViewById(R.id.unread_count);
             tvNotifCount.setText(String.valueOf(unreadCount));
             tvNotifCount.setVisibility(unreadCount == 0 ? View.GONE : View.VISIBLE);
         }

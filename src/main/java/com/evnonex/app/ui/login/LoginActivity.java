@@ -93,10 +93,10 @@ public class LoginActivity extends BaseActivity implements LoginHandler {
                 // Log in with the push token, or with an empty one if it cannot be fetched
                 FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
                 instanceId.getInstanceId()
-                        .addOnSuccessListener(this, new OnSuccessListener() {
+                        .addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
                             @Override
-                            public final void onSuccess(Object obj) {
-                                String token = ((InstanceIdResult) obj).getToken();
+                            public final void onSuccess(InstanceIdResult result) {
+                                String token = result.getToken();
                                 MyApplication.addJob(new LoginJob(username, password, token));
                             }
                         })
