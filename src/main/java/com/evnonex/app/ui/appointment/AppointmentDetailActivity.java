@@ -239,7 +239,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public final void onAppointmentUpdated(Appointment appointment) {
+    public final void onAcceptAppointment(Appointment appointment) {
         // Only acts when the ids match, so a stale dialog for another appointment queues nothing.
         if (appointment.getApptId() == this.appointment.getApptId()) {
 

@@ -339,7 +339,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Override
-    public final void onAppointmentUpdated(Appointment appointment) {
+    public final void onAcceptAppointment(Appointment appointment) {
         if (AppUtils.isNetworkConnected(getActivity())) {
             MyApplication.addJob(new AcceptAppointmentJob(appointment));
         } else {

@@ -7,5 +7,5 @@ import com.evnonex.app.entity.Appointment;
  * own appointment.
  */
 public interface AppointmentUpdateListener {
-    void onAppointmentUpdated(Appointment appointment);
+    void onAcceptAppointment(Appointment appointment);
 }

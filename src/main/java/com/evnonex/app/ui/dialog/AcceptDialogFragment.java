@@ -125,7 +125,7 @@ public class AcceptDialogFragment extends DialogFragment implements View.OnClick
         if (v.getId() ==  R.id.done_btn) {
             if (listener != null) {
                 binding.actionButton.setEnabled(false);
-                listener.onAppointmentUpdated(appointment);
+                listener.onAcceptAppointment(appointment);
             }
         }
         if (v.getId() ==  R.id.close_btn) {
