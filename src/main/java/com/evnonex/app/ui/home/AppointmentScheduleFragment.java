@@ -66,8 +66,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_schedule, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_schedule, container, false);
     }
 
     @Override

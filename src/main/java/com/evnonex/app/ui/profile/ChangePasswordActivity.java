@@ -151,8 +151,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             // The form stays hidden behind the progress view until one of the result events above
             // arrives.
             AppUtils.toggleViews(binding.container, binding.progressContainer, false, true);
-            ChangePasswordJob job = new ChangePasswordJob(currentPassword, newPassword);
-            MyApplication.addJob(job);
+            MyApplication.addJob(new ChangePasswordJob(currentPassword, newPassword));
         }
     }
 }

@@ -158,8 +158,7 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
     private void loadAppointments() {
         if (AppUtils.isNetworkConnected(this)) {
             // offset is 0 after a refresh and grows by 15 after every loaded page.
-            WalletSaleListJob job = new WalletSaleListJob(wallet.getWeekStart(), wallet.getWeekEnd(), offset);
-            MyApplication.addJob(job);
+            MyApplication.addJob(new WalletSaleListJob(wallet.getWeekStart(), wallet.getWeekEnd(), offset));
         }
         else {
             // No request goes out, so the refresh or next page that asked for it ends here.
