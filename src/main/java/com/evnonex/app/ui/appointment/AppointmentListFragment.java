@@ -66,7 +66,7 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
 
     private LoadingToggle loadMoreAdapter;
 
-    private Section loadingAdapter;
+    private Section appointmentSection;
 
     private AppointmentScrollListener scrollListener;
 
@@ -97,8 +97,8 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
         binding = DataBindingUtil.bind(view);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         adapter = new com.xwray.groupie.GroupAdapter<>();
-        loadingAdapter = new Section();
-        adapter.add(loadingAdapter);
+        appointmentSection = new Section();
+        adapter.add(appointmentSection);
         loadMoreAdapter = new LoadingToggle(new ProgressItem());
         adapter.add(loadMoreAdapter);
         // Appointments with status 9 open the unattended dialog. Every other status goes straight
@@ -146,18 +146,18 @@ public class AppointmentListFragment extends Fragment implements SwipeRefreshLay
                 viewModel.startLoading();
                 viewModel.setLoadingMore(false);
                 if (appointments == null) return;
-                List<com.xwray.groupie.Item> appointmentViewModels = new ArrayList<>(appointments.size());
+                List<com.xwray.groupie.Item> appointmentItems = new ArrayList<>(appointments.size());
                 for (int i = 0; i < appointments.size(); i++) {
                     Appointment appointment = appointments.get(i);
                     // Upcoming appointments are left out. Every other item gets this list's
                     // filterType and the shared accept click listener.
                     if (!appointment.isUpComing()) {
-                        AppointmentItem appointmentViewModel = new AppointmentItem(appointments.get(i), filterType);
-                        appointmentViewModel.listener = itemListener;
-                        appointmentViewModels.add(appointmentViewModel);
+                        AppointmentItem appointmentItem = new AppointmentItem(appointments.get(i), filterType);
+                        appointmentItem.listener = itemListener;
+                        appointmentItems.add(appointmentItem);
                     }
                 }
-                loadingAdapter.update(appointmentViewModels);
+                appointmentSection.update(appointmentItems);
             }
         });
         // The keys must match those written in the save method below. A dialog is only picked up
