@@ -103,18 +103,18 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
      */
     @Override
     public void onSendTacClick(View view) {
-        String formatedNumer = binding.inputPhone.getText().toString().trim();
+        String phoneNumber = binding.inputPhone.getText().toString().trim();
 
         boolean cancel = false;
         View focusView = null;
-        if (TextUtils.isEmpty(formatedNumer)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             binding.inputPhone.setError(getString(R.string.error_number_cant_empty));
             focusView = binding.inputPhone;
             cancel = true;
         } else {
             // A number that equals the signed-in therapist's stored number, once prefixed with
             // +60, is rejected.
-            if (SessionManager.getTherapist(this) != null && ("+60" + formatedNumer).equals(SessionManager.getTherapist(this).getPhoneNumber())) {
+            if (SessionManager.getTherapist(this) != null && ("+60" + phoneNumber).equals(SessionManager.getTherapist(this).getPhoneNumber())) {
                 binding.inputPhone.setError(getString(R.string.error_phone_number_same_old_number));
                 focusView = binding.inputPhone;
                 cancel = true;
@@ -125,11 +125,11 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         } else {
             // The field holds the number without the +60 prefix, so it is added here: "123456789"
             // becomes "+60123456789".
-            String formatedPhoneNumer = "+60" + formatedNumer;
+            String formattedPhoneNumber = "+60" + phoneNumber;
             if (AppUtils.isNetworkConnected(this)) {
-                if (!TextUtils.isEmpty(formatedPhoneNumer)) {
+                if (!TextUtils.isEmpty(formattedPhoneNumber)) {
                     binding.sendTacButton.setEnabled(false);
-                    MyApplication.addJob(new SendTacJob(formatedPhoneNumer));
+                    MyApplication.addJob(new SendTacJob(formattedPhoneNumber));
 
                     // Any running timer is cancelled first, otherwise two timers would both write
                     // the button label and one would re-enable it early.
@@ -163,7 +163,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
      */
     @Override
     public void onDoneClick(View view) {
-        String formatedNumer = binding.inputPhone.getText().toString().trim();
+        String phoneNumber = binding.inputPhone.getText().toString().trim();
         String tacCode = binding.smsVerification.getText().toString().trim();
         String newPassword = binding.newPassword.getText().toString().trim();
         String confirmPassword = binding.retypeNewPassword.getText().toString().trim();
@@ -172,7 +172,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         View focusView = null;
         // Every check runs, so each empty field gets its own error, and focus ends on the last
         // failing field.
-        if (TextUtils.isEmpty(formatedNumer)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             binding.inputPhone.setError(getString(R.string.error_number_cant_empty));
             focusView = binding.inputPhone;
             cancel = true;
@@ -200,11 +200,11 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         if (cancel) {
             focusView.requestFocus();
         } else {
-            formatedNumer = "+60" + formatedNumer;
+            phoneNumber = "+60" + phoneNumber;
             if (AppUtils.isNetworkConnected(this)) {
                 setLoading(false);
                 PasswordReset passwordReset = new PasswordReset();
-                passwordReset.setPhoneNumber(formatedNumer);
+                passwordReset.setPhoneNumber(phoneNumber);
                 passwordReset.setPassword(newPassword);
                 passwordReset.setVerificationCode(tacCode);
                 MyApplication.addJob(new ForgotPasswordJob(passwordReset));
