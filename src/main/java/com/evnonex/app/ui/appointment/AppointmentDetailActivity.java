@@ -25,8 +25,8 @@ import com.evnonex.app.job.TherapistActionJob;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.BaseActivity;
 import com.evnonex.app.ui.consultation.ConsultationAnswerActivity;
-import com.evnonex.app.ui.dialog2.AcceptDialogFragment;
-import com.evnonex.app.ui.dialog2.OnGoingDialogFragment;
+import com.evnonex.app.ui.dialog.AcceptDialogFragment;
+import com.evnonex.app.ui.dialog.OnGoingDialogFragment;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -182,8 +182,8 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
         fetchAppointment();
     }
 
-    private void setLoading(boolean enabled) {
-        AppUtils.toggleViews(binding.container, binding.progressContainer, enabled,
+    private void setLoading(boolean isLoadingComplete) {
+        AppUtils.toggleViews(binding.container, binding.progressContainer, isLoadingComplete,
                 getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
     }
 
@@ -239,7 +239,7 @@ public class AppointmentDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public final void onAppointmentUpdated(Appointment appointment) {
+    public final void onAcceptAppointment(Appointment appointment) {
         // Only acts when the ids match, so a stale dialog for another appointment queues nothing.
         if (appointment.getApptId() == this.appointment.getApptId()) {
 

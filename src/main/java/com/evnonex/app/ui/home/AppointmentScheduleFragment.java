@@ -30,7 +30,7 @@ import com.evnonex.app.therapist.R;
 import com.evnonex.app.ui.appointment.AppointmentDetailActivity;
 import com.evnonex.app.ui.appointment.AppointmentListFragment;
 import com.evnonex.app.ui.appointment.OnAppointmentActionListener;
-import com.evnonex.app.ui.dialog2.OnGoingDialogFragment;
+import com.evnonex.app.ui.dialog.OnGoingDialogFragment;
 import com.evnonex.app.ui.notification.NotificationListActivity;
 import com.evnonex.app.viewmodel.AppointmentListViewModel;
 
@@ -66,8 +66,7 @@ public class AppointmentScheduleFragment extends Fragment implements OnAppointme
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_schedule, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_schedule, container, false);
     }
 
     @Override

@@ -158,8 +158,7 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
     private void loadAppointments() {
         if (AppUtils.isNetworkConnected(this)) {
             // offset is 0 after a refresh and grows by 15 after every loaded page.
-            WalletSaleListJob job = new WalletSaleListJob(wallet.getWeekStart(), wallet.getWeekEnd(), offset);
-            MyApplication.addJob(job);
+            MyApplication.addJob(new WalletSaleListJob(wallet.getWeekStart(), wallet.getWeekEnd(), offset));
         }
         else {
             // No request goes out, so the refresh or next page that asked for it ends here.
@@ -196,12 +195,12 @@ public class WalletDetailActivity extends BaseActivity implements SwipeRefreshLa
         binding.swipeRefreshLayout.setEnabled(true);
 
         // enable loading more
-        int visibleThreshold = 15;
-        scrollListener.enabled = event.appointments.size() >= visibleThreshold;
+        int pageSize = 15;
+        scrollListener.enabled = event.appointments.size() >= pageSize;
 
         showLoading(true);
         // offset always grows by 15, whatever the page size. After pages of 15 and 7 it is 30.
-        offset += visibleThreshold;
+        offset += pageSize;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -1,4 +1,4 @@
-package com.evnonex.app.ui.dialog2;
+package com.evnonex.app.ui.dialog;
 
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
@@ -17,45 +17,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.evnonex.app.binding.ProgressDialogBinding;
+import com.evnonex.app.binding.ReminderDialogBinding;
 import com.evnonex.app.entity.Appointment;
 import com.evnonex.app.therapist.R;
 import com.evnonex.app.viewmodel.AppointmentItemViewModel;
 
 /**
- * Tells the therapist about an unattended appointment. The only button wired here is "View", which
- * opens the details and closes the dialog.
+ * Shown after AppointmentEvents.AppointmentAcceptRejectedEvent. Both buttons only close it, and it registers for no events.
  */
-public final class UnattendedDialogFragment extends DialogFragment implements View.OnClickListener {
-
-    public interface UnattendedActionListener {
-        void onUnattendedView(Appointment appointment);
-    }
+public final class AcceptFailedDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * The appointment is passed as JSON under "json". Any earlier fragment tagged
-     * "UnattendedDialog" is handled in the same transaction.
+     * "json" holds the appointment JSON. Any earlier fragment tagged "AcceptFailedDialog" is
+     * handled in the same transaction.
      */
-    public static UnattendedDialogFragment newInstance(FragmentManager fm, Appointment appointment) {
+    public static AcceptFailedDialogFragment newInstance(FragmentManager fm, String json) {
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment prev = fm.findFragmentByTag("UnattendedDialog");
+        Fragment prev = fm.findFragmentByTag("AcceptFailedDialog");
         if (prev != null) {
             ft.remove(prev);
         }
         ft.commit();
 
-        UnattendedDialogFragment fragment = new UnattendedDialogFragment();
+        AcceptFailedDialogFragment fragment = new AcceptFailedDialogFragment();
         Bundle args = new Bundle();
-        args.putString("json", appointment.toJson());
+        args.putString("json", json);
         fragment.setArguments(args);
         return fragment;
     }
 
-    public UnattendedActionListener listener;
+    String json;
 
     Appointment appointment;
 
-    ProgressDialogBinding binding;
+    AppointmentItemViewModel viewModel;
+
+    ReminderDialogBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,15 +60,13 @@ public final class UnattendedDialogFragment extends DialogFragment implements Vi
         Bundle bundle = getArguments();
         {
             if (bundle == null) return;
-            String json = bundle.getString("json");
-            // An empty or missing JSON string leaves appointment null.
+            json = bundle.getString("json");
+            // An empty or missing JSON string leaves appointment and viewModel null.
             if (TextUtils.isEmpty(json)) {
                 return;
             }
             appointment = Appointment.fromJson(json);
-            if (appointment == null) {
-                return;
-            }
+            viewModel = new AppointmentItemViewModel(appointment);
         }
     }
 
@@ -80,14 +75,13 @@ public final class UnattendedDialogFragment extends DialogFragment implements Vi
         ContextThemeWrapper contextThemeWrapper =
                 new ContextThemeWrapper(getContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_unattended, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_accept_failed, null, false);
+        // The title is the booking-failed text with the appointment's formatted date.
+        binding.title.setText(getString(R.string.booking_failed_title, viewModel.getFormattedDate()));
         Button doneBtn = binding.actionButton;
-        doneBtn.setText("View");
+        doneBtn.setText(R.string.confirm_btn);
         doneBtn.setOnClickListener(this);
-        // The view model is built here from appointment, only to format the date in the message.
-        AppointmentItemViewModel viewModel = new AppointmentItemViewModel(appointment);
-        binding.title.setText(binding.title.getContext().getString(R.string.unattended_message,
-                viewModel.getFormattedDate()));
+        binding.closeButton.setOnClickListener(this);
         return new AlertDialog.Builder(contextThemeWrapper).setView(binding.getRoot()).create();
     }
 
@@ -103,10 +97,8 @@ public final class UnattendedDialogFragment extends DialogFragment implements Vi
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() ==  R.id.done_btn) {
-            // The listener is called without a null check, so it must be set before a click.
-            // AppointmentListFragment sets it right after newInstance.
-            listener.onUnattendedView(appointment);
+        if (v.getId() ==  R.id.done_btn
+                || v.getId() ==  R.id.close_btn) {
             dismiss();
         }
     }
