@@ -59,7 +59,7 @@ public final class EventBusIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.HomeActivity.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEventMainThread", Feeds.UnreadCountEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Feeds.EmptyFeed.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.UnreadCountFailedEvent.class, ThreadMode.MAIN),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.dialog.AcceptDialogFragment.class, true,
@@ -71,8 +71,8 @@ public final class EventBusIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.notification.NotificationListActivity.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEventMainThread", Feeds.NotificationsFeedEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Feeds.EmptyNotificationsEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Feeds.RefreshedFeedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.NotificationsLoadFailedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Feeds.NotificationReadEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         // Handler names are plain strings here. The compiler will not flag this entry if the
@@ -123,10 +123,10 @@ public final class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.home.WalletFragment.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onEventMainThread", Wallets.WalletSelectedEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Wallets.EmptyWallet.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Wallets.CurrentWalletLoadedEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Wallets.CurrentWalletLoadFailedEvent.class, ThreadMode.MAIN, 0, true),
                         new SubscriberMethodInfo("onEventMainThread", Wallets.WalletsLoadedEvent.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethodInfo("onEventMainThread", Wallets.EmptyWalletsEvent.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethodInfo("onEventMainThread", Wallets.WalletsLoadFailedEvent.class, ThreadMode.MAIN, 0, true),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.evnonex.app.ui.profile.ChangePasswordActivity.class, true,

@@ -5,7 +5,7 @@ import com.evnonex.app.entity.Notification;
 import java.util.List;
 
 /**
- * Event holders for the notification feed. The Empty classes signal absence by type alone.
+ * Event holders for the notification feed. The classes without fields signal their outcome by type alone.
  */
 public final class Feeds {
 
@@ -19,16 +19,16 @@ public final class Feeds {
         }
     }
 
-    public static class EmptyFeedEvent {
+    public static class NotificationReadFailedEvent {
     }
 
-    public static class EmptyNotificationsEvent {
+    public static class NotificationsLoadFailedEvent {
     }
 
-    public static final class RefreshedFeedEvent {
+    public static final class NotificationReadEvent {
     }
 
-    public static class EmptyFeed {
+    public static class UnreadCountFailedEvent {
     }
 
     public static class UnreadCountEvent {

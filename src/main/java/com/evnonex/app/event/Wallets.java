@@ -6,7 +6,7 @@ import com.evnonex.app.entity.Wallet;
 import java.util.List;
 
 /**
- * Wallet and appointment load events. The Empty and Failed variants carry no data, so receivers
+ * Wallet and appointment load events. The Failed variants carry no data, so receivers
  * tell outcomes apart by class.
  */
 public final class Wallets {
@@ -19,13 +19,13 @@ public final class Wallets {
         }
     }
 
-    public static class EmptyWalletsEvent {
+    public static class WalletsLoadFailedEvent {
     }
 
-    public static class WalletSelectedEvent {
+    public static class CurrentWalletLoadedEvent {
         public Wallet wallet;
 
-        public WalletSelectedEvent(Wallet wallet) {
+        public CurrentWalletLoadedEvent(Wallet wallet) {
             this.wallet = wallet;
         }
     }
@@ -43,7 +43,7 @@ public final class Wallets {
         }
     }
 
-    public static class EmptyWallet {
+    public static class CurrentWalletLoadFailedEvent {
     }
 
     public static class AppointmentsLoadFailedEvent {

@@ -43,7 +43,7 @@ public final class CurrentWalletWeekJob extends ApiJob {
 
 
     // body() is passed on as is and may be null.
-    EventBus.getDefault().postSticky(new Wallets.WalletSelectedEvent(response.body()));
+    EventBus.getDefault().postSticky(new Wallets.CurrentWalletLoadedEvent(response.body()));
 
   }
 
@@ -73,6 +73,6 @@ public final class CurrentWalletWeekJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Wallets.EmptyWallet());
+    EventBus.getDefault().postSticky(new Wallets.CurrentWalletLoadFailedEvent());
   }
 }

@@ -84,6 +84,6 @@ public final class NotificationListJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Feeds.EmptyNotificationsEvent());
+    EventBus.getDefault().postSticky(new Feeds.NotificationsLoadFailedEvent());
   }
 }

@@ -26,7 +26,7 @@ public final class ReadNotificationJob extends ApiJob {
         // Unlike the wallet and action jobs, the stored token is sent without an empty check. A
         // missing token still makes the request, and any error goes through retry or cancel.
         checkResponse(ApiServiceFactory.create(HttpClient.class).read(SessionManager.getToken(getApplicationContext()), this.notificationId).execute());
-        EventBus.getDefault().post(new Feeds.RefreshedFeedEvent());
+        EventBus.getDefault().post(new Feeds.NotificationReadEvent());
     }
 
     protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
@@ -45,6 +45,6 @@ public final class ReadNotificationJob extends ApiJob {
      */
     protected final void onCancel(int i, Throwable th) {
         super.onCancel(i, th);
-        EventBus.getDefault().post(new Feeds.EmptyFeedEvent());
+        EventBus.getDefault().post(new Feeds.NotificationReadFailedEvent());
     }
 }

@@ -86,6 +86,6 @@ public final class UnreadCountJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Feeds.EmptyFeed());
+    EventBus.getDefault().postSticky(new Feeds.UnreadCountFailedEvent());
   }
 }

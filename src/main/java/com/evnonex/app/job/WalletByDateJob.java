@@ -94,6 +94,6 @@ public final class WalletByDateJob extends ApiJob {
 
     super.onCancel(cancelReason, throwable);
 
-    EventBus.getDefault().postSticky(new Wallets.EmptyWalletsEvent());
+    EventBus.getDefault().postSticky(new Wallets.WalletsLoadFailedEvent());
   }
 }

@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements CallDialogListener, Lo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Feeds.EmptyFeed event) {
+    public void onEventMainThread(Feeds.UnreadCountFailedEvent event) {
         handler.removeCallbacks(refreshRunnable);
         handler.postDelayed(refreshRunnable, DateUtils.MINUTE_IN_MILLIS);
     }

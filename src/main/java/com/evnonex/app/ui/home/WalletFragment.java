@@ -272,7 +272,7 @@ public class WalletFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Wallets.WalletSelectedEvent event) {
+    public void onEventMainThread(Wallets.CurrentWalletLoadedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         // The header week comes from today's date, not from the selected month. WEEK_OF_MONTH also
         // depends on the default locale's first day of week.
@@ -284,7 +284,7 @@ public class WalletFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Wallets.EmptyWallet event) {
+    public void onEventMainThread(Wallets.CurrentWalletLoadFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
     }
 
@@ -296,7 +296,7 @@ public class WalletFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Wallets.EmptyWalletsEvent event) {
+    public void onEventMainThread(Wallets.WalletsLoadFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
     }
 }

@@ -256,7 +256,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
      * Ends the refresh spinner and re-arms load-more and pull-to-refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.EmptyNotificationsEvent event) {
+    public void onEventMainThread(Feeds.NotificationsLoadFailedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefresh.setRefreshing(false);
         scrollListener.resetLoading();
@@ -316,7 +316,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
      * pulled.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(Feeds.RefreshedFeedEvent event) {
+    public void onEventMainThread(Feeds.NotificationReadEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         binding.swipeRefresh.setRefreshing(true);
         onRefresh();
