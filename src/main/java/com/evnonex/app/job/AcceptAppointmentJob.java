@@ -33,9 +33,9 @@ public final class AcceptAppointmentJob extends ApiJob {
         EventBus.getDefault().post(new AppointmentEvents.AppointmentListChangedEvent());
     }
 
-    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
-        if (isRetryableError(th)) {
-            return RetryConstraint.createExponentialBackoff(i, 1000);
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        if (isRetryableError(throwable)) {
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
         return RetryConstraint.CANCEL;
     }
@@ -44,16 +44,16 @@ public final class AcceptAppointmentJob extends ApiJob {
         return 2;
     }
 
-    protected final void onCancel(int i, Throwable th) {
-        if (th instanceof MyException) {
+    protected final void onCancel(int cancelReason, Throwable throwable) {
+        if (throwable instanceof MyException) {
             // Error 2004 posts a rejection that carries the appointment and returns early. It
             // skips super.onCancel and does not post AppointmentAcceptFailedEvent.
-            if (((MyException) th).getError().getErrorCode() == 2004) {
+            if (((MyException) throwable).getError().getErrorCode() == 2004) {
                 EventBus.getDefault().post(new AppointmentEvents.AppointmentAcceptRejectedEvent(this.appointment));
                 return;
             }
         }
-        super.onCancel(i, th);
+        super.onCancel(cancelReason, throwable);
         // Any other failure, including a non-MyException throwable, takes the generic path.
         EventBus.getDefault().post(new AppointmentEvents.AppointmentAcceptFailedEvent());
     }

@@ -55,9 +55,9 @@ public final class LoginJob extends ApiJob {
         AnalyticsHelper.trackLogin(true, bundle);
     }
 
-    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
-        if (isRetryableError(th)) {
-            return RetryConstraint.createExponentialBackoff(i, 1000);
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        if (isRetryableError(throwable)) {
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
         return RetryConstraint.CANCEL;
     }
@@ -66,12 +66,12 @@ public final class LoginJob extends ApiJob {
         return 2;
     }
 
-    protected final void onCancel(int i, Throwable th) {
+    protected final void onCancel(int cancelReason, Throwable throwable) {
         // Every cancel goes to super.onCancel, whose toast shows the server's message; error codes
         // 1005 and 1002 get their own events as well.
-        super.onCancel(i, th);
-        if (th instanceof MyException) {
-            MyException myException = (MyException) th;
+        super.onCancel(cancelReason, throwable);
+        if (throwable instanceof MyException) {
+            MyException myException = (MyException) throwable;
             if (myException.getError().getErrorCode() == 1005) {
                 EventBus.getDefault().post(new Markers.LoginError1005Event());
             } else if (myException.getError().getErrorCode() == 1002) {

@@ -27,12 +27,12 @@ public final class LogoutJob extends ApiJob {
         ApiServiceFactory.create(HttpClient.class).logout(this.accessToken).execute();
     }
 
-    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 
-    protected final void onCancel(int i, Throwable th) {
-        super.onCancel(i, th);
+    protected final void onCancel(int cancelReason, Throwable throwable) {
+        super.onCancel(cancelReason, throwable);
         EventBus.getDefault().post(new Markers.AccountRequestFailedEvent());
     }
 }

@@ -13,9 +13,9 @@ import org.greenrobot.eventbus.EventBus;
 public final class ReadNotificationJob extends ApiJob {
     private long notificationId;
 
-    public ReadNotificationJob(long j) {
+    public ReadNotificationJob(long notificationId) {
         super(new Params(1000));
-        this.notificationId = j;
+        this.notificationId = notificationId;
     }
 
     public final void onAdded() {
@@ -29,9 +29,9 @@ public final class ReadNotificationJob extends ApiJob {
         EventBus.getDefault().post(new Feeds.NotificationReadEvent());
     }
 
-    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
-        if (isRetryableError(th)) {
-            return RetryConstraint.createExponentialBackoff(i, 1000);
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        if (isRetryableError(throwable)) {
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
         return RetryConstraint.CANCEL;
     }
@@ -43,8 +43,8 @@ public final class ReadNotificationJob extends ApiJob {
     /**
      * A failure event is posted only after retries end or a non-retryable error cancels the job.
      */
-    protected final void onCancel(int i, Throwable th) {
-        super.onCancel(i, th);
+    protected final void onCancel(int cancelReason, Throwable throwable) {
+        super.onCancel(cancelReason, throwable);
         EventBus.getDefault().post(new Feeds.NotificationReadFailedEvent());
     }
 }

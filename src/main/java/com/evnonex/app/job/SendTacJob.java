@@ -31,9 +31,9 @@ public final class SendTacJob extends ApiJob {
         EventBus.getDefault().post(new Markers.TacSentEvent());
     }
 
-    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
-        if (isRetryableError(th)) {
-            return RetryConstraint.createExponentialBackoff(i, 1000);
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        if (isRetryableError(throwable)) {
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
         // Non-retryable errors cancel at once and post TacSendFailedEvent through onCancel.
         return RetryConstraint.CANCEL;
@@ -43,8 +43,8 @@ public final class SendTacJob extends ApiJob {
         return 2;
     }
 
-    protected final void onCancel(int i, Throwable th) {
-        super.onCancel(i, th);
+    protected final void onCancel(int cancelReason, Throwable throwable) {
+        super.onCancel(cancelReason, throwable);
         EventBus.getDefault().post(new Markers.TacSendFailedEvent());
     }
 }

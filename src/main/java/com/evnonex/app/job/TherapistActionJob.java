@@ -16,10 +16,10 @@ public final class TherapistActionJob extends ApiJob {
     long actionCode;
     long appointmentId;
 
-    public TherapistActionJob(long j, long j2) {
+    public TherapistActionJob(long appointmentId, long actionCode) {
         super(new Params(1000));
-        this.appointmentId = j;
-        this.actionCode = j2;
+        this.appointmentId = appointmentId;
+        this.actionCode = actionCode;
     }
 
     public final void onAdded() {
@@ -40,9 +40,9 @@ public final class TherapistActionJob extends ApiJob {
         }
     }
 
-    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
-        if (isRetryableError(th)) {
-            return RetryConstraint.createExponentialBackoff(i, 1000);
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        if (isRetryableError(throwable)) {
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
         return RetryConstraint.CANCEL;
     }
@@ -51,8 +51,8 @@ public final class TherapistActionJob extends ApiJob {
         return 2;
     }
 
-    protected final void onCancel(int i, Throwable th) {
-        super.onCancel(i, th);
+    protected final void onCancel(int cancelReason, Throwable throwable) {
+        super.onCancel(cancelReason, throwable);
         // Cancellation gives no appointment or action id, so listeners cannot tell which action
         // failed.
         EventBus.getDefault().post(new AppointmentEvents.TherapistActionFailedEvent());

@@ -36,9 +36,9 @@ public final class UserConsultationFormJob extends ApiJob {
         EventBus.getDefault().post(new Pairs.ConsultationFormLoadedEvent(this.appointment, (Form) execute.body()));
     }
 
-    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
-        if (isRetryableError(th)) {
-            return RetryConstraint.createExponentialBackoff(i, 1000);
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        if (isRetryableError(throwable)) {
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
         // Non-retryable errors cancel at once, and onCancel then posts
         // ConsultationFormFailedEvent.
@@ -49,8 +49,8 @@ public final class UserConsultationFormJob extends ApiJob {
         return 2;
     }
 
-    protected final void onCancel(int i, Throwable th) {
-        super.onCancel(i, th);
+    protected final void onCancel(int cancelReason, Throwable throwable) {
+        super.onCancel(cancelReason, throwable);
         EventBus.getDefault().post(new Pairs.ConsultationFormFailedEvent());
     }
 }

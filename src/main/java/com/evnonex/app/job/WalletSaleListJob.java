@@ -54,11 +54,11 @@ public final class WalletSaleListJob extends ApiJob {
         }
     }
 
-    protected final RetryConstraint shouldReRunOnThrowable(Throwable th, int i, int i2) {
-        if (isRetryableError(th)) {
+    protected final RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        if (isRetryableError(throwable)) {
             // The backoff starts at 1000 ms and doubles on each run (1000, 2000, ...) while the
             // error counts as retryable.
-            return RetryConstraint.createExponentialBackoff(i, 1000);
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
         return RetryConstraint.CANCEL;
     }
@@ -67,8 +67,8 @@ public final class WalletSaleListJob extends ApiJob {
         return 2;
     }
 
-    protected final void onCancel(int i, Throwable th) {
-        super.onCancel(i, th);
+    protected final void onCancel(int cancelReason, Throwable throwable) {
+        super.onCancel(cancelReason, throwable);
         EventBus.getDefault().postSticky(new Wallets.AppointmentsLoadFailedEvent());
     }
 }
